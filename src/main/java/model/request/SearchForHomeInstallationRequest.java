@@ -1,0 +1,7 @@
+package model.request;
+
+/**
+ * Has no fields, so Gson writes an instance as {}.
+ */
+public class SearchForHomeInstallationRequest {
+}

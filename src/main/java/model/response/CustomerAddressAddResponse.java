@@ -1,0 +1,46 @@
+package model.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Gson reads this using the same "$id", "coreRes" and "Data" envelope as the other responses. Java
+ * serialization includes both nested objects.
+ */
+public class CustomerAddressAddResponse implements Serializable
+{
+
+    @SerializedName("$id")
+    private String id;
+    @SerializedName("coreRes")
+    private CoreResponse coreRes;
+    @SerializedName("Data")
+    private DataResponse Data;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public CoreResponse getCoreRes() {
+        return coreRes;
+    }
+
+    public void setCoreRes(CoreResponse coreRes) {
+        this.coreRes = coreRes;
+    }
+
+    public DataResponse getData() {
+        return Data;
+    }
+
+    public void setData(DataResponse data) {
+        Data = data;
+    }
+
+
+}

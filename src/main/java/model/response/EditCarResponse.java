@@ -1,0 +1,45 @@
+package model.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class EditCarResponse implements Serializable {
+
+    @SerializedName("coreRes")
+    private CoreResponse coreRes;
+
+    /**
+     * "Data" is parsed into the profile type DataResponse. Undeclared keys are ignored, and
+     * missing ones leave fields null.
+     */
+    @SerializedName("Data")
+    private DataResponse Data;
+
+    @SerializedName("$id")
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public CoreResponse getCoreRes() {
+        return coreRes;
+    }
+
+    public void setCoreRes(CoreResponse coreRes) {
+        this.coreRes = coreRes;
+    }
+
+    public DataResponse getData() {
+        return Data;
+    }
+
+    public void setData(DataResponse response) {
+        this.Data = response;
+    }
+}
