@@ -282,6 +282,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void ProfileLogin() {
         String CheckSocialID = GlobalClass.CallSavedPreferences("CheckSocialID", activity);
         try {
+            dbhelper = new DataBaseHelper(activity);
             logindata = dbhelper.getSavedData();     //Getting login data from database.
             // login_flag becomes true only when a saved row's social id matches CheckSocialID,
             // compared case-insensitively. The loop stops at the first match.
@@ -296,8 +297,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             // A saved mobile or nationality of "0" forces the profile screen even when the social
             // id matched.
-            if (GlobalClass.CallSavedPreferencesLogin("login_mobile", activity).equalsIgnoreCase("0") ||
-                    GlobalClass.CallSavedPreferencesLogin("Nationality", activity).equalsIgnoreCase("0")) {
+            if (GlobalClass.CallSavedPreferences("login_mobile", activity).equalsIgnoreCase("0") ||
+                    GlobalClass.CallSavedPreferencesLogin("login_Nationality", activity).equalsIgnoreCase("0")) {
                 login_flag = false;
             }
         } catch (Exception e) {

@@ -168,11 +168,9 @@ public class SendOTPActivity extends AppCompatActivity {
         } else {
 
             if (GlobalClass.isInternetPresent(activity)) {
-                // The social-type chain below runs for every OTPtype, Profile included.
                 if (OTPtype.equals("Profile")) {
                     UpdateOTPVerficationService(activity, GlobalClass.CallSavedPreferences("UserId", activity), OTP_number);
-                }
-
+                } else
                 // Every branch of this chain makes the same call with the same arguments, so the
                 // social type does not change the request.
                 if (GlobalClass.CallSavedPreferencesLogin("SocialType_profile", activity).equalsIgnoreCase("facebook")) {

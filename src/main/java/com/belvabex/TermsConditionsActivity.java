@@ -1,6 +1,6 @@
 package com.belvabex;
 
-import Utils.DataBaseHelper;
+import fragment.toolscalculator.DataBaseHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -276,6 +276,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
                         // All of these preferences are written before MainActivity starts, so it
                         // can read them on launch.
                         GlobalClass.savePreferences("Login_Type_Id", social_id, activity);
+                        GlobalClass.savePreferences("CheckSocialID", social_id, activity);
                         GlobalClass.savePreferences("login_mobile", mobile, activity);
                         GlobalClass.savePreferences("login_email", email, activity);
 

@@ -171,7 +171,7 @@ public class CartFragment extends Fragment{
                         bundle.putString("Coupon", Apply_Coupon);
                         bundle.putString("VAT", VAT);
                         bundle.putString("Category_id",Category_id);
-                        bundle.putString("Category_id",Subcategory_id);
+                        bundle.putString("Subcategory_id",Subcategory_id);
                         bundle.putString("SectionId",SectionId);
                         bundle.putString("ObPercentValue", ObPercentValue);
                         bundle.putString("Home_value", Home_value);

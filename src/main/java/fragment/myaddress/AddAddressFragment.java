@@ -138,10 +138,10 @@ public class AddAddressFragment extends Fragment implements MyCallback, RecycleC
 
 
 
-        // A "Type" argument is required; without arguments or the key this throws. "AddAddress"
+        // A "Type" argument is required; without arguments or the key this throws. "Add"
         // and "EditAddress" are matched case-insensitively.
         type = getArguments().getString("Type");
-        if (type.equalsIgnoreCase("AddAddress")) {
+        if (type.equalsIgnoreCase("Add")) {
             ((TextView) view.findViewById(R.id.addmy_address)).setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.Update_my_address)).setVisibility(View.GONE);
             ((TextView) view.findViewById(R.id.add_addres_title)).setText(R.string.Address_add_new_title);

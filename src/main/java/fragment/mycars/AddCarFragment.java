@@ -278,7 +278,7 @@ public class AddCarFragment extends Fragment implements MyCallback,RecycleCallBa
            // is shown.
            if(type.equals("Add")){
                if (GlobalClass.isInternetPresent(activity)) {
-                   callAddMyCarService(GlobalClass.CallSavedPreferences("UserId", activity), Cae_make_Id, Car_model_id,"3", car_year_manufacture, car_plateno, car_kmdrive, car_chassisno, emirate_home_id, emirate_area_id);
+                   callAddMyCarService(GlobalClass.CallSavedPreferences("UserId", activity), Cae_make_Id, Car_model_id,Car_shape_id, car_year_manufacture, car_plateno, car_kmdrive, car_chassisno, emirate_home_id, emirate_area_id);
                } else {
                    GlobalClass.SnakBar(activity);
                }
@@ -286,7 +286,7 @@ public class AddCarFragment extends Fragment implements MyCallback,RecycleCallBa
                if (GlobalClass.isInternetPresent(activity)) {
                    // Car_id is set only when the AddCarList result arrives. Pressing update before
                    // that sends a null car id.
-                   callUpdateMyCarService(Car_id, GlobalClass.CallSavedPreferences("UserId", activity), Cae_make_Id, Car_model_id,"3", car_year_manufacture, car_plateno, car_kmdrive, car_chassisno, emirate_home_id, emirate_area_id);
+                   callUpdateMyCarService(Car_id, GlobalClass.CallSavedPreferences("UserId", activity), Cae_make_Id, Car_model_id,Car_shape_id, car_year_manufacture, car_plateno, car_kmdrive, car_chassisno, emirate_home_id, emirate_area_id);
                } else {
                    GlobalClass.SnakBar(activity);
                }

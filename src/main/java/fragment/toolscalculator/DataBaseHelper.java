@@ -334,6 +334,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return true;
     }
 
+    public void SocialDataSaves(ArrayList<LoginPojo> LoginList) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        try {
+            for (int i = 0; i < LoginList.size(); i++) {
+                ContentValues values = new ContentValues();
+                values.put(login_value, LoginList.get(i).getSocial_ID());
+                db.insert(Userlogin, null, values);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        } finally {
+            db.close();
+        }
+    }
+
     public ArrayList<LoginPojo> getSavedData() {
         ArrayList<LoginPojo> loginarr = new ArrayList<LoginPojo>();
         LoginPojo ncm;

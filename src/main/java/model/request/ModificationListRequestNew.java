@@ -58,8 +58,7 @@ public class ModificationListRequestNew implements Serializable {
 
 
     /**
-     * Latitude precedes longitude here, while SearchProductsEShopRequest takes longitude first.
-     * Both are Strings, so a swap goes unnoticed by the compiler.
+     * Latitude precedes longitude. Both are Strings, so a swap goes unnoticed by the compiler.
      */
     public ModificationListRequestNew(String jobSectionId, String jobCategoryId, String jobSubCategoryId, String carId, String isPickUpDrop, String addressId, String areaId, String emirateId, String pageId, String recordsCount, String sortBy, String filterBy, String userId, String latitude, String longitude) {
         JobSectionId = jobSectionId;

@@ -58,10 +58,9 @@ public class SearchProductsEShopRequest {
 
 
     /**
-     * longitude is taken before latitude, the reverse of ModificationListRequestNew. Paging values
-     * are Strings too, so PageId "2" is sent as "2", not the number 2.
+     * Paging values are Strings too, so PageId "2" is sent as "2", not the number 2.
      */
-    public SearchProductsEShopRequest(String jobSectionId, String jobCategoryId, String jobSubCategoryId, String carId, String addressId, String areaId, String emirateId, String pageId, String recordsCount, String sortBy, String filterBy, String userId, String longitude, String latitude, String isInstallation, String searchText) {
+    public SearchProductsEShopRequest(String jobSectionId, String jobCategoryId, String jobSubCategoryId, String carId, String addressId, String areaId, String emirateId, String pageId, String recordsCount, String sortBy, String filterBy, String userId, String latitude, String longitude, String isInstallation, String searchText) {
         JobSectionId = jobSectionId;
         JobCategoryId = jobCategoryId;
         JobSubCategoryId = jobSubCategoryId;

@@ -1,0 +1,15 @@
+package model.response;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class SendMessageResponse implements Serializable {
+
+    @SerializedName("coreRes")
+    private CoreResponse coreRes;
+
+    public CoreResponse getCoreRes() {
+        return coreRes;
+    }
+}

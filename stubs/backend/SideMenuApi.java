@@ -1,0 +1,223 @@
+// Part of the backend stand-in for the app's REST server, written for this build.
+// The side-menu screens: the profile photo upload, my purchases, the points history and the
+// feedback the user gave.
+package backend;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import backend.Store.Feedback;
+import backend.Store.User;
+
+final class SideMenuApi {
+
+    private SideMenuApi() {
+    }
+
+    static void register(final BackendServer server) {
+        final Store store = server.store();
+        final RefData data = server.data();
+
+        // A multipart upload with the photo in part "imagenPerfil". The photo is kept and served
+        // at the URL that Data carries; Profile/ImageUpload then sets it on the user.
+        server.route("Profile/ImageUploadMultipart", r -> {
+            String[] part = filePart(r.raw, "imagenPerfil");
+            if (part == null || part[1].isEmpty()) {
+                return Reply.fail("Please select an image.");
+            }
+            final byte[] image = part[1].getBytes(StandardCharsets.ISO_8859_1);
+            String name = part[0].replaceAll("[^A-Za-z0-9._-]", "_");
+            String path = "images/Profile/" + store.nextId("ProfileImage") + "-" + name;
+            JsonObject row = Reply.obj("Url", server.baseUrl() + path, "FileName", part[0], "Size", image.length);
+            store.table("ProfileImage").add(row);
+            server.raw("/" + path, new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    String type = name.toLowerCase(Locale.ROOT).endsWith(".png") ? "image/png" : "image/jpeg";
+                    exchange.getResponseHeaders().set("Content-Type", type);
+                    if ("HEAD".equalsIgnoreCase(exchange.getRequestMethod())) {
+                        exchange.sendResponseHeaders(200, -1);
+                        exchange.close();
+                        return;
+                    }
+                    exchange.sendResponseHeaders(200, image.length);
+                    OutputStream out = exchange.getResponseBody();
+                    out.write(image);
+                    out.close();
+                }
+            });
+            return Reply.ok("Image uploaded.", server.baseUrl() + path);
+        });
+
+        // UpdateProfileImageUploadRequest: UserId, ImageUrl (from Profile/ImageUploadMultipart).
+        server.route("Profile/ImageUpload", r -> {
+            User user = store.userById(r.text("UserId"));
+            if (user == null) {
+                return Reply.fail("User not found.");
+            }
+            if (r.text("ImageUrl").isEmpty()) {
+                return Reply.fail("Please select an image.");
+            }
+            user.imageUrl = r.text("ImageUrl");
+            return Reply.ok("Your profile image has been updated.");
+        });
+
+        // The user's rows of table "Purchase" (packages and e-shop orders, written by those
+        // areas in the shape of MyPurchaseListDataResponse), newest first, with the feedback the
+        // user gave on each (CustomerJob/PackageFeedBack, EShop/FeedBack).
+        server.route("CustomerJob/MyPurchaseList", r -> {
+            String userId = r.text("UserId");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject row : store.table("Purchase")) {
+                if (userId.equals(Reply.s(row, "UserId"))) {
+                    JsonObject o = row.deepCopy();
+                    Feedback given = feedbackOn(store, userId, Reply.s(row, "Id"), "package");
+                    o.addProperty("IsAlreadyFeedback", given != null ? "true" : row.has("IsAlreadyFeedback") ? Reply.s(row, "IsAlreadyFeedback") : "false");
+                    if (given != null) {
+                        o.addProperty("FeedbackText", given.text);
+                        o.addProperty("FeedbackRating", given.rating);
+                    }
+                    out.add(o);
+                }
+            }
+            Collections.reverse(out);
+            return Reply.ok(out.isEmpty() ? "No purchase found." : "", out);
+        });
+
+        // The user's rows of table "OBPoints" in the order they were recorded; Total is the
+        // balance after each row.
+        server.route("Transaction/GetOBPointHistory", r -> {
+            String userId = r.text("UserId");
+            List<JsonObject> out = new ArrayList<>();
+            double total = 0;
+            for (JsonObject row : store.table("OBPoints")) {
+                if (!userId.equals(Reply.s(row, "UserId"))) {
+                    continue;
+                }
+                double credit = Reply.d(row, "CreditPoints");
+                double debit = Reply.d(row, "DebitPoints");
+                total += credit - debit;
+                JsonObject o = row.deepCopy();
+                o.addProperty("CustomerId", userId);
+                o.addProperty("CreditPoints", points(credit));
+                o.addProperty("DebitPoints", points(debit));
+                o.addProperty("Comment", Reply.s(row, "Comment"));
+                o.addProperty("Total", points(total));
+                out.add(o);
+            }
+            return Reply.ok(out.isEmpty() ? "No points history found." : "", out);
+        });
+
+        // GetUserFeedbackListDataResponse rows: the feedback the user gave (store.feedback), newest first.
+        server.route("CustomerJob/GetUserFeedback", r -> {
+            String userId = r.text("UserId");
+            List<JsonObject> out = new ArrayList<>();
+            for (int i = store.feedback.size() - 1; i >= 0; i--) {
+                Feedback f = store.feedback.get(i);
+                if (userId.equals(f.senderId)) {
+                    out.add(feedbackJson(server, data, f));
+                }
+            }
+            return Reply.ok(out.isEmpty() ? "No rating found." : "", out);
+        });
+    }
+
+    /** The user's feedback of a kind ("package", "eshop") on a purchase or item (its Id); null when none. */
+    static Feedback feedbackOn(Store store, String userId, String refId, String kind) {
+        for (Feedback f : store.feedback) {
+            if (userId.equals(f.senderId) && refId.equals(f.refId) && kind.equals(f.kind)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static String points(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
+    }
+
+    private static JsonObject feedbackJson(BackendServer server, RefData data, Feedback f) {
+        String base = server.baseUrl();
+        JsonObject listing = data.listing(f.jobId);
+        JsonObject w = data.workshop(f.receiverId);
+        if (w == null && listing != null) {
+            w = data.workshop(Reply.s(listing, "WorkshopId"));
+        }
+        String workshopId = Reply.s(w, "Id");
+        String type = "package".equals(f.kind) ? "Package" : "eshop".equals(f.kind) ? "Product" : "Workshop";
+        java.util.Date sent = Reply.date(f.sendTime);
+        return Reply.obj(
+                "Id", f.id,
+                "SenderId", f.senderId,
+                "ReceiverId", f.receiverId,
+                "CustomerJobId", f.refId,
+                "Rating", f.rating,
+                "Feedbacktext", f.text,
+                "SendTime", sent == null ? Reply.now() : Reply.stamp(sent),
+                "Type", type,
+                "JobId", f.jobId,
+                "JobName", Reply.s(listing, "Name"),
+                "JobDescription", Reply.s(listing, "Description"),
+                "IsAnnualPackage", listing != null && listing.has("IsAnnual") ? Reply.s(listing, "IsAnnual") : "false",
+                "NoOfRedemption", listing != null && listing.has("NoOfRedemption") ? Reply.s(listing, "NoOfRedemption") : "0",
+                "NoOfExipryMonth", listing != null && listing.has("NoOfExpiryMonth") ? Reply.s(listing, "NoOfExpiryMonth") : "0",
+                "WorkshopId", workshopId,
+                "WorkShopName", Reply.s(w, "GarageName"),
+                "WrkshopLogo", base + "images/Logos/" + workshopId + ".png",
+                "WorkshopYearEstablish", Reply.s(w, "YearEstablish"),
+                "AboutWorkshop", Reply.s(w, "About"),
+                "WorkshopEmirateName", data.emirateName(Reply.s(w, "EmirateId")),
+                "WorkshopNO_OfdaysLabourWarranty", Reply.s(w, "WarrantyDays"),
+                "WorkshopFrontDoorImage", base + "images/Workshops/" + workshopId + "-front.png",
+                "WorkshopReceptionAreaImage", base + "images/Workshops/" + workshopId + "-reception.png",
+                "WorkshopServiceBayAreaImage", base + "images/Workshops/" + workshopId + "-bay.png",
+                "Jobimages", f.jobId == null ? Collections.emptyList()
+                        : Collections.singletonList(base + "images/Jobs/" + f.jobId + ".png"));
+    }
+
+    /**
+     * The file part named name of a multipart body: {file name, content as ISO-8859-1 text}, or
+     * null when there is none. The body's first line is its boundary.
+     */
+    private static String[] filePart(byte[] raw, String name) {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        int eol = body.indexOf("\r\n");
+        if (!body.startsWith("--") || eol < 0) {
+            return null;
+        }
+        String delimiter = "\r\n" + body.substring(0, eol);
+        body = "\r\n" + body;
+        int start = 0;
+        while (true) {
+            int partStart = body.indexOf(delimiter, start);
+            if (partStart < 0) {
+                return null;
+            }
+            partStart += delimiter.length();
+            int next = body.indexOf(delimiter, partStart);
+            if (next < 0) {
+                return null;
+            }
+            String part = body.substring(partStart, next);
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd >= 0) {
+                String headers = part.substring(0, headerEnd);
+                int fileAt = headers.indexOf("filename=\"");
+                if (headers.contains("name=\"" + name + "\"") && fileAt >= 0) {
+                    String fileName = headers.substring(fileAt + 10, headers.indexOf('"', fileAt + 10));
+                    return new String[]{fileName, part.substring(headerEnd + 4)};
+                }
+            }
+            start = next;
+        }
+    }
+}
