@@ -63,12 +63,16 @@ public class BackendServer {
         CarApi.register(this);
         AddressApi.register(this);
         SearchApi.register(this);
+        CatalogueApi.register(this);
         BookingApi.register(this);
         ToolsApi.register(this);
         HomeApi.register(this);
         SideMenuApi.register(this);
         MyJobsApi.register(this);
         MessageApi.register(this);
+        EShopApi.register(this);
+        PaymentApi.register(this);
+        QuoteApi.register(this);
     }
 
     /** Starts a fresh stand-in (empty state) on a free loopback port. */

@@ -110,6 +110,8 @@ final class SearchApi {
             emirate = address.emirateId;
         }
         boolean pickUp = r.flag("IsPickUpDrop");
+        // The tyres & battery search also takes workshops that install at the customer's home.
+        boolean homeInstallation = r.path.toLowerCase(Locale.ROOT).contains("searchforhomeinstallation");
         boolean offersOnly = "1".equals(r.text("FilterBy")) || r.ints("MFilterBy").contains(1);
         String annual = r.text("IsAnnualPackage").toLowerCase(Locale.ROOT);
         String installation = r.text("IsInstallation").toLowerCase(Locale.ROOT);
@@ -145,7 +147,8 @@ final class SearchApi {
                     continue;
                 }
             }
-            if (pickUp && (kind.equals("job") || kind.equals("package")) && Reply.d(w, "PickDropAmount") <= 0) {
+            if (pickUp && (kind.equals("job") || kind.equals("package")) && Reply.d(w, "PickDropAmount") <= 0
+                    && !(homeInstallation && "true".equals(Reply.s(w, "IsHomeInstallationProvide")))) {
                 continue;
             }
             if (!shape.isEmpty() && l.has("CarType") && l.getAsJsonArray("CarType").size() > 0
@@ -166,7 +169,9 @@ final class SearchApi {
             rows.add(row(server, l, w, promo, userId, origin));
         }
 
-        sort(rows, r.text("SortBy"), origin != null);
+        // The catalogue (section 6) sends its only sort, Popularity, as 3.
+        String sortBy = "6".equals(section) && "3".equals(r.text("SortBy")) ? "4" : r.text("SortBy");
+        sort(rows, sortBy, origin != null);
 
         int size = (int) Reply.parse(r.text("RecordsCount"));
         if (size <= 0) {
@@ -243,7 +248,7 @@ final class SearchApi {
     }
 
     /** One model.response.SearchWorkShopDataResponse row. */
-    private static JsonObject row(BackendServer server, JsonObject l, JsonObject w, JsonObject promo, String userId, double[] origin) {
+    static JsonObject row(BackendServer server, JsonObject l, JsonObject w, JsonObject promo, String userId, double[] origin) {
         Store store = server.store();
         RefData data = server.data();
         String base = server.baseUrl();

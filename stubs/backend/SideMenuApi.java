@@ -1,6 +1,6 @@
 // Part of the backend stand-in for the app's REST server, written for this build.
-// The side-menu screens: the profile photo upload, my purchases, the points history and the
-// feedback the user gave.
+// The side-menu screens: the profile photo upload, my purchases and their payment advice, the
+// points history and the feedback the user gave.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -93,6 +93,32 @@ final class SideMenuApi {
             return Reply.ok(out.isEmpty() ? "No purchase found." : "", out);
         });
 
+        // The payment advice of a purchase (its Id ends the path) as a small PDF, for the package
+        // and the e-shop orders of My Purchases.
+        HttpHandler advice = new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String path = exchange.getRequestURI().getPath();
+                String id = path.substring(path.lastIndexOf('/') + 1);
+                JsonObject purchase = null;
+                synchronized (store) {
+                    for (JsonObject row : store.table("Purchase")) {
+                        if (id.equals(Reply.s(row, "Id"))) {
+                            purchase = row;
+                        }
+                    }
+                }
+                byte[] body = purchase == null ? "Not found".getBytes(StandardCharsets.UTF_8) : MyJobsApi.pdf(adviceLines(purchase));
+                exchange.getResponseHeaders().set("Content-Type", purchase == null ? "text/plain" : "application/pdf");
+                exchange.sendResponseHeaders(purchase == null ? 404 : 200, body.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(body);
+                out.close();
+            }
+        };
+        server.raw("/Workshop/Package/Pdf/*", advice);
+        server.raw("/Admin/EShop/Pdf/*", advice);
+
         // The user's rows of table "OBPoints" in the order they were recorded; Total is the
         // balance after each row.
         server.route("Transaction/GetOBPointHistory", r -> {
@@ -141,13 +167,44 @@ final class SideMenuApi {
         return null;
     }
 
+    private static List<String> adviceLines(JsonObject p) {
+        List<String> lines = new ArrayList<>();
+        lines.add("Payment advice");
+        lines.add("Reference: " + Reply.s(p, "RefNumber"));
+        lines.add("Purchased on: " + Reply.s(p, "PurchaseOn"));
+        lines.add("Item: " + Reply.s(p, "PackageName"));
+        if (!Reply.s(p, "WorkshopName").isEmpty()) {
+            lines.add("Workshop: " + Reply.s(p, "WorkshopName"));
+        }
+        if (!Reply.s(p, "TotalQuantity").isEmpty()) {
+            lines.add("Quantity: " + Reply.s(p, "TotalQuantity"));
+        }
+        if (!Reply.s(p, "VATAmount").isEmpty()) {
+            lines.add("VAT: AED " + Reply.s(p, "VATAmount"));
+        }
+        if (!Reply.s(p, "TotalCourierCharges").isEmpty()) {
+            lines.add("Courier charges: AED " + Reply.s(p, "TotalCourierCharges"));
+        }
+        lines.add("Points redeemed: " + (Reply.s(p, "DebitOBPoints").isEmpty() ? "0" : Reply.s(p, "DebitOBPoints")));
+        lines.add("Amount paid: AED " + Reply.s(p, "PackageAmount"));
+        return lines;
+    }
+
     private static String points(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 
     private static JsonObject feedbackJson(BackendServer server, RefData data, Feedback f) {
         String base = server.baseUrl();
-        JsonObject listing = data.listing(f.jobId);
+        // The job, purchase or purchased item the feedback was given on tells what was rated.
+        String table = "package".equals(f.kind) ? "Purchase" : "eshop".equals(f.kind) ? "PurchaseItem" : "CustomerJob";
+        String jobId = f.jobId;
+        for (JsonObject row : server.store().table(table)) {
+            if (Reply.s(row, "Id").equals(f.refId) && row.has("JobId")) {
+                jobId = Reply.s(row, "JobId");
+            }
+        }
+        JsonObject listing = data.listing(jobId);
         JsonObject w = data.workshop(f.receiverId);
         if (w == null && listing != null) {
             w = data.workshop(Reply.s(listing, "WorkshopId"));
@@ -164,7 +221,7 @@ final class SideMenuApi {
                 "Feedbacktext", f.text,
                 "SendTime", sent == null ? Reply.now() : Reply.stamp(sent),
                 "Type", type,
-                "JobId", f.jobId,
+                "JobId", jobId,
                 "JobName", Reply.s(listing, "Name"),
                 "JobDescription", Reply.s(listing, "Description"),
                 "IsAnnualPackage", listing != null && listing.has("IsAnnual") ? Reply.s(listing, "IsAnnual") : "false",
@@ -180,8 +237,8 @@ final class SideMenuApi {
                 "WorkshopFrontDoorImage", base + "images/Workshops/" + workshopId + "-front.png",
                 "WorkshopReceptionAreaImage", base + "images/Workshops/" + workshopId + "-reception.png",
                 "WorkshopServiceBayAreaImage", base + "images/Workshops/" + workshopId + "-bay.png",
-                "Jobimages", f.jobId == null ? Collections.emptyList()
-                        : Collections.singletonList(base + "images/Jobs/" + f.jobId + ".png"));
+                "Jobimages", jobId == null ? Collections.emptyList()
+                        : Collections.singletonList(base + "images/Jobs/" + jobId + ".png"));
     }
 
     /**

@@ -52,7 +52,9 @@ final class ToolsApi {
                         "DayDiffrence", days + "",
                         "Average", Reply.num(average)));
             }
-            return Reply.ok(out.isEmpty() ? "No fill-up found." : "", out);
+            // The trackers clear their list only on a status other than "1": an empty list answers
+            // that way, so the last deleted record does not stay shown.
+            return out.isEmpty() ? Reply.fail("No fill-up found.") : Reply.ok("", out);
         });
 
         // AddFillUpRequest: Date ("yyyy-MM-dd"), Km_driven (odometer), Fuelinltr, Price (per litre), Note.
@@ -159,7 +161,9 @@ final class ToolsApi {
                     out.add(Reply.obj("Recurrance", RECURRENCES[code - 1], "Total", Reply.num(total), "ServiceViewModel", items));
                 }
             }
-            return Reply.ok(out.isEmpty() ? "No service cost found." : "", out);
+            // The trackers clear their list only on a status other than "1": an empty list answers
+            // that way, so the last deleted record does not stay shown.
+            return out.isEmpty() ? Reply.fail("No service cost found.") : Reply.ok("", out);
         });
 
         // AddServiceCostpRequest: Date, Km_driven, ServiceTitle, Price, Recurance ("1".."3"), Note.

@@ -48,6 +48,7 @@ import retrofit2.Response;
 import util.ApplicationController;
 import util.GlobalClass;
 
+import utility.Constants;
 import utility.RSAUtility;
 import utility.ServiceHandler;
 import utility.ServiceUtility;
@@ -373,7 +374,7 @@ public class CCAvenueFragment extends Fragment {
 
                 CCAvenueRequest = vPostParams;
                 try {
-                    webview.postUrl("https://secure.ccavenue.ae/transaction/initTrans", EncodingUtils.getBytes(vPostParams, "UTF-8"));
+                    webview.postUrl(Constants.TRANS_URL, EncodingUtils.getBytes(vPostParams, "UTF-8"));
                 } catch (Exception e) {
                     showToast("Exception occured while opening webview.");
                 }

@@ -113,7 +113,7 @@ public class Status_Fragment extends Fragment {
         TextView textView1 = root_view.findViewById(R.id.textView1);
         textView1.setText(status);
 
-        if (Amount.equalsIgnoreCase("0") || Amount.equalsIgnoreCase("0.0")) {
+        if (Amount.equalsIgnoreCase("0") || Amount.equalsIgnoreCase("0.0") || Amount.equalsIgnoreCase("0.00")) {
             CallZeroAmountMethod(root_view);
         } else {
             Status(status, htmlResponse, order_bank_ref_no);
@@ -252,7 +252,7 @@ public class Status_Fragment extends Fragment {
 
                     if (Type.equalsIgnoreCase("Package") || Type.equalsIgnoreCase("BuyNow")) {
 
-                        if (Amount.equalsIgnoreCase("0") || Amount.equalsIgnoreCase("0.0")) {
+                        if (Amount.equalsIgnoreCase("0") || Amount.equalsIgnoreCase("0.0") || Amount.equalsIgnoreCase("0.00")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setMessage("Congratulations! Your transaction is successful. You may check your order under My Purchases.");
                             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -310,7 +310,7 @@ public class Status_Fragment extends Fragment {
                             }
                         }
                     } else {
-                        if (Amount.equalsIgnoreCase("0") || Amount.equalsIgnoreCase("0.0")) {
+                        if (Amount.equalsIgnoreCase("0") || Amount.equalsIgnoreCase("0.0") || Amount.equalsIgnoreCase("0.00")) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setMessage("Your Payment is Successful.\nThe workshop is now instructed to handover your car. In case you requested pick-up/ drop service, the delivery agent will contact you soon (within workshop working hours).");
                             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

@@ -804,7 +804,7 @@ public class JobCreationFragment extends Fragment implements  MyCallback,Recycle
 
                         // Writing "0" marks these as unset, so the next job creation screen starts
                         // without the old description, date and time.
-                        GlobalClass.savePreferencesLogin("Description","0",activity);
+                        GlobalClass.savePreferences("Description","0",activity);
 
                         GlobalClass.savePreferences("Job_Creation_Date","0",activity);
                         GlobalClass.savePreferences("Job_Creation_Time","0",activity);

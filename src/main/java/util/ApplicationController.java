@@ -1,8 +1,11 @@
 package util;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import api.ApiClient;
 import api.ApiInterface;
@@ -68,6 +71,15 @@ public class ApplicationController extends Application {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks run on the main thread, as Retrofit does by itself only on a device.
+                .callbackExecutor(new Executor() {
+                    final Handler main = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .build();
         return retrofit.create(ApiInterface.class);
     }

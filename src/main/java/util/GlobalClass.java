@@ -1304,11 +1304,11 @@ public class GlobalClass {
     public static void ClearAssistData(Activity activity) {
 
         savePreferences("Assisttype", "0", activity);
-        savePreferences("SenderDubaicode", "0", activity);
-        savePreferences("SenderDubaiZoneNO", "0", activity);
-        savePreferences("SenderDubaiSchedule", "0", activity);
-        savePreferences("SenderDubaiNoodhours", "0", activity);
-        savePreferences("Senderplatenumder", "0", activity);
+        savePreferences("Senderplatecode", "0", activity);
+        savePreferences("SenderZoneNO", "0", activity);
+        savePreferences("SenderSchedule", "0", activity);
+        savePreferences("SenderNoodhours", "0", activity);
+        savePreferences("Senderplatenumber", "0", activity);
         savePreferences("SenderClass", "0", activity);
         savePreferences("SenderParkintype", "0", activity);
         savePreferences("SenderColor", "0", activity);

@@ -1,5 +1,8 @@
-// Stand-in for the Facebook SDK's login manager (a sign-in service, not rebuilt).
+// Stand-in for the Facebook SDK's login manager (a sign-in service, not rebuilt): hands on to the
+// social sign-in stand-in.
 package com.facebook.login;
+
+import signin.SocialSignIn;
 
 public class LoginManager {
 
@@ -13,5 +16,6 @@ public class LoginManager {
     }
 
     public void logOut() {
+        SocialSignIn.signOut("facebook");
     }
 }

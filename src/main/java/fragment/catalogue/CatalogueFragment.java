@@ -147,13 +147,13 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
      */
     private boolean isLoading = true;
     /**
-     * The page number sent with the next paging request. It advances only after a full page has
+     * The page the next paging request follows on from. It advances only after a full page has
      * been appended.
      */
     private int pageNo = 1;
     /**
      * Set to 1 for a fresh query. Otherwise it is one ahead of pageNo while a paging request is
-     * pending.
+     * pending, and it is the page number that request asks for.
      */
     private int increasePage = 1;
 
@@ -349,9 +349,9 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
                                     // through FilterSortServiceCall with pagging_type and
                                     // pagging_ID instead of the plain search.
                                     if (Filter_Sort_Type.equalsIgnoreCase("Filter_Sort_pagging")) {
-                                        loadMorePaggingFilter_SortItems("" + pageNo);
+                                        loadMorePaggingFilter_SortItems("" + increasePage);
                                     } else {
-                                        loadMoreItems("" + pageNo);
+                                        loadMoreItems("" + increasePage);
                                     }
 
 
@@ -543,9 +543,8 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
 
     /**
      * Rows are built in a fixed order: 0 Category, 1 Sub Category, 2 Emirates. recCallBack and the
-     * row click handler address rows by these positions. Checked state and the category ids are
-     * restored from saved preferences. Emirate_id is not read here and keeps its current field
-     * value.
+     * row click handler address rows by these positions. Checked state, the category ids and
+     * Emirate_id are restored from saved preferences.
      */
     private void getfilterData(Dialog dialog) {
         filterdata = new ArrayList<>();
@@ -567,9 +566,10 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
 
         if (GlobalClass.CallSavedPreferences("Catalogue_emirate", activity).equalsIgnoreCase("true")) {
             filterdata.add(new Cataloguefilterpojo("Emirates", "2", true));
-
+            Emirate_id = GlobalClass.CallSavedPreferences("Catalogue_emirate_ID", activity);
         } else {
             filterdata.add(new Cataloguefilterpojo("Emirates", "2", false));
+            Emirate_id = "";
         }
 
         recyclerview_Catalogue.setLayoutManager(new LinearLayoutManager(activity));
@@ -617,8 +617,8 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
                     // Status "1" means success. Any other status shows the server's user message
                     // instead.
                     if (response.body().getCoreRes().getmStatus().equalsIgnoreCase("1")) {
-                        // These are cleared after every successful response, so a filter sent
-                        // later without a new emirate choice carries an empty Emirate_id.
+                        // These are cleared after every successful response; the filter dialog
+                        // restores Emirate_id from the saved choice when it opens.
                         Category_id = "";
                         Subcategory_id = "";
                         Emirate_id = "";
@@ -913,8 +913,7 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
     /**
      * Receives the choice made in the list screen that GetResultLIst opened. Type "3" is an
      * emirate (row 2), "7" is a category (row 0) and "8" is a sub category (row 1). Requires
-     * filterMenuAdapter to have been created by a filter dialog. The emirate id is kept only in
-     * the field; only its checked flag is saved.
+     * filterMenuAdapter to have been created by a filter dialog.
      */
     @Override
     public void recCallBack(int pos, String name, String id, String type) {
@@ -922,6 +921,7 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
             Emirate_id = id;
             filterMenuAdapter.UpdateCheckBoxItem(2);
             GlobalClass.savePreferences("Catalogue_emirate", "true", activity);
+            GlobalClass.savePreferences("Catalogue_emirate_ID", Emirate_id, activity);
 
         } else if (type.equalsIgnoreCase("7")) {
             Filter_Category_id = id;

@@ -1680,8 +1680,8 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
 
         RegularOBPoints = String.valueOf(RegularOBPointInt);
 
-        buyNowPojos.add(new BuyNowPojo(Market_dataList.get(0).getJobId(), Market_dataList.get(0).getWorkshopId(), String.valueOf(Buy_qty),
-                Market_dataList.get(0).getServiceCost(), PromoSectionId, PromoPercentange, Market_dataList.get(0).getFreeDelivery(),
+        buyNowPojos.add(new BuyNowPojo(Market_dataList.get(Integer.parseInt(pre_position)).getJobId(), Market_dataList.get(Integer.parseInt(pre_position)).getWorkshopId(), String.valueOf(Buy_qty),
+                Market_dataList.get(Integer.parseInt(pre_position)).getServiceCost(), PromoSectionId, PromoPercentange, Market_dataList.get(Integer.parseInt(pre_position)).getFreeDelivery(),
                 String.valueOf(TotalCreditOBPointsInt), String.valueOf(RegularOBPointInt), String.valueOf(DebitOBPointsInt)));
 
     }

@@ -242,7 +242,7 @@ public class MyQuoteFragment extends Fragment {
                 public void onClick(View view) {
                     // The description is stored in preferences for the next screen before
                     // navigating.
-                    GlobalClass.savePreferencesLogin("Description", dataList.get(position).getSearchDescription(), activity);
+                    GlobalClass.savePreferences("Description", dataList.get(position).getSearchDescription(), activity);
                     // Fades from 30% to full opacity over 4000 ms as tap feedback. The transaction
                     // below does not wait for it.
                     float fromAlpha = 0.3f;

@@ -75,15 +75,13 @@ public class AddServiceCostFragment extends Fragment {
         // label below reads "null-null".
         try {
             Car_id = getArguments().getString("Car_id");
-            car_plate = getArguments().getString("Car_Name");
-            car_name = getArguments().getString("Car_Plate");
+            car_name = getArguments().getString("Car_Name");
+            car_plate = getArguments().getString("Car_Plate");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         TextView carname = Root_view.findViewById(R.id.service_carname);
-        // Shows the "Car_Plate" argument, a dash, then the "Car_Name" argument, because car_name
-        // holds "Car_Plate" and car_plate holds "Car_Name".
         carname.setText(car_name + "-" + car_plate);
 
         TextFont();

@@ -843,8 +843,8 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                 // so it is also shown for immediate sends.
                 GlobalClass.showErrorDialog(activity, "Parking SMS scheduled for " + sedule_time.getText().toString() + ". " + "You will be notified 5 minutes before the scheduled time.");
 
-                // A chosen time only stores the message for later; no SMS is sent from this
-                // branch.
+                // A chosen time stores the message and starts the emirate's message service,
+                // which sends it at that time.
                 if (!sedule_time.getEditableText().toString().equals("Start Now")) {
                     if(car_detail.getEditableText().toString().equals("Registered (for cars from another emirate)")){
                         String msg = "";
@@ -903,6 +903,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                             listsacScheduleParking.add(sacScheduleParking);
                             dbhelper.SavedScheduleParking(listsacScheduleParking);
                         }
+                        startMessageService(RegisterSendMessageServiceDubai.class, "7275", msg);
 
                     }else {
                         // The second space-separated word of car_detail starts the message, so
@@ -953,6 +954,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                             listsacScheduleParking.add(sacScheduleParking);
                             dbhelper.SavedScheduleParking(listsacScheduleParking);
                         }
+                        startMessageService(SendMessageServiceDubai.class, "7275", msg);
                     }
                 } else {
                     if(car_detail.getEditableText().toString().equals("Registered (for cars from another emirate)")){
@@ -1033,12 +1035,11 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                             date = GlobalClass.DateChangemethod(date);
                         }
 
-                        // Here the edit path is taken only when Assisttype equals
-                        // "SenderDubaicode", compared without case; every other value goes to the
-                        // insert branch.
-                        if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("SenderDubaicode")) {
+                        // With Assisttype "SenderDubai" the edited row is updated; every other
+                        // value goes to the insert branch.
+                        if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("SenderDubai")) {
                             GlobalClass.savePreferences("Assisttype","0",activity);
-                            dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(),firststring[1], date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "7275", "SenderDubai", Plate_no_other.getText().toString(), zone.getText().toString(), sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", "", car_detail.getText().toString());
+                            dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(),messageToBeSend_start, date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "7275", "SenderDubai", Plate_no_other.getText().toString(), zone.getText().toString(), sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", "", car_detail.getText().toString());
                         }else {
                             sacScheduleParking.setParking_id("Dubai" + getCurrentDateTime());
                             sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
@@ -1072,7 +1073,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
 
 
         else if (select_emirate.getEditableText().toString().equals("Sharjah")) {
-            // Scheduled Sharjah entries are stored only and show the same confirmation first.
+            // Scheduled Sharjah entries are stored and timed and show the same confirmation first.
             // Sharjah does not use zone or hours in the message.
             if (!sedule_time.getEditableText().toString().equals("Start Now")) {
                 GlobalClass.showErrorDialog(activity, "Parking SMS scheduled for " + sedule_time.getText().toString() + ". " + "You will be notified 5 minutes before the scheduled time.");
@@ -1087,9 +1088,9 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                         date = GlobalClass.DateChangemethod(date);
                     }
 
-                    // Edit path for a registered Sharjah entry, taken only when Assisttype equals
-                    // "Sharjah"; otherwise a new record is inserted.
-                    if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("Sharjah")) {
+                    // Edit path for a registered Sharjah entry, taken when Assisttype equals
+                    // "RegisterSharjah"; otherwise a new record is inserted.
+                    if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("RegisterSharjah")) {
                         GlobalClass.savePreferences("Assisttype","0",activity);
                         dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), nickName, date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "5566", "RegisterSharjah", "", "", "", "", "", "", "", "", car_detail.getText().toString());
                     }else {
@@ -1112,6 +1113,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                         listsacScheduleParking.add(sacScheduleParking);
                         dbhelper.SavedScheduleParking(listsacScheduleParking);
                     }
+                    startMessageService(RegisterSendMessageServiceSharjah.class, "5566", nickName);
                 }else {
                     String msgStart = car_detail.getEditableText().toString();
 
@@ -1174,6 +1176,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                         listsacScheduleParking.add(sacScheduleParking);
                         dbhelper.SavedScheduleParking(listsacScheduleParking);
                     }
+                    startMessageService(SendMessageServiceSharjah.class, "5566", msg);
                 }
             } else {
                 // An immediate Sharjah send stores the record, then opens the SMS app with the
@@ -1399,6 +1402,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                             listsacScheduleParking.add(sacScheduleParking);
                             dbhelper.SavedScheduleParking(listsacScheduleParking);
                         }
+                        startMessageService(RegisterSendMessageServiceAbuDhabi.class, "3009", msg);
 
                     }else {
                         // Unregistered Abu Dhabi plates also need a category. A missing one
@@ -1456,6 +1460,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                                 listsacScheduleParking.add(sacScheduleParking);
                                 dbhelper.SavedScheduleParking(listsacScheduleParking);
                             }
+                            startMessageService(SendMessageServiceAbuDhabi.class, "3009", msg);
                         }
                     }
                 } else {
@@ -1675,6 +1680,23 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
         });
     }
 
+
+    /**
+     * Starts the emirate's message service with the chosen time in its clock pattern "h:m a", the
+     * text and the number; it sends the SMS through SmsManager at that time.
+     */
+    private void startMessageService(Class<?> service, String phone, String message) {
+        try {
+            Date time = new SimpleDateFormat("h:mm a").parse(sedule_time.getText().toString());
+            mServiceIntent = new Intent(activity, service);
+            mServiceIntent.putExtra("time", new SimpleDateFormat("h:m a").format(time));
+            mServiceIntent.putExtra("messageToSend", message);
+            mServiceIntent.putExtra("phone", phone);
+            activity.startService(mServiceIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * Returns the current date and time in the default locale's style; used as the suffix of

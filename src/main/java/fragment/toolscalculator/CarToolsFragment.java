@@ -50,6 +50,7 @@ import fragment.mycars.AddCarFragment;
 import java.util.ArrayList;
 
 import model.pojoclass.SavedCarDetail;
+import model.response.CarRegistrationDataResponse;
 import model.response.CarRegistrationListResponse;
 
 import retrofit2.Call;
@@ -92,6 +93,7 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
     LocationCallback mLocationCallback;
     DataBaseHelper dbhelper;
     ArrayList<SavedCarDetail> listdata;
+    ArrayList<?> carList;
 
     private static final int REQUEST_PERMISSIONS_REQUEST_CODE = 34;
     /**
@@ -160,6 +162,16 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
 
         //Settting Font For All View
         TextFont();
+
+        // The car picker: the user's cars come back through GetResultLIst and the choice through
+        // recCallBack.
+        view.findViewById(R.id.tools_car_select).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GlobalClass.showFragmentProgressBar(view, activity);
+                GlobalClass.callRegistrationListService(activity, GlobalClass.CallSavedPreferences("UserId", activity), view);
+            }
+        });
 
         final LinearLayout mTools_Fuel = view.findViewById(R.id.tools_fuel_tracker);
         mTools_Fuel.setOnClickListener(new View.OnClickListener() {
@@ -303,6 +315,7 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
         if (dataList.size()==0)
             return;
         if (type.equals("AddCarList")){
+            carList = dataList;
             // This value 9 matches the type string "9" that recCallBack accepts.
             bundle.putInt("position", 9);
             bundle.putSerializable("AddCarList", dataList);
@@ -314,10 +327,16 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
 
     @Override
     public void recCallBack(int pos, String result, String id, String type) {
-        // Only a type "9" selection changes the car. Car_Name and car_plate keep the values from
-        // the default car.
+        // Only a type "9" selection changes the car.
         if (type.equals("9")) {
             Car_ID = id;
+            for (Object car : carList) {
+                if (((CarRegistrationDataResponse) car).getId().equals(id)) {
+                    Car_Name = ((CarRegistrationDataResponse) car).getCarCompany();
+                    car_plate = ((CarRegistrationDataResponse) car).getPlateNo();
+                }
+            }
+            ((TextView) view.findViewById(R.id.tools_car_select)).setText(Car_Name + "-" + car_plate);
         }
     }
 
@@ -337,6 +356,7 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
                         Car_Name = response.body().getData().get(0).getCarCompany();
                         car_plate = response.body().getData().get(0).getPlateNo();
                         Car_ID = car_make_id;
+                        ((TextView) view.findViewById(R.id.tools_car_select)).setText(Car_Name + "-" + car_plate);
                    }
                 }
             }

@@ -147,10 +147,10 @@ public class LocalNoti_Service extends Service {
 
     private void callNotification(String msg,String no) {
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-        intent.putExtra("Notification", "true");
-        intent.putExtra("Message", msg);
-        intent.putExtra("Number", no);
-        intent.putExtra("type","Local");
+        GlobalClass.savePreferences("Notification", "true", this);
+        GlobalClass.savePreferences("notiMsg", msg, this);
+        GlobalClass.savePreferences("notiNum", no, this);
+        GlobalClass.savePreferences("type", "Local", this);
         // An already-open MainActivity is reused and cleared down to the top instead of being
         // stacked again.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);

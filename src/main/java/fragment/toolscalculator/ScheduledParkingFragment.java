@@ -311,9 +311,6 @@ public class ScheduledParkingFragment extends Fragment {
                     GlobalClass.savePreferences("Assisttype", "SenderDubai", activity);
                     GlobalClass.savePreferences("Sender_p_id", dataList.get(position).getParking_id(), activity);
                     GlobalClass.savePreferences("Senderplatecode", dataList.get(position).getParking_platecode(), activity);
-                    // Dubai writes the plate number under "Senderplatenumber", while Sharjah and
-                    // Abu Dhabi write "Senderplatenumder". A reader must use the exact key of the
-                    // type it handles.
                     GlobalClass.savePreferences("Senderplatenumber", dataList.get(position).getParking_platenumber(), activity);
                     GlobalClass.savePreferences("SenderZoneNO", dataList.get(position).getParking_zonenumber(), activity);
                     GlobalClass.savePreferences("SenderSchedule", dataList.get(position).getParking_schedule(), activity);
@@ -324,12 +321,12 @@ public class ScheduledParkingFragment extends Fragment {
                     GlobalClass.savePreferences("Senderplatecode", dataList.get(position).getParking_platecode(), activity);
                     GlobalClass.savePreferences("SenderSchedule", dataList.get(position).getParking_schedule(), activity);
                     GlobalClass.savePreferences("SenderNoodhours", dataList.get(position).getParking_noofhours(), activity);
-                    GlobalClass.savePreferences("Senderplatenumder", dataList.get(position).getParking_platenumber(), activity);
+                    GlobalClass.savePreferences("Senderplatenumber", dataList.get(position).getParking_platenumber(), activity);
 
                 } else if (dataList.get(position).getParking_type().equalsIgnoreCase("SenderAbuDhabi")) {
                     GlobalClass.savePreferences("Assisttype", "SenderAbuDhabi", activity);
                     GlobalClass.savePreferences("Sender_p_id", dataList.get(position).getParking_id(), activity);
-                    GlobalClass.savePreferences("Senderplatenumder", dataList.get(position).getParking_platenumber(), activity);
+                    GlobalClass.savePreferences("Senderplatenumber", dataList.get(position).getParking_platenumber(), activity);
                     GlobalClass.savePreferences("SenderClass", dataList.get(position).getParking_class(), activity);
                     GlobalClass.savePreferences("SenderParkintype", dataList.get(position).getParking_typing(), activity);
                     GlobalClass.savePreferences("SenderColor", dataList.get(position).getParking_color(), activity);

@@ -45,6 +45,7 @@ public class AppRunner {
         GlobalClass.BASE_URL = server.baseUrl();
         GlobalClass.WEBSERVICE_URL = server.baseUrl() + "api/";
         GlobalClass.OPEN_UP_URL = server.baseUrl() + "openup/";
+        utility.Constants.TRANS_URL = server.baseUrl() + "transaction/initTrans";
         System.out.println("Backend stand-in on " + server.baseUrl());
         String name = System.getProperty("app.activity");
         if (name == null || name.isEmpty()) {

@@ -45,6 +45,7 @@ public abstract class AppTestBase {
         GlobalClass.BASE_URL = server.baseUrl();
         GlobalClass.WEBSERVICE_URL = server.baseUrl() + "api/";
         GlobalClass.OPEN_UP_URL = server.baseUrl() + "openup/";
+        utility.Constants.TRANS_URL = server.baseUrl() + "transaction/initTrans";
         WorkManagerReset.reset();
         WorkManagerTestInitHelper.initializeTestWorkManager(app);
     }
@@ -63,25 +64,27 @@ public abstract class AppTestBase {
         u.email = email;
         u.mobile = mobile;
         u.password = password;
+        u.nationality = "United Arab Emirates";
+        u.dob = "1990-01-01";
         u.verified = true;
         server.store().users.add(u);
         return u;
     }
 
-    /** A car of the user's, posted straight to the stand-in: the first make/model/shape of its data file. */
+    /** A car of the user's (a Toyota Camry of Al Quoz, Dubai), posted straight to the stand-in. */
     protected Store.Car car(Store.User u, String plateNo) {
         Store.Car c = new Store.Car();
         c.id = server.store().nextId("Car");
         c.userId = u.id;
         c.companyId = "1";
-        c.modelId = "1";
+        c.modelId = "101";
         c.shapeId = "1";
         c.year = "2018";
         c.plateNo = plateNo;
         c.km = "42000";
         c.chassisNo = "CH123456";
         c.emirateId = "1";
-        c.areaId = "1";
+        c.areaId = "11";
         server.store().cars.add(c);
         return c;
     }

@@ -1,0 +1,557 @@
+package com.belvabex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import backend.Store;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import fragment.activity.CommonListActivity;
+import fragment.mycars.AddCarFragment;
+import fragment.toolscalculator.AddFillUpFragment;
+import fragment.toolscalculator.AddServiceCostFragment;
+import fragment.toolscalculator.AssistFragment;
+import fragment.toolscalculator.CarToolsFragment;
+import fragment.toolscalculator.DataBaseHelper;
+import fragment.toolscalculator.FillUpStateFragment;
+import fragment.toolscalculator.FuelTrackerFragment;
+import fragment.toolscalculator.ServiceCostStateFragment;
+import fragment.toolscalculator.ServiceTrackerFragment;
+import fragment.toolscalculator.ToolsMapFragment;
+import model.pojoclass.SavedCarDetail;
+
+/** Issue 13: car tools (home's car-tools section): the hub, park and locate my car, fuel and service-cost trackers. */
+public class CarToolsTest extends AppTestBase {
+
+    /** A Geocoder that knows one address for every place (Robolectric's own knows none). */
+    @Implements(Geocoder.class)
+    public static class AddressGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address a = new Address(Locale.US);
+            a.setAddressLine(0, "Sheikh Zayed Road, Dubai");
+            return Collections.singletonList(a);
+        }
+    }
+
+    /** Users with a complete profile, so that sign-in goes straight to MainActivity. */
+    @Override
+    protected Store.User user(String email, String mobile, String password) {
+        Store.User u = super.user(email, mobile, password);
+        u.nationality = "India";
+        u.dob = "1990-01-01";
+        return u;
+    }
+
+    private Store.Car car(Store.User u, String companyId, String modelId, String plate) {
+        Store.Car c = car(u, plate);
+        c.companyId = companyId;
+        c.modelId = modelId;
+        return c;
+    }
+
+    private Store.User driver;
+    private Store.Car camry;
+
+    /** Signs in as a driver with a Toyota Camry and opens home's car-tools section. */
+    private MainActivity openTools() {
+        driver = user("driver@example.com", "501234567", "secret1");
+        camry = car(driver, "1", "101", "D 11111");
+        return openTools(driver);
+    }
+
+    private MainActivity openTools(Store.User u) {
+        MainActivity main = signIn(u.email, u.password);
+        click(main.getWindow().getDecorView(), R.id.home_screen_cartool);
+        assertTrue(currentFragment(main) instanceof CarToolsFragment);
+        idle();
+        return main;
+    }
+
+    private static View screen(MainActivity main) {
+        return currentFragment(main).getView();
+    }
+
+    /** The header's back button, as the screens set it. */
+    private static void back(MainActivity main) {
+        click(main.getWindow().getDecorView(), R.id.profile_back_icon);
+    }
+
+    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> type.isInstance(currentFragment(main)) && currentFragment(main).getView() != null);
+        return type.cast(currentFragment(main));
+    }
+
+    private void setLocation(boolean gpsOn, double lat, double lng) {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    private void grantLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The car-locator tile, then a button of the park/locate dialog it shows. */
+    private static void carLocator(MainActivity main, int button) {
+        click(screen(main), R.id.tools_controller);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing() && d.findViewById(button) != null);
+        d.findViewById(button).performClick();
+        idle();
+    }
+
+    /** The message of the dialog on screen (the code's error dialogs or its information dialogs). */
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            return "";
+        }
+        if (d instanceof SweetAlertDialog) {
+            return ((SweetAlertDialog) d).getContentText();
+        }
+        TextView message = d.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** Presses the positive button of the dialog on screen (framework or AppCompat). */
+    private static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        idle();
+    }
+
+    /** Picks a date in the date picker that the field opens. */
+    private static void pickDate(View form, int year, int month, int day) {
+        click(form, R.id.fiilup_date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static List<SavedCarDetail> parked(Context context) {
+        return new DataBaseHelper(context).getSavedCarDetails("111");
+    }
+
+    @Test
+    public void hubTakesFirstCarAndPickerChangesIt() {
+        driver = user("driver@example.com", "501234567", "secret1");
+        camry = car(driver, "1", "101", "D 11111");
+        Store.Car patrol = car(driver, "2", "202", "D 22222");
+        MainActivity main = openTools(driver);
+        waitFor("the default car", () -> text(screen(main), R.id.tools_car_select).equals("Toyota-D 11111"));
+
+        click(screen(main), R.id.tools_fuel_tracker);
+        FuelTrackerFragment fuel = shown(main, FuelTrackerFragment.class);
+        assertEquals(camry.id, fuel.getArguments().getString("Car_id"));
+        assertEquals("Toyota", text(fuel.getView(), R.id.fuel_tracker_car_select));
+        back(main);
+        shown(main, CarToolsFragment.class);
+        waitFor("the default car", () -> text(screen(main), R.id.tools_car_select).equals("Toyota-D 11111"));
+
+        // The picker lists the user's cars; the second becomes the car of the tools.
+        click(screen(main), R.id.tools_car_select);
+        waitFor("the car list", () -> peekNext(main) != null);
+        CommonListActivity picker = follow(main, CommonListActivity.class);
+        RecyclerView cars = picker.findViewById(R.id.car_list_recyler);
+        assertEquals(2, rows(cars));
+        View second = row(cars, 1);
+        assertEquals("Patrol-D 22222", text(second, R.id.title_name));
+        second.findViewById(R.id.card_view).performClick();
+        idle();
+        assertTrue(picker.isFinishing());
+        assertEquals("Nissan-D 22222", text(screen(main), R.id.tools_car_select));
+
+        click(screen(main), R.id.tools_service_traker);
+        ServiceTrackerFragment service = shown(main, ServiceTrackerFragment.class);
+        assertEquals(patrol.id, service.getArguments().getString("Car_id"));
+        assertEquals("Nissan", service.getArguments().getString("Car_Name"));
+        assertEquals("D 22222", service.getArguments().getString("Car_Plate"));
+        back(main);
+
+        shown(main, CarToolsFragment.class);
+        click(screen(main), R.id.tools_add_car);
+        assertTrue(currentFragment(main) instanceof AddCarFragment);
+        back(main);
+        shown(main, CarToolsFragment.class);
+        click(screen(main), R.id.tools_assist);
+        assertTrue(currentFragment(main) instanceof AssistFragment);
+    }
+
+    @Test
+    @Config(shadows = AddressGeocoder.class)
+    public void parkMyCarSavesThePlace() {
+        grantLocation();
+        setLocation(true, 25.2048, 55.2708);
+        MainActivity main = openTools();
+        waitFor("the default car", () -> text(screen(main), R.id.tools_car_select).startsWith("Toyota"));
+
+        carLocator(main, R.id.btn_park_car);
+        ToolsMapFragment map = shown(main, ToolsMapFragment.class);
+        assertEquals("Park_Car", map.getArguments().getString("Add_Car"));
+        assertEquals(camry.id, map.getArguments().getString("Car_ID"));
+        View v = map.getView();
+        waitFor("the place", () -> text(v, R.id.tools_map_lat_lng).equals("25.2048, 55.2708"));
+        assertEquals("Sheikh Zayed Road, Dubai", text(v, R.id.tools_map_address));
+
+        click(v, R.id.tools_map_reminder);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(18, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Reminder at 06:30 PM", text(v, R.id.tools_map_reminder));
+
+        click(v, R.id.tools_map_save);
+        assertEquals("Your car is parked here.", ShadowToast.getTextOfLatestToast());
+        shown(main, CarToolsFragment.class);
+        List<SavedCarDetail> rows = parked(app);
+        assertEquals(1, rows.size());
+        SavedCarDetail row = rows.get(0);
+        assertEquals("Sheikh Zayed Road, Dubai", row.getCar_address());
+        assertEquals("25.2048", row.getCar_latitude());
+        assertEquals("55.2708", row.getCar_longitude());
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date()), row.getCar_date());
+        assertTrue(row.getCar_time().matches("\\d\\d:\\d\\d [AP]M"));
+        assertEquals("06:30 PM", row.getCar_reminder_time());
+    }
+
+    @Test
+    public void locateMyCarShowsTheSavedPlaceAndDirections() {
+        grantLocation();
+        setLocation(true, 25.3, 55.4);
+        MainActivity main = openTools();
+
+        // Nothing parked yet.
+        carLocator(main, R.id.btn_locate_car);
+        assertEquals("Please park your car first to locate", dialogText());
+        assertTrue(currentFragment(main) instanceof CarToolsFragment);
+
+        SavedCarDetail saved = new SavedCarDetail();
+        saved.setCar_main_id("111");
+        saved.setCar_address("Al Wasl Road, Dubai");
+        saved.setCar_date("01-02-2025");
+        saved.setCar_time("09:15 AM");
+        saved.setCar_latitude("25.1972");
+        saved.setCar_longitude("55.2744");
+        saved.setCar_reminder_time("10:00 AM");
+        ArrayList<SavedCarDetail> list = new ArrayList<>();
+        list.add(saved);
+        new DataBaseHelper(app).SavedCarDetails(list);
+
+        carLocator(main, R.id.btn_locate_car);
+        ToolsMapFragment map = shown(main, ToolsMapFragment.class);
+        assertEquals("Locate_Car", map.getArguments().getString("Add_Car"));
+        View v = map.getView();
+        assertEquals("Locate My Car", text(v, R.id.tools_map_title));
+        assertEquals("Al Wasl Road, Dubai", text(v, R.id.tools_map_address));
+        assertEquals("25.1972, 55.2744", text(v, R.id.tools_map_lat_lng));
+        assertEquals("Parked on 01-02-2025 at 09:15 AM", text(v, R.id.tools_map_time));
+        assertEquals("Reminder at 10:00 AM", text(v, R.id.tools_map_reminder));
+        assertEquals(View.GONE, v.findViewById(R.id.tools_map_save).getVisibility());
+
+        click(v, R.id.tools_map_directions);
+        Intent maps = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertTrue(maps.getDataString(), maps.getDataString().startsWith("geo:25.1972,55.2744"));
+    }
+
+    @Test
+    public void fuelTrackerAddsListsDeletesAndCounts() {
+        MainActivity main = openTools();
+        Store.FillUp first = new Store.FillUp();
+        first.id = server.store().nextId("FillUp");
+        first.userId = driver.id;
+        first.carId = camry.id;
+        first.date = "2025-01-01";
+        first.km = "10000";
+        first.litres = "40";
+        first.price = "2.5";
+        first.note = "";
+        server.store().fillUps.add(first);
+
+        click(screen(main), R.id.tools_fuel_tracker);
+        FuelTrackerFragment fuel = shown(main, FuelTrackerFragment.class);
+        RecyclerView list = fuel.getView().findViewById(R.id.fuel_tracker_recycler_view);
+        assertEquals("01 January 2025", text(row(list, 0), R.id.item_fule_date));
+
+        click(fuel.getView(), R.id.fuel_tracker_add_fill_up);
+        View form = shown(main, AddFillUpFragment.class).getView();
+        pickDate(form, 2025, 0, 11);
+        assertEquals("2025-01-11", text(form, R.id.fiilup_date));
+        // A missing field: the code's own message, nothing sent.
+        click(form, R.id.fill_up_submit);
+        assertEquals("Please enter Kms Driven.", dialogText());
+        assertEquals(1, server.store().fillUps.size());
+
+        type(form, R.id.fiilup_odometer, "10500");
+        type(form, R.id.fiilup_fuel, "50");
+        type(form, R.id.fiilup_volume_price, "3");
+        assertEquals("150.0", text(form, R.id.fiilup_total_cost));
+        click(form, R.id.fill_up_submit);
+        waitFor("the fill-up", () -> server.store().fillUps.size() == 2);
+        Store.FillUp added = server.store().fillUps.get(1);
+        assertEquals("2025-01-11", added.date);
+        assertEquals("10500", added.km);
+        assertEquals("50", added.litres);
+        assertEquals("3", added.price);
+
+        fuel = shown(main, FuelTrackerFragment.class);
+        waitFor("the message", () -> dialogText().equals("Fill-up added."));
+        RecyclerView refreshed = fuel.getView().findViewById(R.id.fuel_tracker_recycler_view);
+        View newest = row(refreshed, 0);
+        assertEquals(2, rows(refreshed));
+        assertEquals("11 January 2025", text(newest, R.id.item_fule_date));
+        assertEquals("(+10days)", text(newest, R.id.item_fule_date_diffre));
+        assertEquals("+500km", text(newest, R.id.item_fule_km_diffre));
+        assertEquals("Total Fuel Cost AED 150", text(newest, R.id.item_fule_plus_km));
+        assertEquals("Avg: 10Km/L", text(newest, R.id.item_fule_average));
+
+        click(fuel.getView(), R.id.fuel_tracker_stat);
+        View stats = shown(main, FillUpStateFragment.class).getView();
+        waitFor("the statistics", () -> text(stats, R.id.tv_TotalKM).equals("500.0 Km"));
+        assertEquals("90.0 L", text(stats, R.id.tv_TotalnoOfServices));
+        assertEquals("2.0", text(stats, R.id.tv_TotalCost));
+        assertEquals("AED 250.0", text(stats, R.id.tv_TotalPeriodOfRegister));
+        assertEquals("10.0 Days", text(stats, R.id.tv_PeriodOfRegisteredFillUps));
+        assertEquals("10.0 Km/L", text(stats, R.id.tv_AverageFuelConsumption));
+        assertEquals("AED 25.0", text(stats, R.id.tv_AcccumlatedAvgCostPerDay));
+        back(main);
+
+        // Delete the newest fill-up.
+        fuel = shown(main, FuelTrackerFragment.class);
+        RecyclerView again = fuel.getView().findViewById(R.id.fuel_tracker_recycler_view);
+        row(again, 0).findViewById(R.id.item_fule_delete).performClick();
+        idle();
+        assertEquals("Are you sure want to delete this fuel record?", dialogText());
+        confirm();
+        waitFor("the deletion", () -> !added.active);
+        assertTrue(first.active);
+        waitFor("the list without it", () -> rows(again) == 1);
+        assertEquals("01 January 2025", text(row(again, 0), R.id.item_fule_date));
+    }
+
+    @Test
+    public void serviceTrackerAddsListsDeletesAndCounts() {
+        MainActivity main = openTools();
+        Store.ServiceCost repair = new Store.ServiceCost();
+        repair.id = server.store().nextId("ServiceCost");
+        repair.userId = driver.id;
+        repair.carId = camry.id;
+        repair.date = "2024-06-20";
+        repair.km = "30000";
+        repair.title = "Brake pads";
+        repair.price = "400";
+        repair.recurrence = "1";
+        repair.note = "";
+        server.store().serviceCosts.add(repair);
+        waitFor("the default car", () -> text(screen(main), R.id.tools_car_select).equals("Toyota-D 11111"));
+
+        click(screen(main), R.id.tools_service_traker);
+        ServiceTrackerFragment service = shown(main, ServiceTrackerFragment.class);
+        click(service.getView(), R.id.fuel_tracker_add_fill_up);
+        View form = shown(main, AddServiceCostFragment.class).getView();
+        // The mend: the car's name, then its plate.
+        assertEquals("Toyota-D 11111", text(form, R.id.service_carname));
+
+        pickDate(form, 2025, 2, 5);
+        type(form, R.id.fiilup_service_title, "Oil change");
+        type(form, R.id.fiilup_service_cost, "250");
+        type(form, R.id.fiilup_service_km, "42000");
+        click(form, R.id.fill_up_submit);
+        assertEquals("Please select recurrence.", dialogText());
+        assertEquals(1, server.store().serviceCosts.size());
+
+        click(form, R.id.fiilup_Req);
+        Dialog recurrence = ShadowDialog.getLatestDialog();
+        RecyclerView choices = recurrence.findViewById(R.id.recyclerview_workshop);
+        View regular = row(choices, 1);
+        assertEquals("Regular Service", text(regular, R.id.home_title));
+        regular.performClick();
+        idle();
+        recurrence.findViewById(R.id.btn_submit).performClick();
+        idle();
+        assertEquals("Regular Service", text(form, R.id.fiilup_Req));
+        click(form, R.id.fill_up_submit);
+        waitFor("the service cost", () -> server.store().serviceCosts.size() == 2);
+        Store.ServiceCost added = server.store().serviceCosts.get(1);
+        assertEquals("2025-03-5", added.date);
+        assertEquals("Oil change", added.title);
+        assertEquals("250", added.price);
+        assertEquals("42000", added.km);
+        assertEquals("2", added.recurrence);
+        assertEquals(camry.id, added.carId);
+
+        service = shown(main, ServiceTrackerFragment.class);
+        RecyclerView groups = service.getView().findViewById(R.id.fuel_tracker_recycler_view);
+        View repairs = row(groups, 0);
+        assertEquals(2, rows(groups));
+        assertEquals("Repair", text(repairs, R.id.item_service_cost_time));
+        assertEquals("Total: AED 400", text(repairs, R.id.item_service_cost_price));
+        View regularGroup = row(groups, 1);
+        assertEquals("Regular Service", text(regularGroup, R.id.item_service_cost_time));
+        assertEquals("Total: AED 250", text(regularGroup, R.id.item_service_cost_price));
+        ListView entries = regularGroup.findViewById(R.id.service_cost_listview);
+        View entry = entries.getAdapter().getView(0, null, entries);
+        assertEquals("Oil change", text(entry, R.id.item_service_cost_ServiceTitle));
+        assertEquals("05-03-2025", text(entry, R.id.item_service_cost_date));
+        assertEquals("AED 250", text(entry, R.id.item_service_cost_Price));
+
+        click(service.getView(), R.id.fuel_tracker_stat);
+        View stats = shown(main, ServiceCostStateFragment.class).getView();
+        RecyclerView years = stats.findViewById(R.id.service_cost_list_recyler);
+        View y2025 = row(years, 0);
+        assertEquals(2, rows(years));
+        assertEquals("Year : 2025", text(y2025, R.id.service_cost_state_year));
+        assertEquals("AED 0", text(y2025, R.id.tv_AcccumlatedAvgCostPerDay));
+        assertEquals("AED 250", text(y2025, R.id.tv_AcccumlatedAvgCostPerWeek));
+        assertEquals("AED 250", text(y2025, R.id.tv_TotalCost));
+        assertEquals("1", text(y2025, R.id.tv_TotalPeriodOfRegister));
+        View y2024 = row(years, 1);
+        assertEquals("Year : 2024", text(y2024, R.id.service_cost_state_year));
+        assertEquals("AED 400", text(y2024, R.id.tv_AcccumlatedAvgCostPerDay));
+        assertEquals("1", text(y2024, R.id.tv_TotalKM));
+        back(main);
+
+        // Delete the new entry: the screen reopens with what the stand-in has left.
+        service = shown(main, ServiceTrackerFragment.class);
+        RecyclerView before = service.getView().findViewById(R.id.fuel_tracker_recycler_view);
+        ListView oil = row(before, 1).findViewById(R.id.service_cost_listview);
+        View oilRow = oil.getAdapter().getView(0, null, oil);
+        oilRow.findViewById(R.id.item_service_delete).performClick();
+        idle();
+        assertEquals("Are you sure want to delete this service record?", dialogText());
+        confirm();
+        waitFor("the deletion", () -> !added.active);
+        assertTrue(repair.active);
+        ServiceTrackerFragment reopened = shown(main, ServiceTrackerFragment.class);
+        assertFalse(reopened == service);
+        RecyclerView after = reopened.getView().findViewById(R.id.fuel_tracker_recycler_view);
+        waitFor("the list without it", () -> rows(after) == 1);
+        assertEquals("Repair", text(row(after, 0), R.id.item_service_cost_time));
+    }
+
+    @Test
+    public void locationRefusedOffAndForwardedSettingsResult() {
+        MainActivity main = openTools();
+
+        // Permission denied: the settings popup.
+        click(screen(main), R.id.tools_controller);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertTrue(dialogText().startsWith("Please allow this permission"));
+
+        // Permission but GPS off: the location-settings message, no park dialog.
+        grantLocation();
+        setLocation(false, 25.2, 55.3);
+        click(screen(main), R.id.tools_controller);
+        assertTrue(dialogText().startsWith("No location detected."));
+        confirm();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+
+        // The GPS goes off after the park dialog opened: the map asks for the settings, and their
+        // result, forwarded by MainActivity, brings the place (here without an address).
+        setLocation(true, 25.2, 55.3);
+        click(screen(main), R.id.tools_controller);
+        Dialog parkDialog = ShadowDialog.getLatestDialog();
+        setLocation(false, 25.2, 55.3);
+        parkDialog.findViewById(R.id.btn_park_car).performClick();
+        idle();
+        View v = shown(main, ToolsMapFragment.class).getView();
+        assertTrue(dialogText().startsWith("No location detected."));
+        confirm();
+        ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+        click(v, R.id.tools_map_save);
+        assertTrue(dialogText().startsWith("No location detected."));
+        assertEquals(0, parked(app).size());
+
+        setLocation(true, 25.2, 55.3);
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals("25.2, 55.3", text(v, R.id.tools_map_lat_lng));
+        assertEquals("Address not found for this location", text(v, R.id.tools_map_address));
+        click(v, R.id.tools_map_save);
+        assertEquals(1, parked(app).size());
+        assertEquals("", parked(app).get(0).getCar_address());
+    }
+
+    @Test
+    public void trackersWithoutACarAskForOne() {
+        Store.User u = user("driver@example.com", "501234567", "secret1");
+        MainActivity main = openTools(u);
+        click(screen(main), R.id.tools_fuel_tracker);
+        FuelTrackerFragment fuel = shown(main, FuelTrackerFragment.class);
+        waitFor("the empty-list message", () -> dialogText().equals("No fill-up found."));
+        click(fuel.getView(), R.id.fuel_tracker_add_fill_up);
+        assertEquals("Please select car", dialogText());
+        assertTrue(currentFragment(main) instanceof FuelTrackerFragment);
+        back(main);
+
+        shown(main, CarToolsFragment.class);
+        click(screen(main), R.id.tools_service_traker);
+        ServiceTrackerFragment service = shown(main, ServiceTrackerFragment.class);
+        click(service.getView(), R.id.fuel_tracker_stat);
+        assertEquals("Please select car", dialogText());
+        assertTrue(currentFragment(main) instanceof ServiceTrackerFragment);
+    }
+}

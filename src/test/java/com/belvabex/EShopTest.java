@@ -1,0 +1,480 @@
+package com.belvabex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Reply;
+import backend.Store;
+import ccavenue.CCAvenueFragment;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import fragment.DetailsAboutFragment;
+import fragment.HomeFragment;
+import fragment.MarketplaceListFragment;
+import fragment.activity.CommonListActivity;
+import fragment.eshop.CartFragment;
+import fragment.eshop.Cart_BuyNowFragment;
+import fragment.eshop.TestBuyNowFragment;
+import fragment.sidemenu.MyPurchase;
+import fragment.sidemenu.ProductDetailsFragment;
+
+/** Issue 8: the e-shop's cart, buy now, cart checkout and the order in My purchases. */
+public class EShopTest extends AppTestBase {
+
+    private Store.User driver;
+    private MainActivity main;
+
+    /** Signs in as a driver with a complete profile, a Sedan and a home address in Al Quoz, Dubai. */
+    private void start() {
+        driver = user("driver@example.com", "501234567", "secret1");
+        driver.nationality = "India";
+        driver.dob = "1990-01-01";
+        Store.Car c = car(driver, "D 12345");
+        c.modelId = "101";
+        address("Home", "11");
+        main = signIn(driver.email, driver.password);
+    }
+
+    private Store.Address address(String type, String areaId) {
+        Store.Address a = new Store.Address();
+        a.id = server.store().nextId("Address");
+        a.userId = driver.id;
+        a.type = type;
+        a.building = "Villa 7";
+        a.street = "Street 8";
+        a.emirateId = areaId.substring(0, 1);
+        a.areaId = areaId;
+        a.latitude = "25.1380";
+        a.longitude = "55.2400";
+        server.store().addresses.add(a);
+        return a;
+    }
+
+    /** The device is in Dubai and the app may read its location (the search form asks for it). */
+    private void deviceInDubai() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.2048);
+        here.setLongitude(55.2708);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(here);
+    }
+
+    private View screen() {
+        return currentFragment(main).getView();
+    }
+
+    private View root() {
+        return main.getWindow().getDecorView();
+    }
+
+    /** Picks the row showing text in the CommonListActivity that the screen opened. */
+    private void pick(String text) {
+        waitFor("the picker to open", () -> peekNext(main) != null);
+        CommonListActivity list = follow(main, CommonListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.car_list_recyler);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.title_name)).getText().toString().equals(text)) {
+                row.findViewById(R.id.card_view).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in the picker");
+    }
+
+    /** The message of the dialog on screen (the code's error dialogs or its information dialogs). */
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            return "";
+        }
+        if (d instanceof SweetAlertDialog) {
+            return ((SweetAlertDialog) d).getContentText();
+        }
+        TextView message = d.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** The row view at a position of a list, laying the list out if it has not been yet. */
+    private static View item(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 6000);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static void tap(View row, int id) {
+        row.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Home → E-Shop → the given kind → a category and sub category → Search Products → the product list. */
+    private RecyclerView products(int kind, String category, String subCategory) {
+        click(screen(), R.id.home_screen_eshop);
+        click(screen(), kind);
+        View form = screen();
+        click(form, R.id.querry_car_category);
+        pick(category);
+        click(form, R.id.querry_car_sub_category);
+        pick(subCategory);
+        deviceInDubai();
+        click(form, R.id.search_workshop);
+        waitFor("the products", () -> currentFragment(main) instanceof MarketplaceListFragment);
+        RecyclerView rows = screen().findViewById(R.id.seach_workshop_list_recyler);
+        waitFor("the rows", () -> rows.getAdapter() != null);
+        return rows;
+    }
+
+    /** The do-it-yourself cleaning kits: Microfiber Cleaning Kit (AED 45) and Tyre Shine Spray (AED 25). */
+    private RecyclerView cleaningKits() {
+        return products(R.id.eshop_do_it, "Car Care Products", "DIY Cleaning Kits");
+    }
+
+    private List<JsonObject> table(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : server.store().table(name)) {
+            if (driver.id.equals(Reply.s(row, "UserId"))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private void addToCart(RecyclerView rows, int position) {
+        int before = table("Cart").size();
+        tap(item(rows, position), R.id.eshop_add_cart);
+        waitFor("the cart line", () -> table("Cart").size() > before);
+        idle();
+    }
+
+    private void openCart() {
+        click(root(), R.id.header_cart);
+        assertTrue(currentFragment(main) instanceof CartFragment);
+        RecyclerView lines = screen().findViewById(R.id.mycart_list_recyler);
+        waitFor("the cart", () -> lines.getAdapter() != null);
+    }
+
+    @Test
+    public void addToCartCountsTheProductInTheBadge() {
+        start();
+        RecyclerView rows = cleaningKits();
+        assertEquals("Microfiber Cleaning Kit", text(item(rows, 0), R.id.eshop_productname));
+
+        addToCart(rows, 0);
+        assertEquals("Product added to your cart.", dialogText());
+        waitFor("the badge", () -> "1".equals(text(root(), R.id.eshop_item_counter)));
+        assertEquals(View.VISIBLE, root().findViewById(R.id.header_cart).getVisibility());
+
+        addToCart(rows, 1);
+        waitFor("the badge", () -> "2".equals(text(root(), R.id.eshop_item_counter)));
+        List<JsonObject> cart = table("Cart");
+        assertEquals(2, cart.size());
+        assertEquals("2001", Reply.s(cart.get(0), "JobId"));
+        assertEquals("1", Reply.s(cart.get(0), "Quantity"));
+        assertEquals("false", Reply.s(cart.get(0), "IsInstallation"));
+        assertEquals("2002", Reply.s(cart.get(1), "JobId"));
+    }
+
+    @Test
+    public void cartChangesQuantityDeletesAfterConfirmingMarksAFavouriteAndShowsDetails() {
+        start();
+        RecyclerView rows = cleaningKits();
+        addToCart(rows, 0);
+        addToCart(rows, 1);
+        openCart();
+        RecyclerView lines = screen().findViewById(R.id.mycart_list_recyler);
+        assertEquals("Microfiber Cleaning Kit", text(item(lines, 0), R.id.cart_productname));
+        assertEquals("Total Order Amount : AED 70.0", text(screen(), R.id.eshop_cart_order_price));
+
+        tap(item(lines, 0), R.id.cart_qty_add);
+        waitFor("the new total", () -> text(screen(), R.id.eshop_cart_order_price).equals("Total Order Amount : AED 115.0"));
+        assertEquals("2", Reply.s(table("Cart").get(0), "Quantity"));
+        assertEquals("2", text(item(lines, 0), R.id.cart_item_value));
+        tap(item(lines, 0), R.id.cart_qty_less);
+        waitFor("the new total", () -> text(screen(), R.id.eshop_cart_order_price).equals("Total Order Amount : AED 70.0"));
+        assertEquals("1", Reply.s(table("Cart").get(0), "Quantity"));
+
+        tap(item(lines, 1), R.id.cart_qty_delete);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure, you want to delete this item?", dialogText());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the cart without the line", () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        assertEquals(1, table("Cart").size());
+        assertEquals("Total Order Amount : AED 45.0", text(screen(), R.id.eshop_cart_order_price));
+
+        tap(item(lines, 0), R.id.item_add_cart_fav);
+        waitFor("the favourite", () -> server.store().isFavourite(driver.id, "2001"));
+        assertEquals("Added to your favourites.", dialogText());
+
+        tap(item(lines, 0), R.id.cart_productname);
+        assertTrue(currentFragment(main) instanceof DetailsAboutFragment);
+        assertEquals("ABOUT PRODUCT", text(screen(), R.id.details_about_title));
+        assertEquals("Microfiber Cleaning Kit", text(screen(), R.id.details_about_garage_name));
+    }
+
+    /** Credits points to the driver (as earned on earlier orders). */
+    private void points(String credit) {
+        JsonObject row = new JsonObject();
+        row.addProperty("UserId", driver.id);
+        row.addProperty("CreditPoints", credit);
+        row.addProperty("DebitPoints", "0");
+        row.addProperty("Comment", "Earlier order");
+        server.store().table("OBPoints").add(row);
+    }
+
+    /** On the buy-now or checkout screen: the delivery address picked from the user's addresses. */
+    private void deliverTo(String type) {
+        click(screen(), R.id.eshop_buynow_address);
+        pick(type);
+        idle();
+    }
+
+    private void applyPromo(String code) {
+        type(screen(), R.id.eshop_buynow_coupon_code, code);
+        click(screen(), R.id.eshop_buynow_coupon_apply);
+        waitFor("the promo code reply", () -> dialogText().length() > 0);
+    }
+
+    private void redeem(String points) {
+        type(screen(), R.id.eshop_buynow_redeem_point, points);
+        click(screen(), R.id.eshop_buynow_reedem_point_apply);
+    }
+
+    private JsonObject order() {
+        waitFor("the order", () -> !table("Purchase").isEmpty());
+        return table("Purchase").get(0);
+    }
+
+    @Test
+    public void buyNowOrdersTheProductWithCourierPromoAndPointsAndOpensTheGateway() {
+        start();
+        points("100");
+        RecyclerView rows = cleaningKits();
+        tap(item(rows, 1), R.id.eshop_buy_now);
+        assertTrue(currentFragment(main) instanceof TestBuyNowFragment);
+        assertEquals("Tyre Shine Spray", text(screen(), R.id.eshop_buynow_prodcut_name));
+        waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
+
+        click(screen(), R.id.eshop_buynow_qty_add);
+        assertEquals("2", text(screen(), R.id.eshop_buynow_item_value));
+        assertEquals("Total Order Amount: AED  50.0", text(screen(), R.id.eshop_buynow_price));
+
+        deliverTo("Home");
+        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        assertEquals("Home", text(screen(), R.id.eshop_buynow_address));
+        assertEquals("AED 68.25", text(screen(), R.id.eshop_buynow_final_price));
+
+        applyPromo("SAVE10");
+        assertEquals("AED 5.00", text(screen(), R.id.eshop_buynow_promo_amount));
+        assertEquals("AED 3.00", text(screen(), R.id.eshop_buynow_vat_price));
+        assertEquals("AED 63.00", text(screen(), R.id.eshop_buynow_final_price));
+
+        redeem("20");
+        assertEquals("20", text(screen(), R.id.eshop_buynow_obcredit_redeemed_point));
+        assertEquals("AED 43.00", text(screen(), R.id.eshop_buynow_final_price));
+        assertEquals("1.25", text(screen(), R.id.eshop_buynow_obcredit_earn_poiny));
+
+        click(screen(), R.id.eshop_buynow_checkout);
+        JsonObject order = order();
+        List<JsonObject> items = table("PurchaseItem");
+        assertEquals(1, items.size());
+        assertEquals("2002", Reply.s(items.get(0), "JobId"));
+        assertEquals("2", Reply.s(items.get(0), "Qty"));
+        assertEquals("2", Reply.s(order, "TotalQuantity"));
+        assertEquals("15", Reply.s(order, "TotalCourierCharges"));
+        assertEquals("Villa 7, Street 8", Reply.s(order, "Address"));
+        assertEquals("1.25", Reply.s(order, "OBCreditsEarned"));
+        waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+        assertEquals("43.00", currentFragment(main).getArguments().getString("Amount"));
+        assertEquals("E_" + Reply.s(order, "Id"), currentFragment(main).getArguments().getString("NewOrderNo"));
+    }
+
+    @Test
+    public void cartCheckoutOrdersEveryLineWithThePromoAndPointsSpreadOverThem() {
+        start();
+        points("100");
+        RecyclerView rows = cleaningKits();
+        addToCart(rows, 0);
+        addToCart(rows, 1);
+        openCart();
+        click(screen(), R.id.eshop_cart_order_checkout);
+        assertTrue(currentFragment(main) instanceof Cart_BuyNowFragment);
+        assertEquals("51", currentFragment(main).getArguments().getString("Category_id"));
+        assertEquals("511", currentFragment(main).getArguments().getString("Subcategory_id"));
+        assertEquals("2", currentFragment(main).getArguments().getString("SectionId"));
+        assertEquals("Total Order Amount: AED  70.0", text(screen(), R.id.eshop_buynow_price));
+        waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
+
+        deliverTo("Home");
+        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+
+        applyPromo("SAVE10");
+        assertEquals("Promo Code successfully applied!", dialogText());
+        assertEquals("AED 7.00", text(screen(), R.id.eshop_buynow_promo_amount));
+        assertEquals("AED 81.90", text(screen(), R.id.eshop_buynow_final_price));
+
+        redeem("20");
+        assertEquals("AED 61.90", text(screen(), R.id.eshop_buynow_final_price));
+        assertEquals("2.15", text(screen(), R.id.eshop_buynow_obcredit_earn_poiny));
+
+        click(screen(), R.id.eshop_buynow_checkout);
+        JsonObject order = order();
+        List<JsonObject> items = table("PurchaseItem");
+        assertEquals(2, items.size());
+        assertEquals("2001", Reply.s(items.get(0), "JobId"));
+        assertEquals("2002", Reply.s(items.get(1), "JobId"));
+        assertEquals("Microfiber Cleaning Kit, Tyre Shine Spray", Reply.s(order, "PackageName"));
+        assertEquals("2.15", Reply.s(order, "OBCreditsEarned"));
+        waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+        assertEquals("61.90", currentFragment(main).getArguments().getString("Amount"));
+        assertEquals("1", currentFragment(main).getArguments().getString("NoOfTimesCouCharge"));
+    }
+
+    /** Taps the drawer's row, as a user does. */
+    private void openRow(int row) {
+        RecyclerView menu = main.findViewById(R.id.recycler_menu_items);
+        item(menu, row).performClick();
+        idle();
+    }
+
+    @Test
+    public void myPurchasesShowsTheOrderAndItsItems() {
+        start();
+        RecyclerView rows = cleaningKits();
+        tap(item(rows, 0), R.id.eshop_buy_now);
+        deliverTo("Home");
+        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        click(screen(), R.id.eshop_buynow_checkout);
+        JsonObject order = order();
+
+        openRow(2);
+        assertTrue(currentFragment(main) instanceof MyPurchase);
+        click(screen(), R.id.linear_my_purchase_product);
+        RecyclerView list = screen().findViewById(R.id.seach_my_purchase_list_recyler);
+        waitFor("the purchases", () -> list.getAdapter() != null);
+        View row = item(list, 0);
+        assertEquals("E_" + Reply.s(order, "Id"), text(row, R.id.product_item_refer));
+        assertEquals("1", text(row, R.id.product_item_qty));
+        assertEquals("AED 63", text(row, R.id.my_job_jobamount));
+        assertEquals("Purchased", text(row, R.id.my_package_status));
+
+        tap(row, R.id.my_prodcut_view_details);
+        assertTrue(currentFragment(main) instanceof ProductDetailsFragment);
+        assertEquals("Villa 7, Street 8 Al Quoz,Dubai", text(screen(), R.id.product_details_delivery_address));
+        RecyclerView products = screen().findViewById(R.id._product_details_recyler_view);
+        waitFor("the items", () -> products.getAdapter() != null);
+        View line = item(products, 0);
+        assertEquals("Microfiber Cleaning Kit", text(line, R.id.product_name_list));
+        assertEquals("Jumeirah Car Spa", text(line, R.id.product_workshop_list));
+        assertEquals("1", text(line, R.id.product_quantity_list));
+    }
+
+    @Test
+    public void buyNowRefusesNoAddressAnAreaWithoutDeliveryAnUnknownCodeAndTooManyPoints() {
+        start();
+        address("Work", "32");
+        points("30");
+        RecyclerView rows = cleaningKits();
+        tap(item(rows, 0), R.id.eshop_buy_now);
+        waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("30"));
+
+        click(screen(), R.id.eshop_buynow_checkout);
+        assertEquals("Please select delivery address.", dialogText());
+
+        for (int i = 1; i < 10; i++) {
+            click(screen(), R.id.eshop_buynow_qty_add);
+        }
+        assertEquals("10", text(screen(), R.id.eshop_buynow_item_value));
+        click(screen(), R.id.eshop_buynow_qty_add);
+        assertEquals("You can add only 10 item.", dialogText());
+        assertEquals("10", text(screen(), R.id.eshop_buynow_item_value));
+
+        deliverTo("Work");
+        waitFor("the delivery answer", () -> dialogText().startsWith("We are sorry, currently delivery to the selected address is not available."));
+        assertEquals("", text(screen(), R.id.eshop_buynow_address));
+
+        applyPromo("NOPE");
+        assertEquals("This is an Invalid/Inactive Promo Code.", dialogText());
+        assertEquals("Apply", text(screen(), R.id.eshop_buynow_coupon_apply));
+
+        redeem("50");
+        assertEquals("You can not redeem OB Points more than the order amount or available points.", dialogText());
+        redeem("5");
+        assertEquals("Please redeem minimum 10 OB points", ShadowToast.getTextOfLatestToast());
+        assertEquals("Apply", text(screen(), R.id.eshop_buynow_reedem_point_apply));
+        assertTrue(table("Purchase").isEmpty());
+    }
+
+    @Test
+    public void cartRefusesAnEleventhUnitAndACheckoutOfAnEmptyCart() {
+        start();
+        RecyclerView rows = cleaningKits();
+        addToCart(rows, 0);
+        JsonObject line = table("Cart").get(0);
+        line.addProperty("Quantity", 10);
+        line.addProperty("Qty", "10");
+        openCart();
+        RecyclerView lines = screen().findViewById(R.id.mycart_list_recyler);
+        tap(item(lines, 0), R.id.cart_qty_add);
+        assertEquals("You can add upto 10 quantity of this product.", dialogText());
+        assertEquals("10", Reply.s(table("Cart").get(0), "Qty"));
+
+        tap(item(lines, 0), R.id.cart_qty_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the empty cart", () -> screen().findViewById(R.id.nocart_text).getVisibility() == View.VISIBLE);
+        assertTrue(table("Cart").isEmpty());
+        click(screen(), R.id.eshop_cart_order_checkout);
+        assertEquals("Please add item in cart.", dialogText());
+    }
+
+    @Test
+    public void anOrderThatThePromoCodeMakesFreeSkipsTheGateway() {
+        start();
+        RecyclerView rows = products(R.id.eshop_insta_based, "Electronics", "Dash Cameras");
+        assertEquals("Dash Camera HD (fitted)", text(item(rows, 0), R.id.eshop_productname));
+        tap(item(rows, 0), R.id.eshop_buy_now);
+        applyPromo("FREEFIT");
+        assertEquals("AED 0.00", text(screen(), R.id.eshop_buynow_final_price));
+
+        click(screen(), R.id.eshop_buynow_checkout);
+        JsonObject order = order();
+        assertEquals("true", Reply.s(order, "IsInstallation"));
+        assertEquals("", Reply.s(order, "Address"));
+        waitFor("the payment result", () -> dialogText().startsWith("Congratulations! Your transaction is successful."));
+        assertTrue(currentFragment(main) instanceof HomeFragment);
+        JsonObject payment = table("PaymentHistory").get(0);
+        assertEquals("E_" + Reply.s(order, "Id"), Reply.s(payment, "OrderNo"));
+        assertEquals("Success", Reply.s(payment, "PaymentStatus"));
+    }
+}

@@ -1,0 +1,647 @@
+package com.belvabex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Store;
+import ccavenue.CCAvenueFragment;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import fragment.DetailsAboutFragment;
+import fragment.HomeFragment;
+import fragment.JobCreationFragment;
+import fragment.MarketplaceListFragment;
+import fragment.PageBuyingFragment;
+import fragment.QuarryFragment;
+import fragment.ServiceRepairFragment;
+import fragment.activity.CommonListActivity;
+import fragment.eshop.EShopFragment;
+import fragment.mycars.AddCarFragment;
+import fragment.myjobs.RentCar;
+import model.response.SearchWorkShopDataResponse;
+import util.GlobalClass;
+import utility.TouchImageView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/** Issue 5: from a home section to a search, the results, details, favourites and a booking. */
+@Config(qualifiers = "w411dp-h891dp")
+public class SearchBookingTest extends AppTestBase {
+
+    private Store.User driver;
+
+    /** A verified user with a complete profile (so sign-in goes straight to MainActivity). */
+    private Store.User driver(String email, String mobile) {
+        Store.User u = user(email, mobile, "secret1");
+        u.nationality = "India";
+        u.dob = "1990-01-01";
+        return u;
+    }
+
+    /** Signs in as a driver who has a Sedan (Toyota Camry) and a home address in Al Quoz, Dubai. */
+    private MainActivity startWithCarAndAddress() {
+        return startWithCarAndAddress("1", "11", "25.1380", "55.2400");
+    }
+
+    /** Signs in as a driver who has a Sedan (Toyota Camry) and a home address in the given area. */
+    private MainActivity startWithCarAndAddress(String emirateId, String areaId, String latitude, String longitude) {
+        driver = driver("driver@example.com", "501234567");
+        Store.Car c = car(driver, "D 12345");
+        c.modelId = "101";
+        Store.Address a = new Store.Address();
+        a.id = server.store().nextId("Address");
+        a.userId = driver.id;
+        a.type = "Home";
+        a.building = "Villa 7";
+        a.street = "Street 8";
+        a.emirateId = emirateId;
+        a.areaId = areaId;
+        a.latitude = latitude;
+        a.longitude = longitude;
+        server.store().addresses.add(a);
+        return signIn(driver.email, driver.password);
+    }
+
+    /** The device is in Dubai and the app may read its location. */
+    private void deviceInDubai() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.2048);
+        here.setLongitude(55.2708);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(here);
+    }
+
+    private static View screen(MainActivity main) {
+        return currentFragment(main).getView();
+    }
+
+    /** Taps a home section (a wheel icon of HomeFragment). */
+    private static void home(MainActivity main, int sectionId) {
+        click(screen(main), sectionId);
+    }
+
+    private static void back(MainActivity main) {
+        main.getSupportFragmentManager().popBackStack();
+        idle();
+    }
+
+    /** Picks the row showing text in the CommonListActivity that the screen opened. */
+    private static void pick(MainActivity main, String text) {
+        waitFor("the picker to open", () -> peekNext(main) != null);
+        CommonListActivity list = follow(main, CommonListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.car_list_recyler);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.title_name)).getText().toString().equals(text)) {
+                row.findViewById(R.id.card_view).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in the picker");
+    }
+
+    /** The message of the dialog on screen (the code's error dialogs or its information dialogs). */
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            return "";
+        }
+        if (d instanceof SweetAlertDialog) {
+            return ((SweetAlertDialog) d).getContentText();
+        }
+        TextView message = d.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** Row position of a list as the user sees it when scrolled there (bound by the list's adapter). */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView rows, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The texts of view id in every row of a list. */
+    private static List<String> rowTexts(RecyclerView rows, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) row(rows, i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Chooses row index of the single-choice dialog on screen (pick-up, sort) and submits it. */
+    private static void choose(int index) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView rows = d.findViewById(R.id.recyclerview_workshop);
+        rows.getChildAt(index).performClick();
+        idle();
+        d.findViewById(R.id.btn_submit).performClick();
+        idle();
+    }
+
+    /** Home → Service & Repair → Periodic service → the form filled for a Minor Service in Al Quoz, Dubai → search. */
+    private MarketplaceListFragment searchPeriodicServiceInAlQuoz(MainActivity main) {
+        return searchPeriodicServiceInAlQuoz(main, null);
+    }
+
+    /** The same, for the car picked under carLabel (null: the first car, which the form shows at first). */
+    private MarketplaceListFragment searchPeriodicServiceInAlQuoz(MainActivity main, String carLabel) {
+        home(main, R.id.home_screen_service_repair_main);
+        click(screen(main), R.id.img_periodic_service);
+        View form = screen(main);
+        waitFor("the user's car", () -> !text(form, R.id.querry_car_select).isEmpty());
+        if (carLabel != null) {
+            click(form, R.id.querry_car_select);
+            pick(main, carLabel);
+        }
+        click(form, R.id.querry_car_sub_category);
+        pick(main, "Minor Service (10,000 km)");
+        click(form, R.id.querry_pick_drop);
+        choose(1);
+        click(form, R.id.querry_car_home_emirate);
+        pick(main, "Dubai");
+        click(form, R.id.querry_car_emirate_area);
+        pick(main, "Al Quoz");
+        deviceInDubai();
+        click(form, R.id.search_workshop);
+        waitFor("the results", () -> currentFragment(main) instanceof MarketplaceListFragment);
+        return (MarketplaceListFragment) currentFragment(main);
+    }
+
+    /** Home → Car care → the form filled for an Express Wash in Dubai → search. */
+    private MarketplaceListFragment searchExpressWashInDubai(MainActivity main) {
+        home(main, R.id.home_screen_care_care);
+        View form = screen(main);
+        waitFor("the user's car", () -> !text(form, R.id.querry_car_select).isEmpty());
+        click(form, R.id.querry_car_category);
+        pick(main, "Car Wash");
+        click(form, R.id.querry_car_sub_category);
+        pick(main, "Express Wash");
+        click(form, R.id.querry_pick_drop);
+        choose(1);
+        click(form, R.id.querry_car_home_emirate);
+        pick(main, "Dubai");
+        deviceInDubai();
+        click(form, R.id.search_workshop);
+        waitFor("the results", () -> currentFragment(main) instanceof MarketplaceListFragment);
+        return (MarketplaceListFragment) currentFragment(main);
+    }
+
+    private static RecyclerView resultRows(MarketplaceListFragment results) {
+        return results.getView().findViewById(R.id.seach_workshop_list_recyler);
+    }
+
+    private static double cost(String shown) {
+        return Double.parseDouble(shown.replace("AED", "").trim());
+    }
+
+    /** Row position of a list, scrolled into view as the user would. */
+    private static View shownRow(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        idle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Sets a date in the date picker on screen and confirms it. */
+    private static void pickDate(Calendar day) {
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static Calendar daysFromNow(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return c;
+    }
+
+    private static String ymd(Calendar c) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
+    }
+
+    /** Answers the confirmation (androidx AlertDialog) on screen with its positive button. */
+    private static void confirm() {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The periodic-service results → "Select" on the first row → the booking form with a date, a time and km filled. */
+    private JobCreationFragment bookingFormFilled(MainActivity main) {
+        MarketplaceListFragment results = searchPeriodicServiceInAlQuoz(main);
+        click(shownRow(resultRows(results), 0), R.id.workshop_select_process);
+        assertTrue(currentFragment(main) instanceof JobCreationFragment);
+        View form = screen(main);
+        type(form, R.id.create_job_kmdrive, "43000");
+        click(form, R.id.create_job_date);
+        pickDate(daysFromNow(2));
+        click(form, R.id.create_job_time);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return (JobCreationFragment) currentFragment(main);
+    }
+
+    private String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiUrl() + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String arg(Fragment f, String key) {
+        return f.getArguments().getString(key);
+    }
+
+    @Test
+    public void serviceAndRepairTilesOpenTheSearchForm() {
+        MainActivity main = startWithCarAndAddress();
+        home(main, R.id.home_screen_service_repair_main);
+        assertTrue(currentFragment(main) instanceof ServiceRepairFragment);
+
+        int[] tiles = {R.id.img_periodic_service, R.id.img_service_ac, R.id.img_service_repair, R.id.img_modifier};
+        String[][] expected = {{"2", "PeriodicService", "PERIODIC SERVICES"}, {"3", "AcService", "AC SERVICE"},
+                {"4", "RepairService", "REPAIR JOBS"}, {"", "Modification", "BREAKDOWN SERVICES"}};
+        for (int i = 0; i < tiles.length; i++) {
+            click(screen(main), tiles[i]);
+            Fragment form = currentFragment(main);
+            assertTrue(form instanceof QuarryFragment);
+            assertEquals(expected[i][0], arg(form, "Type"));
+            assertEquals(expected[i][1], arg(form, "Home"));
+            assertEquals(expected[i][2], text(form.getView(), R.id.query_header_title));
+            back(main);
+        }
+    }
+
+    @Test
+    public void eShopEntryOpensTheSearchFormForEachKind() {
+        MainActivity main = startWithCarAndAddress();
+        home(main, R.id.home_screen_eshop);
+        assertTrue(currentFragment(main) instanceof EShopFragment);
+
+        click(screen(main), R.id.eshop_do_it);
+        assertEquals("EShop_Do_IT", arg(currentFragment(main), "Home"));
+        assertEquals("DO-IT-YOURSELF ACCESSORIES", text(screen(main), R.id.query_header_title));
+        back(main);
+
+        click(screen(main), R.id.eshop_insta_based);
+        assertEquals("EShop_Install_Based", arg(currentFragment(main), "Home"));
+        assertEquals("INSTALLATION BASED ACCESSORIES", text(screen(main), R.id.query_header_title));
+    }
+
+    @Test
+    public void withoutACarTheServiceTilesOpenAddCar() {
+        Store.User u = driver("new@example.com", "509999999");
+        MainActivity main = signIn(u.email, u.password);
+        home(main, R.id.home_screen_service_repair_main);
+        click(screen(main), R.id.img_service_ac);
+        assertTrue(currentFragment(main) instanceof AddCarFragment);
+    }
+
+    @Test
+    public void searchFormFindsTheWorkshopsForTheCarAndArea() {
+        MainActivity main = startWithCarAndAddress();
+        Store.Car suv = car(driver, "D 777");
+        suv.modelId = "103";
+        suv.shapeId = "2";
+        MarketplaceListFragment results = searchPeriodicServiceInAlQuoz(main, "Land Cruiser-D 777");
+
+        RecyclerView rows = resultRows(results);
+        assertEquals(Arrays.asList("Al Quoz Auto Care"), rowTexts(rows, R.id.workshop_name));
+        assertEquals(Arrays.asList("Minor Service"), rowTexts(rows, R.id.Workshop_job_name));
+        assertEquals(Arrays.asList("Al Quoz,Dubai"), rowTexts(rows, R.id.workshop_emiratearea));
+        String distance = rowTexts(rows, R.id.workshop_distance).get(0);
+        assertTrue(distance, distance.endsWith(" Km") && cost(distance.replace(" Km", "")) < 20);
+        // the search went out for the picked car (Quick Fix Garage's service is not for SUVs)
+        assertEquals(suv.id, GlobalClass.CallSavedPreferences("Car_Id", app));
+    }
+
+    @Test
+    public void resultsListPagesSortsAndSearches() {
+        MainActivity main = startWithCarAndAddress();
+        MarketplaceListFragment results = searchExpressWashInDubai(main);
+        RecyclerView rows = resultRows(results);
+        assertEquals(20, rows.getAdapter().getItemCount());
+        assertTrue(rowTexts(rows, R.id.workshop_name).stream().noneMatch(n -> n.equals("Nahda Car Care")));
+
+        rows.scrollToPosition(19);
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() == 24);
+
+        click(results.getView(), R.id.workshop_short);
+        choose(1);
+        waitFor("the sorted list", () -> rows.getAdapter().getItemCount() == 20);
+        List<String> costs = rowTexts(rows, R.id.workshop_service_cost);
+        for (int i = 1; i < costs.size(); i++) {
+            assertTrue(costs.get(i - 1) + " before " + costs.get(i), cost(costs.get(i - 1)) >= cost(costs.get(i)));
+        }
+
+        type(results.getView(), R.id.worklist_search, "wax");
+        click(results.getView(), R.id.worklist_btn_search_text);
+        waitFor("the search", () -> rows.getAdapter().getItemCount() < 20);
+        List<String> jobs = rowTexts(rows, R.id.Workshop_job_name);
+        assertEquals(4, jobs.size());
+        assertTrue(jobs.stream().allMatch(j -> j.equals("Express Wash and Wax")));
+    }
+
+    @Test
+    public void detailsShowTheWorkshopItsPhotosAndReviews() {
+        Store.User other = driver("sam@example.com", "507654321");
+        Store.Feedback f = new Store.Feedback();
+        f.id = server.store().nextId("Feedback");
+        f.kind = "job";
+        f.senderId = other.id;
+        f.receiverId = "501";
+        f.jobId = "1001";
+        f.rating = "5";
+        f.text = "Quick and honest service.";
+        f.sendTime = "2024-05-01T10:15:00";
+        server.store().feedback.add(f);
+        MainActivity main = startWithCarAndAddress();
+        RecyclerView rows = resultRows(searchPeriodicServiceInAlQuoz(main));
+        int row = rowTexts(rows, R.id.workshop_name).indexOf("Al Quoz Auto Care");
+
+        click(shownRow(rows, row), R.id.workshop_name);
+        assertTrue(currentFragment(main) instanceof DetailsAboutFragment);
+        View details = screen(main);
+        assertEquals("Al Quoz Auto Care", text(details, R.id.details_about_garage_name));
+        assertEquals("Year of Establishment : 2008", text(details, R.id.details_about_year));
+        assertEquals("Full-service workshop for Japanese and German cars.", text(details, R.id.details_about_workshop_details).trim());
+        RecyclerView reviews = details.findViewById(R.id.details_about_feedback_list_recyler);
+        waitFor("the reviews", () -> reviews.getAdapter() != null);
+        assertEquals("Quick and honest service.", rowTexts(reviews, R.id.woekshop_feedback_comment).get(0));
+
+        click(details, R.id.details_about_receptionarea_image);
+        Dialog photos = ShadowDialog.getLatestDialog();
+        ViewPager pager = photos.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(pager.getChildAt(0).findViewById(R.id.imgDisplay) instanceof TouchImageView);
+    }
+
+    @Test
+    public void heartOnARowMakesTheJobAFavourite() throws Exception {
+        MainActivity main = startWithCarAndAddress();
+        RecyclerView rows = resultRows(searchPeriodicServiceInAlQuoz(main));
+        int row = rowTexts(rows, R.id.workshop_name).indexOf("Quick Fix Garage");
+
+        click(shownRow(rows, row), R.id.workshop_is_favra_img);
+        waitFor("the favourite to be stored", () -> server.store().isFavourite(driver.id, "1002"));
+        assertTrue(get("WorkShop/Favourite?UserId=" + driver.id).contains("\"JobId\":\"1002\""));
+
+        click(shownRow(rows, row), R.id.workshop_is_favra_img);
+        waitFor("the favourite to be removed", () -> !server.store().isFavourite(driver.id, "1002"));
+    }
+
+    @Test
+    public void bookAJobFromAResultRow() throws Exception {
+        MainActivity main = startWithCarAndAddress();
+        JobCreationFragment booking = bookingFormFilled(main);
+        View v = booking.getView();
+        assertEquals("Camry D 12345", text(v, R.id.create_job_selectcar));
+        assertEquals("CH123456", text(v, R.id.create_job_chassis));
+        assertEquals("10:30 AM", text(v, R.id.create_job_time));
+        ((CompoundButton) v.findViewById(R.id.create_job_user_remember)).setChecked(true);
+        click(v, R.id.create_job);
+        assertEquals("Confirm to proceed?", dialogText());
+        confirm();
+        waitFor("home", () -> currentFragment(main) instanceof HomeFragment);
+
+        List<JsonObject> jobs = server.store().table("CustomerJob");
+        assertEquals(1, jobs.size());
+        JsonObject job = jobs.get(0);
+        assertEquals(driver.id, job.get("UserId").getAsString());
+        assertEquals(ymd(daysFromNow(2)), job.get("PickDropDate").getAsString());
+        assertEquals("10:30 AM", job.get("PickdropTime").getAsString());
+        assertEquals("Minor Service", job.get("JobName").getAsString());
+        assertEquals("Awaiting Acceptance by Workshop", job.get("JobStatus").getAsString());
+        assertTrue(get("CustomerJob/MyJobListing?UserId=" + driver.id).contains("\"Id\":\"" + job.get("Id").getAsString() + "\""));
+    }
+
+    @Test
+    public void rentACarAfterBooking() {
+        MainActivity main = startWithCarAndAddress();
+        View v = bookingFormFilled(main).getView();
+        ((CompoundButton) v.findViewById(R.id.create_job_user_remember)).setChecked(true);
+        ((CompoundButton) v.findViewById(R.id.create_job_rent_car_check)).setChecked(true);
+        click(v, R.id.create_job);
+        confirm();
+        waitFor("the rent-a-car form", () -> currentFragment(main) instanceof RentCar);
+        String workshopId = server.store().table("CustomerJob").get(0).get("WorkShopId").getAsString();
+
+        View rent = screen(main);
+        click(rent, R.id.rentcar_car_make);
+        pick(main, "Toyota");
+        click(rent, R.id.rentcar_car_model);
+        pick(main, "Camry");
+        assertEquals("Camry", text(rent, R.id.rentcar_car_model));
+        assertTrue(text(rent, R.id.rentcar_car_price_show).contains("Daily: AED 150"));
+        click(rent, R.id.rentcar_create_start_date);
+        pickDate(daysFromNow(2));
+        click(rent, R.id.rentcar_create_end_date);
+        pickDate(daysFromNow(5));
+        click(rent, R.id.rentcar);
+        waitFor("home", () -> currentFragment(main) instanceof HomeFragment);
+
+        JsonObject hire = server.store().table("RentACar").get(0);
+        assertEquals(driver.id, hire.get("UserId").getAsString());
+        assertEquals(workshopId, hire.get("WorkshopId").getAsString());
+        assertEquals("101", hire.get("CarModelId").getAsString());
+        assertTrue(hire.get("EndDate").getAsString().startsWith(ymd(daysFromNow(5))));
+    }
+
+    @Test
+    public void tyresAndBatterySearchFindsHomeInstallationAtTheAddress() {
+        MainActivity main = startWithCarAndAddress("2", "22", "24.4210", "54.5710");
+        home(main, R.id.home_screen_tires_battery);
+        View form = screen(main);
+        waitFor("the user's address", () -> text(form, R.id.querry_pickup_location).equals("Home"));
+        click(form, R.id.querry_car_category);
+        pick(main, "Battery");
+        assertEquals("Home Installation Required?", ((TextView) form.findViewById(R.id.querry_pick_drop)).getHint().toString());
+        click(form, R.id.querry_car_sub_category);
+        pick(main, "Battery Replacement");
+        click(form, R.id.querry_pick_drop);
+        choose(0);
+        click(form, R.id.querry_pickup_location);
+        pick(main, "Home");
+        deviceInDubai();
+        click(form, R.id.search_workshop);
+        waitFor("the results", () -> currentFragment(main) instanceof MarketplaceListFragment);
+
+        RecyclerView rows = resultRows((MarketplaceListFragment) currentFragment(main));
+        assertEquals(Arrays.asList("Capital Tyres & Battery"), rowTexts(rows, R.id.workshop_name));
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.workshop_home_installation).getVisibility());
+    }
+
+    @Test
+    public void eShopSearchListsTheProductsOfTheChosenSubCategory() {
+        MainActivity main = startWithCarAndAddress();
+        home(main, R.id.home_screen_eshop);
+        click(screen(main), R.id.eshop_do_it);
+        View form = screen(main);
+        click(form, R.id.querry_car_category);
+        pick(main, "Car Care Products");
+        click(form, R.id.querry_car_sub_category);
+        pick(main, "DIY Cleaning Kits");
+        deviceInDubai();
+        click(form, R.id.search_workshop);
+        waitFor("the results", () -> currentFragment(main) instanceof MarketplaceListFragment);
+        MarketplaceListFragment results = (MarketplaceListFragment) currentFragment(main);
+
+        RecyclerView rows = resultRows(results);
+        assertEquals(Arrays.asList("Microfiber Cleaning Kit", "Tyre Shine Spray"), rowTexts(rows, R.id.eshop_productname));
+        assertEquals(Arrays.asList("AED 45", "AED 25"), rowTexts(rows, R.id.eshop_price));
+        // the search carried the device's position (latitude as latitude): the seller is a few km away
+        for (Object row : (ArrayList<?>) results.getArguments().getSerializable("SearchWorkShop")) {
+            assertTrue(Double.parseDouble(((SearchWorkShopDataResponse) row).getDistance()) < 10);
+        }
+
+        click(shownRow(rows, 0), R.id.eshop_productname);
+        assertTrue(currentFragment(main) instanceof DetailsAboutFragment);
+        assertEquals("ABOUT PRODUCT", text(screen(main), R.id.details_about_title));
+        assertEquals("Microfiber Cleaning Kit", text(screen(main), R.id.details_about_garage_name));
+    }
+
+    private void points(Store.User u, String credit, String debit) {
+        JsonObject row = new JsonObject();
+        row.addProperty("UserId", u.id);
+        row.addProperty("CreditPoints", credit);
+        row.addProperty("DebitPoints", debit);
+        server.store().table("OBPoints").add(row);
+    }
+
+    @Test
+    public void buyAPackageWithAPromoCodeAndPoints() {
+        MainActivity main = startWithCarAndAddress();
+        points(driver, "150", "0");
+        points(driver, "0", "30");
+        home(main, R.id.home_screen_packages);
+        View form = screen(main);
+        waitFor("the user's car", () -> !text(form, R.id.querry_car_select).isEmpty());
+        RecyclerView kinds = form.findViewById(R.id.package_recyclerView);
+        kinds.getChildAt(1).performClick();
+        click(form, R.id.querry_car_category);
+        pick(main, "Annual Maintenance");
+        kinds.getChildAt(0).performClick();
+        assertEquals("", text(form, R.id.querry_car_category));
+        click(form, R.id.querry_car_category);
+        pick(main, "Service Packages");
+        click(form, R.id.querry_car_sub_category);
+        pick(main, "Oil Change Packages");
+        deviceInDubai();
+        click(form, R.id.search_workshop);
+        waitFor("the results", () -> currentFragment(main) instanceof MarketplaceListFragment);
+        RecyclerView rows = resultRows((MarketplaceListFragment) currentFragment(main));
+        assertEquals(Arrays.asList("Oil Change x3"), rowTexts(rows, R.id.Workshop_job_name));
+        assertEquals("One Time", rowTexts(rows, R.id.package_type_txt).get(0));
+
+        click(shownRow(rows, 0), R.id.workshop_select_process);
+        assertTrue(currentFragment(main) instanceof PageBuyingFragment);
+        View v = screen(main);
+        waitFor("the user's points", () -> text(v, R.id.buying_packages_availble_point).equals("120"));
+        assertEquals("AED 472.5", text(v, R.id.buying_packages_final_price));
+
+        type(v, R.id.buying_packages_coupon_code, "OLD5");
+        click(v, R.id.buying_packages_coupon_apply);
+        waitFor("the promo check", () -> dialogText().equals("This promo code has expired."));
+        type(v, R.id.buying_packages_coupon_code, "SAVE10");
+        click(v, R.id.buying_packages_coupon_apply);
+        waitFor("the promo check", () -> dialogText().equals("Promo Code successfully applied!"));
+        assertEquals("AED 425.25", text(v, R.id.buying_packages_final_price));
+
+        type(v, R.id.buying_packages_redeem_point, "100");
+        click(v, R.id.package_buynow_reedem_point_apply);
+        assertEquals("AED 325.25", text(v, R.id.buying_packages_final_price));
+
+        click(v, R.id.buying_packages);
+        waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+        JsonObject order = server.store().table("CustomerPackageJob").get(0);
+        assertEquals(driver.id, order.get("UserId").getAsString());
+        assertEquals("3001", order.get("JobId").getAsString());
+        assertEquals("Pending", order.get("PaymentStatus").getAsString());
+    }
+
+    @Test
+    public void searchNamesAMissingFieldFiltersOffersAndTellsWhenNothingMatches() {
+        MainActivity main = startWithCarAndAddress();
+        home(main, R.id.home_screen_care_care);
+        click(screen(main), R.id.search_workshop);
+        assertEquals("Please select category.", dialogText());
+        back(main);
+
+        MarketplaceListFragment results = searchExpressWashInDubai(main);
+        RecyclerView rows = resultRows(results);
+        click(results.getView(), R.id.worksop_filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        RecyclerView menu = filter.findViewById(R.id.recyclerview_workshop);
+        assertEquals("Offers", text(menu.getChildAt(2), R.id.home_filter_title));
+        click(menu.getChildAt(2), R.id.filter_relative);
+        click(filter.findViewById(android.R.id.content), R.id.btn_submit);
+        waitFor("the offers", () -> rows.getAdapter().getItemCount() == 1);
+        View offer = shownRow(rows, 0);
+        assertEquals("Jumeirah Car Spa", text(offer, R.id.workshop_name));
+        assertEquals("10 % OFF", text(offer, R.id.workshop_promocode));
+        assertEquals(" AED 63", text(offer, R.id.workshop_service_cost));
+        assertEquals("(70)", text(offer, R.id.service_cost_original));
+
+        type(results.getView(), R.id.worklist_search, "towing");
+        click(results.getView(), R.id.worklist_btn_search_text);
+        waitFor("the answer", () -> dialogText().equals("Sorry we didn’t find any workshop or job that you are searching."));
+    }
+
+    @Test
+    public void bookingRefusesAnUntickedTermsBoxAndAPastDate() {
+        MainActivity main = startWithCarAndAddress();
+        View v = bookingFormFilled(main).getView();
+        click(v, R.id.create_job);
+        assertEquals("You will need to choose the check box in order to proceed.", dialogText());
+
+        ((CompoundButton) v.findViewById(R.id.create_job_user_remember)).setChecked(true);
+        click(v, R.id.create_job_date);
+        pickDate(daysFromNow(-1));
+        assertEquals("Select date should not be less than current date", dialogText());
+        assertEquals("", text(v, R.id.create_job_date));
+        click(v, R.id.create_job);
+        assertEquals("Please select the preferred date.", dialogText());
+        assertTrue(server.store().table("CustomerJob").isEmpty());
+    }
+}
