@@ -81,6 +81,8 @@ public class LocalNoti_Service extends Service {
         DataBaseHelper db=new DataBaseHelper(this);
 
         final Calendar c = Calendar.getInstance();
+        // day, month, year, hour, minute and AM/PM are taken five minutes ahead of now
+        c.add(Calendar.MINUTE, 5);
         String DateFormat =  new SimpleDateFormat("hh:mm:ss a").format(c.getTime());
         // These are the last two characters of "hh:mm:ss a", for example "AM" or "PM", in the
         // device's default locale.
@@ -88,8 +90,6 @@ public class LocalNoti_Service extends Service {
         int mMonth = c.get(Calendar.MONTH);
         // Calendar.MONTH is zero-based, so January is 0.
         mMonth = mMonth + 1;
-        // day, year, hour and minute are taken five minutes ahead of now
-        c.add(Calendar.MINUTE, 5);
         int mDay = c.get(Calendar.DAY_OF_MONTH);
         int mYear = c.get(Calendar.YEAR);
         int mHour = c.get(Calendar.HOUR_OF_DAY);
@@ -121,8 +121,7 @@ public class LocalNoti_Service extends Service {
                     // reformatted to 12-hour time with zero seconds, so 14:5 becomes 02:05:00.
                     String notiTime = ChatTimeChangemethodForParking2(str_Date);
                     // Both strings now have the shape "dd-MM-yyyy hh:mm:ss a", so a match means
-                    // the same minute. The AM/PM appended here was read before the five-minute
-                    // shift.
+                    // the same minute.
                     notiTime = notiTime.replace("T"," ")+" "+Am_Pm;
                     Log.e("Noti Time    ",notiTime);
                     Log.e("Parking Time ",parkingTime);

@@ -2,6 +2,7 @@ package com.belvabex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +224,7 @@ public class CatalogueTest extends AppTestBase {
     public void showsTheListingAndTheCompanyWithPhotosAndReviews() {
         RecyclerView rows = openCatalogue();
         Store.User buyer = user("buyer@example.com", "507654321", "secret2");
+        buyer.firstName = "Sara";
         Store.Feedback review = new Store.Feedback();
         review.id = server.store().nextId("Feedback");
         review.kind = "job";
@@ -251,7 +253,7 @@ public class CatalogueTest extends AppTestBase {
         RecyclerView reviews = about.findViewById(R.id.details_about_feedback_list_recyler);
         waitFor("the reviews", () -> reviews.getAdapter() != null);
         View shown = item(reviews, 0);
-        assertEquals("Name : Test Driver", text(shown, R.id.woekshop_feedback_name));
+        assertEquals("Name : Sara Driver", text(shown, R.id.woekshop_feedback_name));
         assertEquals("Honest seller, car as described.", text(shown, R.id.woekshop_feedback_comment));
 
         click(about, R.id.details_about_receptionarea_image);
@@ -312,19 +314,21 @@ public class CatalogueTest extends AppTestBase {
         type(screen(), R.id.Catalogue_search, "hovercraft");
         click(screen(), R.id.Catalogue_btn_clear_text);
         waitFor("the not-found popup", () -> dialogText().startsWith("Sorry we didn"));
-        assertEquals(null, rows.getAdapter());
+        assertNull(rows.getAdapter());
         ShadowDialog.getLatestDialog().dismiss();
         click(screen(), R.id.delete_search);
         waitFor("the whole catalogue", () -> rows.getAdapter() != null);
 
         // A sub category needs a category first.
         RecyclerView filter = dialogRows(R.id.Catalogue_filter);
+        Dialog filterDialog = ShadowDialog.getLatestDialog();
         tap(item(filter, 1), R.id.filter_relative);
         assertEquals(" Please select category first instead of sub category.", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
+        filterDialog.findViewById(R.id.btn_catalogue_cancel).performClick();
+        idle();
 
         // Cancelling the interest sends nothing; an interest the stand-in refuses shows its message.
-        filterDialogCancel();
         tap(item(rows, 0), R.id.Catalogue_promocode);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
@@ -335,14 +339,5 @@ public class CatalogueTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the refusal", () -> dialogText().equals("User not found."));
         assertTrue(server.store().table("Interest").isEmpty());
-    }
-
-    private void filterDialogCancel() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.btn_catalogue_cancel) != null) {
-                d.findViewById(R.id.btn_catalogue_cancel).performClick();
-                idle();
-            }
-        }
     }
 }

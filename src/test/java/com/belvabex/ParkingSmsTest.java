@@ -2,7 +2,6 @@ package com.belvabex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -129,10 +127,10 @@ public class ParkingSmsTest extends AppTestBase {
         type(form(main), R.id.number_of_hour, "2");
     }
 
-    /** The current time plus the given minutes, at the start of a minute that has at least ten seconds left. */
+    /** The current time plus the given minutes, in a minute that has at least twenty seconds left. */
     private static Calendar inMinutes(int minutes) throws InterruptedException {
         Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.SECOND) >= 50) {
+        if (now.get(Calendar.SECOND) >= 40) {
             Thread.sleep((61 - now.get(Calendar.SECOND)) * 1000L);
             now = Calendar.getInstance();
         }
@@ -150,7 +148,7 @@ public class ParkingSmsTest extends AppTestBase {
         return d instanceof SweetAlertDialog && d.isShowing() ? ((SweetAlertDialog) d).getContentText() : "";
     }
 
-    /** The services the app started since the last call, by class name. */
+    /** The services the app started since the last call. */
     private List<Intent> startedServices() {
         List<Intent> started = new ArrayList<>();
         Intent service;

@@ -173,6 +173,11 @@ public class PaymentTest extends AppTestBase {
         Method processHtml = htmlOut.getClass().getMethod("processHTML", String.class);
         processHtml.setAccessible(true);
         processHtml.invoke(htmlOut, "<head>" + Jsoup.parse(html).selectFirst("html").html() + "</head>");
+        // The stand-in answers at once; a network takes longer than the screens' 250 ms slides. Holding its
+        // store for a while (its routes wait on it) lets the slide to Status_Fragment finish first, as on a device.
+        synchronized (server.store()) {
+            idle();
+        }
     }
 
     /** The result Status_Fragment showed (it moves on as soon as the stand-in has the payment). */
