@@ -6,8 +6,10 @@
 // decrypts nothing and answers the order "Failure" (or "Aborted" when cancelled), never "Success";
 // OrderStatusTracker.aspx answers every order not approved. Transaction/PaymentHistoryLog and
 // Transaction/PaymentHistory keep the payments in table "PaymentHistory" (one row per logged order,
-// completed by its outcome); an outcome "Success" (an order the points cover whole) debits and
-// credits the points (table "OBPoints") and closes the job.
+// completed by its outcome); the log of an e-shop order ("E_") sets the amount paid, the coupon and
+// the points redeemed on its row of "Purchase". An outcome "Success" (an order the points cover
+// whole) debits and credits the points (table "OBPoints"), closes the job, removes the paid lines
+// from the cart (table "Cart") and makes a package order (table "CustomerPackageJob") a purchase.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -22,6 +24,8 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +36,7 @@ final class PaymentApi {
 
     static void register(final BackendServer server) {
         final Store store = server.store();
+        final RefData data = server.data();
 
         // The form of CCAvenueFragment: access_code, order_id. The reply is the Base64 X.509 public key.
         server.raw("/GetRSA.aspx", page(server, "text/plain", r -> {
@@ -92,6 +97,13 @@ final class PaymentApi {
             row.addProperty("PaymentStatus", "Pending");
             row.addProperty("LoggedOn", Reply.now());
             store.table("PaymentHistory").add(row);
+            JsonObject order = mine(store.table("Purchase"), r.text("CustomerPackageJobId"), r.text("CustomerId"));
+            if (r.text("OrderNo").startsWith("E_") && order != null) {
+                // EShop/BuyNow knows no coupon or points: the order's amount is the one paid.
+                order.addProperty("PackageAmount", Reply.num(Reply.parse(r.text("FinalAmount"))));
+                order.addProperty("DebitOBPoints", Reply.num(Reply.parse(r.text("DebitOBPoints"))));
+                order.addProperty("PromoCodeName", Reply.s(data.find("promoCodes", "ID", r.text("CouponId")), "PromoCodeName"));
+            }
             return Reply.ok("Payment logged.");
         });
 
@@ -114,15 +126,18 @@ final class PaymentApi {
             row.addProperty("PaymentStatus", r.text("PaymentStatus").equalsIgnoreCase("Success") ? "Success" : "Failure");
             row.addProperty("CompletedOn", Reply.now());
             if (Reply.s(row, "PaymentStatus").equals("Success")) {
-                paid(store, row);
+                paid(store, data, row);
                 return Reply.ok("Your payment has been received.");
             }
             return Reply.ok("Your payment was not received.");
         });
     }
 
-    /** A paid order: its points are debited and credited, and a job is closed. */
-    private static void paid(Store store, JsonObject row) {
+    /**
+     * A paid order: its points are debited and credited, a job is closed, the paid cart lines are
+     * removed and a package order becomes a purchase.
+     */
+    private static void paid(Store store, RefData data, JsonObject row) {
         String order = Reply.s(row, "OrderNo");
         if (Reply.d(row, "DebitOBPoints") > 0) {
             store.table("OBPoints").add(Reply.obj("Id", store.nextId("OBPoints"), "UserId", Reply.s(row, "UserId"),
@@ -140,6 +155,81 @@ final class PaymentApi {
             job.addProperty("PaymentStatus", "Paid");
             job.addProperty("Paymentdate", Reply.now());
         }
+        String userId = Reply.s(row, "UserId");
+        JsonElement cart = row.get("CartId");
+        if (cart != null && cart.isJsonArray()) {
+            for (JsonElement id : cart.getAsJsonArray()) {
+                JsonObject line = id.isJsonNull() ? null : mine(store.table("Cart"), id.getAsString(), userId);
+                if (line != null) {
+                    store.table("Cart").remove(line);
+                }
+            }
+        }
+        JsonObject pack = mine(store.table("CustomerPackageJob"), Reply.s(row, "CustomerPackageJobId"), userId);
+        if (pack != null && order.startsWith("P_")) {
+            pack.addProperty("PaymentStatus", "Paid");
+            pack.addProperty("Paymentdate", Reply.now());
+            store.table("Purchase").add(purchase(store, data, pack, row));
+        }
+    }
+
+    /** The row of a table with this Id that belongs to the user; null if none. */
+    private static JsonObject mine(List<JsonObject> rows, String id, String userId) {
+        for (JsonObject o : rows) {
+            if (!id.isEmpty() && id.equals(Reply.s(o, "Id")) && userId.equals(Reply.s(o, "UserId"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The MyPurchaseListDataResponse row of a paid package order (pack) and its payment (paid). */
+    private static JsonObject purchase(Store store, RefData data, JsonObject pack, JsonObject paid) {
+        JsonObject listing = data.listing(Reply.s(pack, "JobId"));
+        JsonObject w = data.workshop(Reply.s(pack, "WorkShopId"));
+        Date now = new Date();
+        Calendar expiry = Calendar.getInstance();
+        expiry.setTime(now);
+        expiry.add(Calendar.MONTH, (int) Reply.d(listing, "NoOfExpiryMonth"));
+        return Reply.obj(
+                "Id", store.nextId("Purchase"),
+                "UserId", Reply.s(pack, "UserId"),
+                "CustomerId", Reply.s(pack, "UserId"),
+                "CustomerPackageJobId", Reply.s(pack, "Id"),
+                "RefNumber", Reply.s(paid, "OrderNo"),
+                "PurchaseOn", Reply.stamp(now),
+                "ExpiryDate", Reply.stamp(expiry.getTime()),
+                "Status", "Open",
+                "PackageName", Reply.s(pack, "JobName"),
+                "JobId", Reply.s(pack, "JobId"),
+                "JobDescription", Reply.s(pack, "JobDetail"),
+                "JobSectionId", Reply.s(pack, "JobSectionId"),
+                "JobSection", Reply.s(pack, "JobSection"),
+                "JobCategoryId", Reply.s(pack, "CategoryId"),
+                "CategoryName", Reply.s(data.category(Reply.s(pack, "CategoryId")), "CategoryName"),
+                "SubCategoryId", Reply.s(pack, "SubCategoryId"),
+                "SubCategoryName", Reply.s(pack, "JobSubCategory"),
+                "Jobimages", pack.get("Jobimages"),
+                "WorkshopId", Reply.s(pack, "WorkShopId"),
+                "WorkshopUserId", Reply.s(pack, "WorkshopUserId"),
+                "WorkshopName", Reply.s(pack, "Workshop"),
+                "WorkShopAddress", Reply.s(w, "Address"),
+                "WorkShopArea", data.areaName(Reply.s(w, "AreaId")),
+                "WorkShopEmirate", data.emirateName(Reply.s(w, "EmirateId")),
+                "IsAnnualPackage", Reply.s(listing, "IsAnnual"),
+                "NoofRedemption", Reply.s(listing, "NoOfRedemption"),
+                "UsedRedemption", "0",
+                "NoOfExipryMonth", Reply.s(listing, "NoOfExpiryMonth"),
+                "CarId", Reply.s(pack, "CarId"),
+                "CarModelId", Reply.s(pack, "CarModelId"),
+                "CarModel", Reply.s(pack, "CarModel"),
+                "PlateNo", Reply.s(pack, "CarPlateNo"),
+                "PackageAmount", Reply.num(Reply.d(paid, "FinalAmount")),
+                "PromoCodeName", Reply.s(data.find("promoCodes", "ID", Reply.s(paid, "CouponId")), "PromoCodeName"),
+                "DebitOBPoints", Reply.num(Reply.d(paid, "DebitOBPoints")),
+                "OBCreditsEarned", Reply.s(paid, "TotalCreditOBPoints"),
+                "Counter", "0",
+                "IsAlreadyFeedback", "false");
     }
 
     /** The latest logged row of table "PaymentHistory" with this OrderNo; null if none. */

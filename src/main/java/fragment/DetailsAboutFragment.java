@@ -793,7 +793,7 @@ public class DetailsAboutFragment extends Fragment {
                     if ((visible_item_count + first_visible_item_pos) >= total_item_count && first_visible_item_pos >= 0 && total_item_count >= PAGE_SIZE && increasePage == pageNo) {
                         increasePage = increasePage + 1;
                         Log.e("increasePage", "" + increasePage);
-                        loadMoreItems("" + pageNo);
+                        loadMoreItems("" + increasePage);
                     }
                 }
             }
@@ -899,7 +899,7 @@ public class DetailsAboutFragment extends Fragment {
                                 InforecyclerViewl.setAdapter(userFeedBackAdapter);
                             } else {
                                 userFeedBackAdapter.addMoreData(workshopFeedbackResponse.getData());
-                                if (list.size() >= PAGE_SIZE) {
+                                if (workshopFeedbackResponse.getData().size() >= PAGE_SIZE) {
                                     pageNo = pageNo + 1;
                                     isLoading = true;
                                 } else {

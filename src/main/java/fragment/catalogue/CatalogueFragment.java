@@ -105,8 +105,8 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
 
     /**
      * -1 means no row has been chosen. The same field serves the sort dialog (the chosen option)
-     * and the filter dialog (the last list opened). Submit in either dialog does nothing while it
-     * is -1.
+     * and the filter dialog (the last list opened); opening the sort dialog resets it. Submit in
+     * either dialog does nothing while it is -1.
      */
     private int lastRadioPosition = -1;
 
@@ -446,6 +446,7 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
         recyclerview_Catalogue = (RecyclerView) Main_dialog.findViewById(R.id.recyclerview_catalogue);
 
         if (type.equalsIgnoreCase("Sort")) {
+            lastRadioPosition = -1;
             getSortData(Main_dialog);
             ((Button) Main_dialog.findViewById(R.id.btn_clear)).setVisibility(View.GONE);
 
@@ -476,6 +477,8 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
                 if (GlobalClass.CallSavedPreferences("Catalogue_Submit", activity).equalsIgnoreCase("true")) {
                     if (GlobalClass.isInternetPresent(activity)) {
                         GlobalClass.savePreferences("Catalogue_Submit", "false", activity);
+                        pageNo = 1;
+                        increasePage = 1;
 
                         GlobalClass.showFragmentProgressBar(Rootview, activity);
                         GlobalClass.ClearFilterData(activity);
@@ -496,6 +499,7 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
                 Filter_Sort_Type = "Filter_Sort_pagging";
                 Filter_Sort_Service_Type = true;
                 pageNo = 1;
+                increasePage = 1;
                 if (type.equalsIgnoreCase("Sort")) {
                     // Submit does nothing unless a row has been picked. Only "Popularity" triggers
                     // a request.
@@ -511,8 +515,7 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
 
                 } else {
                     // lastRadioPosition is set when any unchecked filter row is tapped. It is also
-                    // set by the sort dialog and is not reset between dialogs, so a choice made in
-                    // either one enables this submit.
+                    // set by the sort dialog, so a choice made in either one enables this submit.
                     if (lastRadioPosition != -1) {
                         // A "true" Catalogue_Submit marks the filter as applied. With it set,
                         // Cancel keeps the saved selections and Clear reloads the unfiltered list.
@@ -585,9 +588,8 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
      */
     private void FilterSortServiceCall(String type, String id, String pageno) {
 
-        // Resetting increasePage to 1 makes the response build a new adapter, so the result
-        // replaces the current list rather than being added to it.
-        increasePage = 1;
+        pagging_type = type;
+        pagging_ID = id;
 
         if (GlobalClass.isInternetPresent(activity)) {
             GlobalClass.showFragmentProgressBar(Rootview, activity);

@@ -839,13 +839,10 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                 return;
             }
             else {
-                // This confirmation appears before the save and before the check for "Start Now",
-                // so it is also shown for immediate sends.
-                GlobalClass.showErrorDialog(activity, "Parking SMS scheduled for " + sedule_time.getText().toString() + ". " + "You will be notified 5 minutes before the scheduled time.");
-
                 // A chosen time stores the message and starts the emirate's message service,
                 // which sends it at that time.
                 if (!sedule_time.getEditableText().toString().equals("Start Now")) {
+                    GlobalClass.showErrorDialog(activity, "Parking SMS scheduled for " + sedule_time.getText().toString() + ". " + "You will be notified 5 minutes before the scheduled time.");
                     if(car_detail.getEditableText().toString().equals("Registered (for cars from another emirate)")){
                         String msg = "";
                         // Hour text maps to the message tail: "1" stays "1", ".5" becomes "1/2",
@@ -933,7 +930,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                         // drops to "0"; any other value adds a new record.
                         if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("SenderDubai")) {
                             GlobalClass.savePreferences("Assisttype","0",activity);
-                            dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), msg, date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "7275", "SenderDubai", Plate_no_other.getText().toString(), zone.getText().toString(), sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", "", car_detail.getText().toString());
+                            dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), msg, date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "7275", "SenderDubai", plate_no.getText().toString(), zone.getText().toString(), sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", "", car_detail.getText().toString());
                         }else {
                             sacScheduleParking.setParking_id("Dubai" + getCurrentDateTime());
                             sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
@@ -1039,7 +1036,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                         // value goes to the insert branch.
                         if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("SenderDubai")) {
                             GlobalClass.savePreferences("Assisttype","0",activity);
-                            dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(),messageToBeSend_start, date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "7275", "SenderDubai", Plate_no_other.getText().toString(), zone.getText().toString(), sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", "", car_detail.getText().toString());
+                            dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(),messageToBeSend_start, date + " " + start_time, number_of_hour.getText().toString(), "7275", "SenderDubai", plate_no.getText().toString(), zone.getText().toString(), sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", "", car_detail.getText().toString());
                         }else {
                             sacScheduleParking.setParking_id("Dubai" + getCurrentDateTime());
                             sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
@@ -1092,7 +1089,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                     // "RegisterSharjah"; otherwise a new record is inserted.
                     if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("RegisterSharjah")) {
                         GlobalClass.savePreferences("Assisttype","0",activity);
-                        dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), nickName, date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "5566", "RegisterSharjah", "", "", "", "", "", "", "", "", car_detail.getText().toString());
+                        dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), nickName, date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "5566", "RegisterSharjah", "", "", sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", nick_name.getText().toString(), car_detail.getText().toString());
                     }else {
                         sacScheduleParking.setParking_id("Sharjah" + getCurrentDateTime());
                         sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
@@ -1155,7 +1152,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                     // to "0"; any other value inserts a new record.
                     if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("SenderSharjah")) {
                         GlobalClass.savePreferences("Assisttype","0",activity);
-                        dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), msg, date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "5566", "SenderSharjah", Plate_no_other.getText().toString(), "", sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", "", car_detail.getText().toString());
+                        dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), msg, date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "5566", "SenderSharjah", plate_no.getText().toString(), "", sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", "", car_detail.getText().toString());
                     }else {
                         sacScheduleParking.setParking_id("Sharjah" + getCurrentDateTime());
                         sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
@@ -1194,7 +1191,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                     // the SMS app.
                     if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("RegisterSharjah")) {
                         GlobalClass.savePreferences("Assisttype","0",activity);
-                        dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), nick_name.getEditableText().toString(), date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "5566", "RegisterSharjah", Plate_no_other.getText().toString(), "", sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", nick_name.getText().toString(), car_detail.getText().toString());
+                        dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), nick_name.getEditableText().toString(), date + " " + start_time, number_of_hour.getText().toString(), "5566", "RegisterSharjah", Plate_no_other.getText().toString(), "", sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", nick_name.getText().toString(), car_detail.getText().toString());
                     }else {
                         sacScheduleParking.setParking_id("Sharjah" + getCurrentDateTime());
                         sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
@@ -1266,7 +1263,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                     // stored. Either way the SMS intent below is still launched.
                     if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("SenderSharjah")) {
                         GlobalClass.savePreferences("Assisttype","0",activity);
-                        dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), plateCode, date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "5566", "SenderSharjah", Plate_no_other.getText().toString(), "", sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", "", car_detail.getText().toString());
+                        dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), plateCode, date + " " + start_time, number_of_hour.getText().toString(), "5566", "SenderSharjah", plate_no.getText().toString(), "", sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", "", car_detail.getText().toString());
                     }else {
                         sacScheduleParking.setParking_id("Sharjah" + getCurrentDateTime());
                         sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
@@ -1500,7 +1497,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                         // part the SMS carries.
                         if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("RegisterAbuDhabi")) {
                             GlobalClass.savePreferences("Assisttype","0",activity);
-                            dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), nick_name.getEditableText().toString() +" "+parkingCode, date + " " + sedule_time.getText().toString(), number_of_hour.getText().toString(), "3009", "RegisterAbuDhabi", "", "",  "", "","","","","" , car_detail.getText().toString());
+                            dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), nick_name.getEditableText().toString() +" "+parkingCode, date + " " + start_time, number_of_hour.getText().toString(), "3009", "RegisterAbuDhabi", "", "",  "", "","","","","" , car_detail.getText().toString());
                         }else {
                             sacScheduleParking.setParking_id("Abu Dhabi" + getCurrentDateTime());
                             sacScheduleParking.setParking_emirate(select_emirate.getText().toString());

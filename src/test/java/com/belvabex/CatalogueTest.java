@@ -3,6 +3,7 @@ package com.belvabex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,6 +219,15 @@ public class CatalogueTest extends AppTestBase {
         assertEquals("2018 Jeep Wrangler, 70,000 km", popular.get(0));
         assertEquals("2016 Toyota Camry, 98,000 km", popular.get(1));
         assertEquals("2020 Ford Explorer, 40,000 km", popular.get(2));
+
+        // Scrolling on adds page 2 of the same sort after page 1.
+        item(rows, 0);
+        rows.scrollBy(0, 100000);
+        waitFor("page 2", () -> rows.getAdapter().getItemCount() > 20);
+        popular = names(rows);
+        assertEquals(22, popular.size());
+        assertEquals("16-inch alloy rims, set of 4", popular.get(20));
+        assertEquals("2012 Chevrolet Malibu, 160,000 km", popular.get(21));
     }
 
     @Test
@@ -225,6 +235,19 @@ public class CatalogueTest extends AppTestBase {
         RecyclerView rows = openCatalogue();
         Store.User buyer = user("buyer@example.com", "507654321", "secret2");
         buyer.firstName = "Sara";
+        // 24 older reviews before hers: 25 in all, paged 20 at a time.
+        for (int i = 1; i <= 24; i++) {
+            Store.Feedback older = new Store.Feedback();
+            older.id = server.store().nextId("Feedback");
+            older.kind = "job";
+            older.senderId = buyer.id;
+            older.receiverId = "503";
+            older.jobId = "4001";
+            older.rating = "5";
+            older.text = "Review " + i;
+            older.sendTime = "2024-04-01T10:00:00";
+            server.store().feedback.add(older);
+        }
         Store.Feedback review = new Store.Feedback();
         review.id = server.store().nextId("Feedback");
         review.kind = "job";
@@ -255,6 +278,14 @@ public class CatalogueTest extends AppTestBase {
         View shown = item(reviews, 0);
         assertEquals("Name : Sara Driver", text(shown, R.id.woekshop_feedback_name));
         assertEquals("Honest seller, car as described.", text(shown, R.id.woekshop_feedback_comment));
+        // Scrolling to the end of the reviews pages on, down to the first review written.
+        for (int i = 0; i < 3; i++) {
+            reviews.scrollBy(0, 100000);
+            idle();
+        }
+        int count = reviews.getAdapter().getItemCount();
+        assertEquals(25, count);
+        assertEquals("Review 1", text(item(reviews, count - 1), R.id.woekshop_feedback_comment));
 
         click(about, R.id.details_about_receptionarea_image);
         Dialog photos = ShadowDialog.getLatestDialog();
@@ -327,6 +358,14 @@ public class CatalogueTest extends AppTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         filterDialog.findViewById(R.id.btn_catalogue_cancel).performClick();
         idle();
+
+        // The sort dialog submitted with no option chosen sends nothing (the filter row tapped
+        // above is no sort option).
+        RecyclerView.Adapter<?> shown = rows.getAdapter();
+        dialogRows(R.id.Catalogue_short);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_catalogue_submit).performClick();
+        idle();
+        assertSame(shown, rows.getAdapter());
 
         // Cancelling the interest sends nothing; an interest the stand-in refuses shows its message.
         tap(item(rows, 0), R.id.Catalogue_promocode);

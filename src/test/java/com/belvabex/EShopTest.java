@@ -318,6 +318,9 @@ public class EShopTest extends AppTestBase {
         waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
         assertEquals("43.00", currentFragment(main).getArguments().getString("Amount"));
         assertEquals("E_" + Reply.s(order, "Id"), currentFragment(main).getArguments().getString("NewOrderNo"));
+        assertEquals("SAVE10", Reply.s(order, "PromoCodeName"));
+        assertEquals("20", Reply.s(order, "DebitOBPoints"));
+        assertEquals("AED 43", text(myPurchase(), R.id.my_job_jobamount));
     }
 
     @Test
@@ -368,6 +371,16 @@ public class EShopTest extends AppTestBase {
         idle();
     }
 
+    /** Drawer → My purchases → the Product tab: the newest order's row. */
+    private View myPurchase() {
+        openRow(2);
+        assertTrue(currentFragment(main) instanceof MyPurchase);
+        click(screen(), R.id.linear_my_purchase_product);
+        RecyclerView list = screen().findViewById(R.id.seach_my_purchase_list_recyler);
+        waitFor("the purchases", () -> list.getAdapter() != null);
+        return item(list, 0);
+    }
+
     @Test
     public void myPurchasesShowsTheOrderAndItsItems() {
         start();
@@ -378,12 +391,7 @@ public class EShopTest extends AppTestBase {
         click(screen(), R.id.eshop_buynow_checkout);
         JsonObject order = order();
 
-        openRow(2);
-        assertTrue(currentFragment(main) instanceof MyPurchase);
-        click(screen(), R.id.linear_my_purchase_product);
-        RecyclerView list = screen().findViewById(R.id.seach_my_purchase_list_recyler);
-        waitFor("the purchases", () -> list.getAdapter() != null);
-        View row = item(list, 0);
+        View row = myPurchase();
         assertEquals("E_" + Reply.s(order, "Id"), text(row, R.id.product_item_refer));
         assertEquals("1", text(row, R.id.product_item_qty));
         assertEquals("AED 63", text(row, R.id.my_job_jobamount));
@@ -459,11 +467,14 @@ public class EShopTest extends AppTestBase {
     }
 
     @Test
-    public void anOrderThatThePromoCodeMakesFreeSkipsTheGateway() {
+    public void aCartOrderThatThePromoCodeMakesFreeSkipsTheGatewayAndEmptiesTheCart() {
         start();
         RecyclerView rows = products(R.id.eshop_insta_based, "Electronics", "Dash Cameras");
         assertEquals("Dash Camera HD (fitted)", text(item(rows, 0), R.id.eshop_productname));
-        tap(item(rows, 0), R.id.eshop_buy_now);
+        addToCart(rows, 0);
+        openCart();
+        click(screen(), R.id.eshop_cart_order_checkout);
+        assertTrue(currentFragment(main) instanceof Cart_BuyNowFragment);
         applyPromo("FREEFIT");
         assertEquals("AED 0.00", text(screen(), R.id.eshop_buynow_final_price));
 
@@ -476,5 +487,7 @@ public class EShopTest extends AppTestBase {
         JsonObject payment = table("PaymentHistory").get(0);
         assertEquals("E_" + Reply.s(order, "Id"), Reply.s(payment, "OrderNo"));
         assertEquals("Success", Reply.s(payment, "PaymentStatus"));
+        assertTrue(table("Cart").isEmpty());
+        assertEquals("AED 0", text(myPurchase(), R.id.my_job_jobamount));
     }
 }

@@ -201,6 +201,7 @@ public class ParkingSmsTest extends AppTestBase {
         dubaiForm(main);
         startNow(main);
         click(form(main), R.id.send_massage);
+        assertEquals("", dialogText()); // no "scheduled for" notice when sent now
 
         Intent sms = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sms.getAction());
@@ -398,7 +399,8 @@ public class ParkingSmsTest extends AppTestBase {
     }
 
     // Mends: Sharjah/Abu Dhabi edits write the plate under the key the form reads; a registered
-    // Sharjah edit and a Dubai edit sent now update their row; back clears the keys the form reads.
+    // Sharjah edit and a Dubai edit sent now update their row, keeping its plate, nickname, hours
+    // and schedule, with the send time for one sent now; back clears the keys the form reads.
     @Test
     public void editsRefillAndUpdateTheirRowAndBackClearsTheForm() throws Exception {
         MainActivity main = openAssist();
@@ -427,7 +429,7 @@ public class ParkingSmsTest extends AppTestBase {
         pick(main, R.id.car_detail, REGISTERED);
         type(form(main), R.id.nick_name, "Home");
         type(form(main), R.id.number_of_hour, "1");
-        specificTime(main, inMinutes(40));
+        String home = specificTime(main, inMinutes(40));
         click(form(main), R.id.schedule_massage);
         assertEquals("Home", startedService(RegisterSendMessageServiceSharjah.class).getStringExtra("messageToSend"));
         assertEquals(2, rows().size());
@@ -439,6 +441,9 @@ public class ParkingSmsTest extends AppTestBase {
         click(form(main), R.id.send_massage);
         assertEquals(2, rows().size());
         assertEquals("Work", rows().get(0).getParking_smsText());
+        assertEquals("Work", rows().get(0).getParking_nickename());
+        assertEquals("1", rows().get(0).getParking_noofhours());
+        assertEquals(home, rows().get(0).getParking_schedule());
 
         // A Dubai row edited and sent now: the SMS app opens and the row carries the sent text.
         assist(main);
@@ -454,5 +459,8 @@ public class ParkingSmsTest extends AppTestBase {
         assertEquals("A12345 321A 2", shadowOf(main).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(3, rows().size());
         assertEquals("A12345 321A 2", rows().get(0).getParking_smsText());
+        assertEquals("12345", rows().get(0).getParking_platenumber());
+        // The log shows the time it was sent.
+        assertFalse(GlobalClass.ChatTimeChangemethodForParking(rows().get(0).getParking_dateTime()).isEmpty());
     }
 }

@@ -123,7 +123,7 @@ public class PaymentTest extends AppTestBase {
         click(root(), R.id.make_payment_pay_now);
     }
 
-    /** The order's rows of table "PaymentHistory". */
+    /** The stand-in's table "PaymentHistory". */
     private List<JsonObject> history() {
         return server.store().table("PaymentHistory");
     }

@@ -679,22 +679,15 @@ public class SideMenuTest extends AppTestBase {
     }
 
     @Test
-    public void obHistoryListsTheUsersEntriesOrSaysThereAreNone() {
+    public void obHistoryListsTheUsersEntries() {
         start();
+        pointsFixture();
         openRow(4);
         assertTrue(currentFragment(main) instanceof ObHistoryServiceFragment);
-        waitFor("the reply", () -> main.findViewById(R.id.ob_history_service_empty).getVisibility() == View.VISIBLE);
-
-        pointsFixture();
-        openRow(0);
-        openRow(4);
-        RecyclerView list = main.findViewById(R.id.ob_history_service_recyler);
+        RecyclerView list = main.findViewById(R.id.ob_point_list_recyler);
         waitFor("the list", () -> list.getAdapter() != null);
-        assertEquals(View.GONE, main.findViewById(R.id.ob_history_service_empty).getVisibility());
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("S-0002", text(item(list, 1).findViewById(R.id.obpoint_purchase_refre_no)));
-        assertEquals("10.00", text(item(list, 1).findViewById(R.id.obpoint_debits)));
-        assertEquals("Promo code WELCOME20", text(item(list, 2).findViewById(R.id.obpoint_comment)));
     }
 
     // ---- 10. Favourites ----

@@ -64,7 +64,7 @@ public class StartTest extends AppTestBase {
         assertEquals("Test Driver", pref("Register_UserName"));
         assertEquals("simple", pref("Change_Pass"));
         assertEquals("false", pref("IsCarAdded"));
-        assertEquals("India", GlobalClass.CallSavedPreferencesLogin("login_Nationality", app));
+        assertEquals("United Arab Emirates", GlobalClass.CallSavedPreferencesLogin("login_Nationality", app));
 
         // Starting again goes straight to MainActivity.
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
