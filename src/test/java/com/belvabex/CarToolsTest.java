@@ -16,12 +16,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +39,6 @@ import java.util.List;
 import java.util.Locale;
 
 import backend.Store;
-import cn.pedant.SweetAlert.SweetAlertDialog;
 import fragment.activity.CommonListActivity;
 import fragment.mycars.AddCarFragment;
 import fragment.toolscalculator.AddFillUpFragment;
@@ -71,15 +67,6 @@ public class CarToolsTest extends AppTestBase {
         }
     }
 
-    /** Users with a complete profile, so that sign-in goes straight to MainActivity. */
-    @Override
-    protected Store.User user(String email, String mobile, String password) {
-        Store.User u = super.user(email, mobile, password);
-        u.nationality = "India";
-        u.dob = "1990-01-01";
-        return u;
-    }
-
     private Store.Car car(Store.User u, String companyId, String modelId, String plate) {
         Store.Car c = car(u, plate);
         c.companyId = companyId;
@@ -93,44 +80,26 @@ public class CarToolsTest extends AppTestBase {
     /** Signs in as a driver with a Toyota Camry and opens home's car-tools section. */
     private MainActivity openTools() {
         driver = user("driver@example.com", "501234567", "secret1");
-        camry = car(driver, "1", "101", "D 11111");
+        camry = car(driver, "D 11111");
         return openTools(driver);
     }
 
     private MainActivity openTools(Store.User u) {
         MainActivity main = signIn(u.email, u.password);
-        click(main.getWindow().getDecorView(), R.id.home_screen_cartool);
+        home(main, R.id.home_screen_cartool);
         assertTrue(currentFragment(main) instanceof CarToolsFragment);
         idle();
         return main;
     }
 
-    private static View screen(MainActivity main) {
-        return currentFragment(main).getView();
-    }
-
     /** The header's back button, as the screens set it. */
     private static void back(MainActivity main) {
-        click(main.getWindow().getDecorView(), R.id.profile_back_icon);
+        click(root(main), R.id.profile_back_icon);
     }
 
     private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
         waitFor(type.getSimpleName(), () -> type.isInstance(currentFragment(main)) && currentFragment(main).getView() != null);
         return type.cast(currentFragment(main));
-    }
-
-    private void setLocation(boolean gpsOn, double lat, double lng) {
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(l);
-    }
-
-    private void grantLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** The car-locator tile, then a button of the park/locate dialog it shows. */
@@ -142,30 +111,6 @@ public class CarToolsTest extends AppTestBase {
         idle();
     }
 
-    /** The message of the dialog on screen (the code's error dialogs or its information dialogs). */
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) {
-            return "";
-        }
-        if (d instanceof SweetAlertDialog) {
-            return ((SweetAlertDialog) d).getContentText();
-        }
-        TextView message = d.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
-    }
-
-    /** Presses the positive button of the dialog on screen (framework or AppCompat). */
-    private static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        idle();
-    }
-
     /** Picks a date in the date picker that the field opens. */
     private static void pickDate(View form, int year, int month, int day) {
         click(form, R.id.fiilup_date);
@@ -173,13 +118,6 @@ public class CarToolsTest extends AppTestBase {
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
-                && list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static int rows(RecyclerView list) {
@@ -193,7 +131,7 @@ public class CarToolsTest extends AppTestBase {
     @Test
     public void hubTakesFirstCarAndPickerChangesIt() {
         driver = user("driver@example.com", "501234567", "secret1");
-        camry = car(driver, "1", "101", "D 11111");
+        camry = car(driver, "D 11111");
         Store.Car patrol = car(driver, "2", "202", "D 22222");
         MainActivity main = openTools(driver);
         waitFor("the default car", () -> text(screen(main), R.id.tools_car_select).equals("Toyota-D 11111"));
@@ -212,10 +150,9 @@ public class CarToolsTest extends AppTestBase {
         CommonListActivity picker = follow(main, CommonListActivity.class);
         RecyclerView cars = picker.findViewById(R.id.car_list_recyler);
         assertEquals(2, rows(cars));
-        View second = row(cars, 1);
+        View second = item(cars, 1);
         assertEquals("Patrol-D 22222", text(second, R.id.title_name));
-        second.findViewById(R.id.card_view).performClick();
-        idle();
+        click(second, R.id.card_view);
         assertTrue(picker.isFinishing());
         assertEquals("Nissan-D 22222", text(screen(main), R.id.tools_car_select));
 
@@ -329,7 +266,7 @@ public class CarToolsTest extends AppTestBase {
         click(screen(main), R.id.tools_fuel_tracker);
         FuelTrackerFragment fuel = shown(main, FuelTrackerFragment.class);
         RecyclerView list = fuel.getView().findViewById(R.id.fuel_tracker_recycler_view);
-        assertEquals("01 January 2025", text(row(list, 0), R.id.item_fule_date));
+        assertEquals("01 January 2025", text(item(list, 0), R.id.item_fule_date));
 
         click(fuel.getView(), R.id.fuel_tracker_add_fill_up);
         View form = shown(main, AddFillUpFragment.class).getView();
@@ -355,7 +292,7 @@ public class CarToolsTest extends AppTestBase {
         fuel = shown(main, FuelTrackerFragment.class);
         waitFor("the message", () -> dialogText().equals("Fill-up added."));
         RecyclerView refreshed = fuel.getView().findViewById(R.id.fuel_tracker_recycler_view);
-        View newest = row(refreshed, 0);
+        View newest = item(refreshed, 0);
         assertEquals(2, rows(refreshed));
         assertEquals("11 January 2025", text(newest, R.id.item_fule_date));
         assertEquals("(+10days)", text(newest, R.id.item_fule_date_diffre));
@@ -377,14 +314,14 @@ public class CarToolsTest extends AppTestBase {
         // Delete the newest fill-up.
         fuel = shown(main, FuelTrackerFragment.class);
         RecyclerView again = fuel.getView().findViewById(R.id.fuel_tracker_recycler_view);
-        row(again, 0).findViewById(R.id.item_fule_delete).performClick();
+        item(again, 0).findViewById(R.id.item_fule_delete).performClick();
         idle();
         assertEquals("Are you sure want to delete this fuel record?", dialogText());
-        confirm();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the deletion", () -> !added.active);
         assertTrue(first.active);
         waitFor("the list without it", () -> rows(again) == 1);
-        assertEquals("01 January 2025", text(row(again, 0), R.id.item_fule_date));
+        assertEquals("01 January 2025", text(item(again, 0), R.id.item_fule_date));
     }
 
     @Test
@@ -421,7 +358,7 @@ public class CarToolsTest extends AppTestBase {
         click(form, R.id.fiilup_Req);
         Dialog recurrence = ShadowDialog.getLatestDialog();
         RecyclerView choices = recurrence.findViewById(R.id.recyclerview_workshop);
-        View regular = row(choices, 1);
+        View regular = item(choices, 1);
         assertEquals("Regular Service", text(regular, R.id.home_title));
         regular.performClick();
         idle();
@@ -440,11 +377,11 @@ public class CarToolsTest extends AppTestBase {
 
         service = shown(main, ServiceTrackerFragment.class);
         RecyclerView groups = service.getView().findViewById(R.id.fuel_tracker_recycler_view);
-        View repairs = row(groups, 0);
+        View repairs = item(groups, 0);
         assertEquals(2, rows(groups));
         assertEquals("Repair", text(repairs, R.id.item_service_cost_time));
         assertEquals("Total: AED 400", text(repairs, R.id.item_service_cost_price));
-        View regularGroup = row(groups, 1);
+        View regularGroup = item(groups, 1);
         assertEquals("Regular Service", text(regularGroup, R.id.item_service_cost_time));
         assertEquals("Total: AED 250", text(regularGroup, R.id.item_service_cost_price));
         ListView entries = regularGroup.findViewById(R.id.service_cost_listview);
@@ -456,14 +393,14 @@ public class CarToolsTest extends AppTestBase {
         click(service.getView(), R.id.fuel_tracker_stat);
         View stats = shown(main, ServiceCostStateFragment.class).getView();
         RecyclerView years = stats.findViewById(R.id.service_cost_list_recyler);
-        View y2025 = row(years, 0);
+        View y2025 = item(years, 0);
         assertEquals(2, rows(years));
         assertEquals("Year : 2025", text(y2025, R.id.service_cost_state_year));
         assertEquals("AED 0", text(y2025, R.id.tv_AcccumlatedAvgCostPerDay));
         assertEquals("AED 250", text(y2025, R.id.tv_AcccumlatedAvgCostPerWeek));
         assertEquals("AED 250", text(y2025, R.id.tv_TotalCost));
         assertEquals("1", text(y2025, R.id.tv_TotalPeriodOfRegister));
-        View y2024 = row(years, 1);
+        View y2024 = item(years, 1);
         assertEquals("Year : 2024", text(y2024, R.id.service_cost_state_year));
         assertEquals("AED 400", text(y2024, R.id.tv_AcccumlatedAvgCostPerDay));
         assertEquals("1", text(y2024, R.id.tv_TotalKM));
@@ -472,19 +409,19 @@ public class CarToolsTest extends AppTestBase {
         // Delete the new entry: the screen reopens with what the stand-in has left.
         service = shown(main, ServiceTrackerFragment.class);
         RecyclerView before = service.getView().findViewById(R.id.fuel_tracker_recycler_view);
-        ListView oil = row(before, 1).findViewById(R.id.service_cost_listview);
+        ListView oil = item(before, 1).findViewById(R.id.service_cost_listview);
         View oilRow = oil.getAdapter().getView(0, null, oil);
         oilRow.findViewById(R.id.item_service_delete).performClick();
         idle();
         assertEquals("Are you sure want to delete this service record?", dialogText());
-        confirm();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the deletion", () -> !added.active);
         assertTrue(repair.active);
         ServiceTrackerFragment reopened = shown(main, ServiceTrackerFragment.class);
         assertFalse(reopened == service);
         RecyclerView after = reopened.getView().findViewById(R.id.fuel_tracker_recycler_view);
         waitFor("the list without it", () -> rows(after) == 1);
-        assertEquals("Repair", text(row(after, 0), R.id.item_service_cost_time));
+        assertEquals("Repair", text(item(after, 0), R.id.item_service_cost_time));
     }
 
     @Test
@@ -505,7 +442,7 @@ public class CarToolsTest extends AppTestBase {
         setLocation(false, 25.2, 55.3);
         click(screen(main), R.id.tools_controller);
         assertTrue(dialogText().startsWith("No location detected."));
-        confirm();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
         // The GPS goes off after the park dialog opened: the map asks for the settings, and their
@@ -518,7 +455,7 @@ public class CarToolsTest extends AppTestBase {
         idle();
         View v = shown(main, ToolsMapFragment.class).getView();
         assertTrue(dialogText().startsWith("No location detected."));
-        confirm();
+        press(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
         click(v, R.id.tools_map_save);

@@ -1,7 +1,6 @@
 package com.belvabex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,15 +21,12 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Reply;
 import backend.Store;
-import cn.pedant.SweetAlert.SweetAlertDialog;
 import fragment.DetailsAboutFragment;
 import fragment.HomeFragment;
-import fragment.activity.CommonListActivity;
 import fragment.catalogue.CatalogueDetailsFragment;
 import fragment.catalogue.CatalogueFragment;
 import util.GlobalClass;
@@ -45,9 +40,8 @@ public class CatalogueTest extends AppTestBase {
     /** Signs in (a complete profile, so straight to MainActivity) and opens the catalogue from home. */
     private RecyclerView openCatalogue() {
         driver = user("driver@example.com", "501234567", "secret1");
-        driver.nationality = "India";
         main = signIn(driver.email, driver.password);
-        click(screen(), R.id.home_screen_catalogue);
+        home(main, R.id.home_screen_catalogue);
         assertTrue(currentFragment(main) instanceof CatalogueFragment);
         RecyclerView rows = screen().findViewById(R.id.seach_Catalogue_list_recyler);
         waitFor("the classifieds", () -> rows.getAdapter() != null);
@@ -58,47 +52,9 @@ public class CatalogueTest extends AppTestBase {
         return currentFragment(main).getView();
     }
 
-    /** The row view at a position of a list, laying the list out if it has not been yet. */
-    private static View item(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 6000);
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** The listing names (Catalogue_jobname) of every row, each bound as when scrolled to. */
-    @SuppressWarnings("unchecked")
+    /** The listing names (Catalogue_jobname) of every row. */
     private static List<String> names(RecyclerView rows) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            out.add(text(holder.itemView, R.id.Catalogue_jobname));
-        }
-        return out;
-    }
-
-    private static void tap(View row, int id) {
-        row.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) {
-            return "";
-        }
-        if (d instanceof SweetAlertDialog) {
-            return ((SweetAlertDialog) d).getContentText();
-        }
-        TextView message = d.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
+        return rowTexts(rows, R.id.Catalogue_jobname);
     }
 
     /** Searches the catalogue for text and waits for the new list. */
@@ -119,19 +75,8 @@ public class CatalogueTest extends AppTestBase {
 
     /** Taps a row of the filter dialog and picks text in the list screen it opens. */
     private void filterBy(RecyclerView dialogRows, int row, String text) {
-        tap(item(dialogRows, row), R.id.filter_relative);
-        waitFor("the picker to open", () -> peekNext(main) != null);
-        CommonListActivity list = follow(main, CommonListActivity.class);
-        RecyclerView picks = list.findViewById(R.id.car_list_recyler);
-        for (int i = 0; i < picks.getChildCount(); i++) {
-            View pick = picks.getChildAt(i);
-            if (text(pick, R.id.title_name).equals(text)) {
-                pick.findViewById(R.id.card_view).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in the picker");
+        click(item(dialogRows, row), R.id.filter_relative);
+        pick(main, text);
     }
 
     private static boolean ticked(RecyclerView dialogRows, int row) {
@@ -198,7 +143,7 @@ public class CatalogueTest extends AppTestBase {
 
         // Unticking the category unticks its sub category too; the emirate alone is left.
         filter = dialogRows(R.id.Catalogue_filter);
-        tap(item(filter, 0), R.id.filter_relative);
+        click(item(filter, 0), R.id.filter_relative);
         assertTrue(!ticked(filter, 0) && !ticked(filter, 1) && ticked(filter, 2));
         submit(rows);
         assertEquals(6, names(rows).size());
@@ -259,7 +204,7 @@ public class CatalogueTest extends AppTestBase {
         review.sendTime = "2024-05-02T10:15:00";
         server.store().feedback.add(review);
 
-        tap(item(rows, 0), R.id.Catalogue_data_view);
+        click(item(rows, 0), R.id.Catalogue_data_view);
         assertTrue(currentFragment(main) instanceof CatalogueDetailsFragment);
         assertEquals("LISTING DETAILS", text(screen(), R.id.catalogue_title));
         assertEquals("One owner, full service history.", text(screen(), R.id.catalogue_description));
@@ -267,7 +212,7 @@ public class CatalogueTest extends AppTestBase {
         idle();
         assertTrue(currentFragment(main) instanceof CatalogueFragment);
 
-        tap(item(rows, 0), R.id.Catalogue_name);
+        click(item(rows, 0), R.id.Catalogue_name);
         assertTrue(currentFragment(main) instanceof DetailsAboutFragment);
         View about = screen();
         assertEquals("COMPANY DETAILS", text(about, R.id.details_about_title));
@@ -298,7 +243,7 @@ public class CatalogueTest extends AppTestBase {
     @Test
     public void interestIsConfirmedSharedAndRecorded() {
         RecyclerView rows = openCatalogue();
-        tap(item(rows, 0), R.id.Catalogue_promocode);
+        click(item(rows, 0), R.id.Catalogue_promocode);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialogText().startsWith("Are you sure to proceed?"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -310,23 +255,22 @@ public class CatalogueTest extends AppTestBase {
         assertEquals("4001", Reply.s(interests.get(0), "JobId"));
         assertEquals("503", Reply.s(interests.get(0), "WorkshopId"));
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(currentFragment(main) instanceof HomeFragment);
     }
 
     @Test
     public void favouritesAndSharesAClassified() {
         RecyclerView rows = openCatalogue();
-        tap(item(rows, 1), R.id.item_catalogue_fav);
+        click(item(rows, 1), R.id.item_catalogue_fav);
         waitFor("the favourite", () -> server.store().isFavourite(driver.id, "4002"));
         assertEquals("Added to your favourites.", dialogText());
 
-        tap(item(rows, 1), R.id.item_catalogue_fav);
+        click(item(rows, 1), R.id.item_catalogue_fav);
         waitFor("the favourite removed", () -> !server.store().isFavourite(driver.id, "4002"));
         assertEquals("Removed from your favourites.", dialogText());
 
-        tap(item(rows, 1), R.id.item_catalogue_share);
+        click(item(rows, 1), R.id.item_catalogue_share);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share BelvaBex", chooser.getStringExtra(Intent.EXTRA_TITLE));
@@ -353,7 +297,7 @@ public class CatalogueTest extends AppTestBase {
         // A sub category needs a category first.
         RecyclerView filter = dialogRows(R.id.Catalogue_filter);
         Dialog filterDialog = ShadowDialog.getLatestDialog();
-        tap(item(filter, 1), R.id.filter_relative);
+        click(item(filter, 1), R.id.filter_relative);
         assertEquals(" Please select category first instead of sub category.", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
         filterDialog.findViewById(R.id.btn_catalogue_cancel).performClick();
@@ -368,14 +312,13 @@ public class CatalogueTest extends AppTestBase {
         assertSame(shown, rows.getAdapter());
 
         // Cancelling the interest sends nothing; an interest the stand-in refuses shows its message.
-        tap(item(rows, 0), R.id.Catalogue_promocode);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        click(item(rows, 0), R.id.Catalogue_promocode);
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(server.store().table("Interest").isEmpty());
 
         driver.active = false;
-        tap(item(rows, 0), R.id.Catalogue_promocode);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(item(rows, 0), R.id.Catalogue_promocode);
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the refusal", () -> dialogText().equals("User not found."));
         assertTrue(server.store().table("Interest").isEmpty());
     }

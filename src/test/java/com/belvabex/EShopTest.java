@@ -1,18 +1,10 @@
 package com.belvabex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,11 +21,8 @@ import java.util.List;
 import backend.Reply;
 import backend.Store;
 import ccavenue.CCAvenueFragment;
-import cn.pedant.SweetAlert.SweetAlertDialog;
 import fragment.DetailsAboutFragment;
 import fragment.HomeFragment;
-import fragment.MarketplaceListFragment;
-import fragment.activity.CommonListActivity;
 import fragment.eshop.CartFragment;
 import fragment.eshop.Cart_BuyNowFragment;
 import fragment.eshop.TestBuyNowFragment;
@@ -49,10 +38,7 @@ public class EShopTest extends AppTestBase {
     /** Signs in as a driver with a complete profile, a Sedan and a home address in Al Quoz, Dubai. */
     private void start() {
         driver = user("driver@example.com", "501234567", "secret1");
-        driver.nationality = "India";
-        driver.dob = "1990-01-01";
-        Store.Car c = car(driver, "D 12345");
-        c.modelId = "101";
+        car(driver, "D 12345");
         address("Home", "11");
         main = signIn(driver.email, driver.password);
     }
@@ -72,18 +58,6 @@ public class EShopTest extends AppTestBase {
         return a;
     }
 
-    /** The device is in Dubai and the app may read its location (the search form asks for it). */
-    private void deviceInDubai() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.2048);
-        here.setLongitude(55.2708);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(here);
-    }
-
     private View screen() {
         return currentFragment(main).getView();
     }
@@ -92,73 +66,9 @@ public class EShopTest extends AppTestBase {
         return main.getWindow().getDecorView();
     }
 
-    /** Picks the row showing text in the CommonListActivity that the screen opened. */
-    private void pick(String text) {
-        waitFor("the picker to open", () -> peekNext(main) != null);
-        CommonListActivity list = follow(main, CommonListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.car_list_recyler);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.title_name)).getText().toString().equals(text)) {
-                row.findViewById(R.id.card_view).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in the picker");
-    }
-
-    /** The message of the dialog on screen (the code's error dialogs or its information dialogs). */
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) {
-            return "";
-        }
-        if (d instanceof SweetAlertDialog) {
-            return ((SweetAlertDialog) d).getContentText();
-        }
-        TextView message = d.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
-    }
-
-    /** The row view at a position of a list, laying the list out if it has not been yet. */
-    private static View item(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 6000);
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static void tap(View row, int id) {
-        row.findViewById(id).performClick();
-        idle();
-    }
-
-    /** Home → E-Shop → the given kind → a category and sub category → Search Products → the product list. */
-    private RecyclerView products(int kind, String category, String subCategory) {
-        click(screen(), R.id.home_screen_eshop);
-        click(screen(), kind);
-        View form = screen();
-        click(form, R.id.querry_car_category);
-        pick(category);
-        click(form, R.id.querry_car_sub_category);
-        pick(subCategory);
-        deviceInDubai();
-        click(form, R.id.search_workshop);
-        waitFor("the products", () -> currentFragment(main) instanceof MarketplaceListFragment);
-        RecyclerView rows = screen().findViewById(R.id.seach_workshop_list_recyler);
-        waitFor("the rows", () -> rows.getAdapter() != null);
-        return rows;
-    }
-
     /** The do-it-yourself cleaning kits: Microfiber Cleaning Kit (AED 45) and Tyre Shine Spray (AED 25). */
     private RecyclerView cleaningKits() {
-        return products(R.id.eshop_do_it, "Car Care Products", "DIY Cleaning Kits");
+        return eShopSearch(main, R.id.eshop_do_it, "Car Care Products", "DIY Cleaning Kits");
     }
 
     private List<JsonObject> table(String name) {
@@ -173,7 +83,7 @@ public class EShopTest extends AppTestBase {
 
     private void addToCart(RecyclerView rows, int position) {
         int before = table("Cart").size();
-        tap(item(rows, position), R.id.eshop_add_cart);
+        click(item(rows, position), R.id.eshop_add_cart);
         waitFor("the cart line", () -> table("Cart").size() > before);
         idle();
     }
@@ -217,15 +127,15 @@ public class EShopTest extends AppTestBase {
         assertEquals("Microfiber Cleaning Kit", text(item(lines, 0), R.id.cart_productname));
         assertEquals("Total Order Amount : AED 70.0", text(screen(), R.id.eshop_cart_order_price));
 
-        tap(item(lines, 0), R.id.cart_qty_add);
+        click(item(lines, 0), R.id.cart_qty_add);
         waitFor("the new total", () -> text(screen(), R.id.eshop_cart_order_price).equals("Total Order Amount : AED 115.0"));
         assertEquals("2", Reply.s(table("Cart").get(0), "Quantity"));
         assertEquals("2", text(item(lines, 0), R.id.cart_item_value));
-        tap(item(lines, 0), R.id.cart_qty_less);
+        click(item(lines, 0), R.id.cart_qty_less);
         waitFor("the new total", () -> text(screen(), R.id.eshop_cart_order_price).equals("Total Order Amount : AED 70.0"));
         assertEquals("1", Reply.s(table("Cart").get(0), "Quantity"));
 
-        tap(item(lines, 1), R.id.cart_qty_delete);
+        click(item(lines, 1), R.id.cart_qty_delete);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure, you want to delete this item?", dialogText());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -233,11 +143,11 @@ public class EShopTest extends AppTestBase {
         assertEquals(1, table("Cart").size());
         assertEquals("Total Order Amount : AED 45.0", text(screen(), R.id.eshop_cart_order_price));
 
-        tap(item(lines, 0), R.id.item_add_cart_fav);
+        click(item(lines, 0), R.id.item_add_cart_fav);
         waitFor("the favourite", () -> server.store().isFavourite(driver.id, "2001"));
         assertEquals("Added to your favourites.", dialogText());
 
-        tap(item(lines, 0), R.id.cart_productname);
+        click(item(lines, 0), R.id.cart_productname);
         assertTrue(currentFragment(main) instanceof DetailsAboutFragment);
         assertEquals("ABOUT PRODUCT", text(screen(), R.id.details_about_title));
         assertEquals("Microfiber Cleaning Kit", text(screen(), R.id.details_about_garage_name));
@@ -256,7 +166,7 @@ public class EShopTest extends AppTestBase {
     /** On the buy-now or checkout screen: the delivery address picked from the user's addresses. */
     private void deliverTo(String type) {
         click(screen(), R.id.eshop_buynow_address);
-        pick(type);
+        pick(main, type);
         idle();
     }
 
@@ -281,7 +191,7 @@ public class EShopTest extends AppTestBase {
         start();
         points("100");
         RecyclerView rows = cleaningKits();
-        tap(item(rows, 1), R.id.eshop_buy_now);
+        click(item(rows, 1), R.id.eshop_buy_now);
         assertTrue(currentFragment(main) instanceof TestBuyNowFragment);
         assertEquals("Tyre Shine Spray", text(screen(), R.id.eshop_buynow_prodcut_name));
         waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
@@ -364,16 +274,9 @@ public class EShopTest extends AppTestBase {
         assertEquals("1", currentFragment(main).getArguments().getString("NoOfTimesCouCharge"));
     }
 
-    /** Taps the drawer's row, as a user does. */
-    private void openRow(int row) {
-        RecyclerView menu = main.findViewById(R.id.recycler_menu_items);
-        item(menu, row).performClick();
-        idle();
-    }
-
     /** Drawer → My purchases → the Product tab: the newest order's row. */
     private View myPurchase() {
-        openRow(2);
+        openDrawerRow(main, 2);
         assertTrue(currentFragment(main) instanceof MyPurchase);
         click(screen(), R.id.linear_my_purchase_product);
         RecyclerView list = screen().findViewById(R.id.seach_my_purchase_list_recyler);
@@ -385,7 +288,7 @@ public class EShopTest extends AppTestBase {
     public void myPurchasesShowsTheOrderAndItsItems() {
         start();
         RecyclerView rows = cleaningKits();
-        tap(item(rows, 0), R.id.eshop_buy_now);
+        click(item(rows, 0), R.id.eshop_buy_now);
         deliverTo("Home");
         waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
         click(screen(), R.id.eshop_buynow_checkout);
@@ -397,7 +300,7 @@ public class EShopTest extends AppTestBase {
         assertEquals("AED 63", text(row, R.id.my_job_jobamount));
         assertEquals("Purchased", text(row, R.id.my_package_status));
 
-        tap(row, R.id.my_prodcut_view_details);
+        click(row, R.id.my_prodcut_view_details);
         assertTrue(currentFragment(main) instanceof ProductDetailsFragment);
         assertEquals("Villa 7, Street 8 Al Quoz,Dubai", text(screen(), R.id.product_details_delivery_address));
         RecyclerView products = screen().findViewById(R.id._product_details_recyler_view);
@@ -414,7 +317,7 @@ public class EShopTest extends AppTestBase {
         address("Work", "32");
         points("30");
         RecyclerView rows = cleaningKits();
-        tap(item(rows, 0), R.id.eshop_buy_now);
+        click(item(rows, 0), R.id.eshop_buy_now);
         waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("30"));
 
         click(screen(), R.id.eshop_buynow_checkout);
@@ -454,12 +357,12 @@ public class EShopTest extends AppTestBase {
         line.addProperty("Qty", "10");
         openCart();
         RecyclerView lines = screen().findViewById(R.id.mycart_list_recyler);
-        tap(item(lines, 0), R.id.cart_qty_add);
+        click(item(lines, 0), R.id.cart_qty_add);
         assertEquals("You can add upto 10 quantity of this product.", dialogText());
         assertEquals("10", Reply.s(table("Cart").get(0), "Qty"));
 
-        tap(item(lines, 0), R.id.cart_qty_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(item(lines, 0), R.id.cart_qty_delete);
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the empty cart", () -> screen().findViewById(R.id.nocart_text).getVisibility() == View.VISIBLE);
         assertTrue(table("Cart").isEmpty());
         click(screen(), R.id.eshop_cart_order_checkout);
@@ -469,7 +372,7 @@ public class EShopTest extends AppTestBase {
     @Test
     public void aCartOrderThatThePromoCodeMakesFreeSkipsTheGatewayAndEmptiesTheCart() {
         start();
-        RecyclerView rows = products(R.id.eshop_insta_based, "Electronics", "Dash Cameras");
+        RecyclerView rows = eShopSearch(main, R.id.eshop_insta_based, "Electronics", "Dash Cameras");
         assertEquals("Dash Camera HD (fitted)", text(item(rows, 0), R.id.eshop_productname));
         addToCart(rows, 0);
         openCart();

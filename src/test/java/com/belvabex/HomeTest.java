@@ -7,18 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -66,36 +61,6 @@ import util.GlobalClass;
 
 /** Issue 4: the home screen and the drawer, signed in on the backend stand-in. */
 public class HomeTest extends AppTestBase {
-
-    private String pref(String key) {
-        return GlobalClass.CallSavedPreferences(key, app);
-    }
-
-    private static String latestDialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView message = d != null && d.isShowing() ? (TextView) d.findViewById(android.R.id.message) : null;
-        return message != null ? message.getText().toString() : "";
-    }
-
-    private static View root(MainActivity main) {
-        return main.getWindow().getDecorView();
-    }
-
-    private static void clickRow(MainActivity main, int row) {
-        RecyclerView menu = main.findViewById(R.id.recycler_menu_items);
-        menu.scrollToPosition(row);
-        idle();
-        menu.findViewHolderForAdapterPosition(row).itemView.performClick();
-        idle();
-    }
-
-    /** Robolectric draws no frames in tests, so the drawer's slide (stepped on each frame) is stepped here. */
-    private static void settle(DrawerLayout drawer) {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-            drawer.computeScroll();
-        }
-    }
 
     private static void back(MainActivity main) {
         main.onBackPressed();
@@ -159,16 +124,6 @@ public class HomeTest extends AppTestBase {
         throw new AssertionError("no page shown for banner " + index);
     }
 
-    private void setLocation(boolean gpsOn, double lat, double lng) {
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(l);
-    }
-
     private MarketplaceListFragment tapBanner(MainActivity main, int index) {
         bannerPage(bannerPager(main), index).performClick();
         waitFor("the search result", () -> currentFragment(main) instanceof MarketplaceListFragment);
@@ -198,11 +153,7 @@ public class HomeTest extends AppTestBase {
         click(root(main), R.id.img_menubar);
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        RecyclerView menu = main.findViewById(R.id.recycler_menu_items);
-        menu.scrollToPosition(0);
-        idle();
-        assertEquals("My OB History", ((TextView) menu.findViewHolderForAdapterPosition(4).itemView
-                .findViewById(R.id.item_home_menu_title)).getText().toString());
+        assertEquals("My OB History", text(item(main.findViewById(R.id.recycler_menu_items), 4), R.id.item_home_menu_title));
         click(root(main), R.id.img_menubar);
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
@@ -217,16 +168,16 @@ public class HomeTest extends AppTestBase {
             }
             click(root(main), R.id.img_menubar);
             settle(drawer);
-            clickRow(main, row);
+            openDrawerRow(main, row);
             settle(drawer);
             assertEquals("row " + row, screens[row], currentFragment(main).getClass());
             assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         }
-        clickRow(main, 0);
+        openDrawerRow(main, 0);
         assertTrue(currentFragment(main) instanceof HomeFragment);
 
         // Back from a drawer screen returns home.
-        clickRow(main, 8);
+        openDrawerRow(main, 8);
         back(main);
         assertTrue(currentFragment(main) instanceof HomeFragment);
 
@@ -287,7 +238,7 @@ public class HomeTest extends AppTestBase {
                 "service/ maintenance packages", "parking", "tyres or battery"};
         for (int i = 0; i < infos.length; i++) {
             click(root(main), infos[i]);
-            assertTrue(latestDialogText(), latestDialogText().contains(words[i]));
+            assertTrue(dialogText(), dialogText().contains(words[i]));
             ShadowDialog.getLatestDialog().dismiss();
         }
         assertTrue(currentFragment(main) instanceof HomeFragment);
@@ -315,7 +266,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void bannerTapSearchesNearTheUser() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantLocation();
         setLocation(true, 25.2048, 55.2708);
         MainActivity main = signIn();
 
@@ -355,16 +306,16 @@ public class HomeTest extends AppTestBase {
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         idle();
-        assertTrue(latestDialogText().contains("Please allow this permission"));
+        assertTrue(dialogText().contains("Please allow this permission"));
         assertTrue(currentFragment(main) instanceof HomeFragment);
         ShadowDialog.getLatestDialog().dismiss();
 
         // Permission but the GPS off: the location-settings message, no search.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        grantLocation();
         setLocation(false, 25.2, 55.3);
         bannerPage(bannerPager(main), 0).performClick();
         idle();
-        assertTrue(latestDialogText().contains("No location detected"));
+        assertTrue(dialogText().contains("No location detected"));
         assertTrue(currentFragment(main) instanceof HomeFragment);
     }
 
@@ -386,7 +337,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void recommendSharesTheReferralText() {
         MainActivity main = signIn();
-        clickRow(main, 10);
+        openDrawerRow(main, 10);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -398,7 +349,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void openUpShowsItsPage() {
         MainActivity main = signIn();
-        click(root(main), R.id.home_screen_openup);
+        home(main, R.id.home_screen_openup);
         assertTrue(currentFragment(main) instanceof OpenUpFragment);
         assertEquals(GlobalClass.OPEN_UP_URL, shadowOf(OpenUpFragment.webView).getLastLoadedUrl());
         back(main);
@@ -419,8 +370,8 @@ public class HomeTest extends AppTestBase {
         assertTrue(started.toString(), started.contains(LocalNoti_Service.class.getName()));
 
         // Each home view enqueues it again.
-        clickRow(main, 8);
-        clickRow(main, 0);
+        openDrawerRow(main, 8);
+        openDrawerRow(main, 0);
         assertEquals(2, WorkManager.getInstance(app).getWorkInfosByTag("1571993").get().size());
     }
 
@@ -428,10 +379,10 @@ public class HomeTest extends AppTestBase {
     @Test
     public void socialUserGoesToProfileOnlyWhenItIsIncomplete() {
         LoginActivity login = openLogin();
-        click(login.getWindow().getDecorView(), R.id.btn_facebook);
+        click(root(login), R.id.btn_facebook);
         waitFor("the sign-in", login::isFinishing);
         TermsConditionsActivity terms = follow(login, TermsConditionsActivity.class);
-        click(terms.getWindow().getDecorView(), R.id.activ_terms_conditions);
+        click(root(terms), R.id.activ_terms_conditions);
         waitFor("registration", terms::isFinishing);
         MainActivity first = follow(terms, MainActivity.class);
         assertTrue(currentFragment(first) instanceof ProfileFragment);

@@ -1,19 +1,10 @@
 package com.belvabex;
 
-import static com.belvabex.MyCarsTest.dialogText;
-import static com.belvabex.MyCarsTest.openDrawerRow;
-import static com.belvabex.MyCarsTest.pick;
-import static com.belvabex.MyCarsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,7 +34,7 @@ public class MyAddressTest extends AppTestBase {
 
         openDrawerRow(main, MY_ADDRESS_ROW);
         assertTrue(currentFragment(main) instanceof AddressListFragment);
-        View row = row((RecyclerView) main.findViewById(R.id.add_address_list_recyler), 0);
+        View row = item((RecyclerView) main.findViewById(R.id.add_address_list_recyler), 0);
         assertEquals("My Office", text(row, R.id.type_address));
         assertEquals("12,Tower A,Sheikh Zayed Rd,Near Mall,Deira,Dubai", text(row, R.id.full_address));
 
@@ -56,13 +47,14 @@ public class MyAddressTest extends AppTestBase {
 
     @Test
     public void addAddressWithMapPick() {
-        deviceAt(25.204849, 55.270783);
+        grantLocation();
+        setLocation(true, 25.204849, 55.270783);
         MainActivity main = signIn();
         Store.User u = server.store().userByEmail("driver@example.com");
         openDrawerRow(main, MY_ADDRESS_ROW);
         waitFor("the no-address message", () -> dialogText().contains("No address found"));
 
-        click(main.getWindow().getDecorView(), R.id.register_add_address);
+        click(root(main), R.id.register_add_address);
         assertTrue(currentFragment(main) instanceof AddAddressFragment);
         View form = currentFragment(main).getView();
         assertEquals("Add New Address", text(form, R.id.add_addres_title));
@@ -71,9 +63,9 @@ public class MyAddressTest extends AppTestBase {
 
         // The map pick: the device's location, and the Geocoder's address (none under Robolectric).
         GPSActivity gps = follow(main, GPSActivity.class);
-        assertEquals("25.204849, 55.270783", text(gps.getWindow().getDecorView(), R.id.gps_lat_lng));
-        assertEquals("Address not found for this location", text(gps.getWindow().getDecorView(), R.id.gps_address));
-        click(gps.getWindow().getDecorView(), R.id.gps_confirm);
+        assertEquals("25.204849, 55.270783", text(root(gps), R.id.gps_lat_lng));
+        assertEquals("Address not found for this location", text(root(gps), R.id.gps_address));
+        click(root(gps), R.id.gps_confirm);
         assertTrue(gps.isFinishing());
 
         click(form, R.id.address_address_name);
@@ -102,7 +94,7 @@ public class MyAddressTest extends AppTestBase {
         assertEquals("55.270783", a.longitude);
 
         waitFor("the list again", () -> currentFragment(main) instanceof AddressListFragment);
-        View row = row((RecyclerView) main.findViewById(R.id.add_address_list_recyler), 0);
+        View row = item((RecyclerView) main.findViewById(R.id.add_address_list_recyler), 0);
         assertEquals("12,Tower A,Sheikh Zayed Rd,Near Mall,Deira,Dubai", text(row, R.id.full_address));
     }
 
@@ -110,7 +102,8 @@ public class MyAddressTest extends AppTestBase {
     public void editAddress() {
         Store.User u = user("driver@example.com", "501234567", "secret1");
         Store.Address a = address(u);
-        deviceAt(25.276987, 55.296249);
+        grantLocation();
+        setLocation(true, 25.276987, 55.296249);
         MainActivity main = signIn(u.email, u.password);
         openDetails(main);
 
@@ -125,7 +118,7 @@ public class MyAddressTest extends AppTestBase {
 
         // A pick elsewhere clears the parts that belong to the old place.
         GPSActivity gps = follow(main, GPSActivity.class);
-        click(gps.getWindow().getDecorView(), R.id.gps_confirm);
+        click(root(gps), R.id.gps_confirm);
         assertEquals("", text(form, R.id.address_address_house_no));
         assertEquals("", text(form, R.id.address_home_area));
         assertEquals("Sheikh Zayed Rd", text(form, R.id.address_street_address));
@@ -182,18 +175,17 @@ public class MyAddressTest extends AppTestBase {
         MainActivity main = signIn();
         Store.User u = server.store().userByEmail("driver@example.com");
         openDrawerRow(main, MY_ADDRESS_ROW);
-        click(main.getWindow().getDecorView(), R.id.register_add_address);
+        click(root(main), R.id.register_add_address);
         View form = currentFragment(main).getView();
         GPSActivity gps = follow(main, GPSActivity.class);
-        View screen = gps.getWindow().getDecorView();
+        View screen = root(gps);
         assertEquals("Finding your location...", text(screen, R.id.gps_address));
         click(screen, R.id.gps_confirm);
         assertTrue(dialogText().startsWith("No location detected"));
         assertFalse(gps.isFinishing());
 
         // The fix arrives and can be confirmed.
-        Location fix = location(25.204849, 55.270783);
-        shadowOf(locationManager()).simulateLocation(fix);
+        setLocation(true, 25.204849, 55.270783);
         idle();
         assertEquals("25.204849, 55.270783", text(screen, R.id.gps_lat_lng));
         click(screen, R.id.gps_confirm);
@@ -225,7 +217,7 @@ public class MyAddressTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView rows = dialog.findViewById(R.id.recyclerview_workshop);
         for (int i = 0; i < 3; i++) {
-            View row = row(rows, i);
+            View row = item(rows, i);
             if (label.equals(text(row, R.id.home_title))) {
                 row.performClick();
                 idle();
@@ -236,7 +228,7 @@ public class MyAddressTest extends AppTestBase {
 
     private void openDetails(MainActivity main) {
         openDrawerRow(main, MY_ADDRESS_ROW);
-        click(row((RecyclerView) main.findViewById(R.id.add_address_list_recyler), 0), R.id.item_address_view);
+        click(item((RecyclerView) main.findViewById(R.id.add_address_list_recyler), 0), R.id.item_address_view);
         assertTrue(currentFragment(main) instanceof AddressDetailsFragment);
     }
 
@@ -255,28 +247,5 @@ public class MyAddressTest extends AppTestBase {
         a.longitude = "55.270783";
         server.store().addresses.add(a);
         return a;
-    }
-
-    private LocationManager locationManager() {
-        return (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    private void grantLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
-
-    /** The device's last known fix, as the LocationManager gives it. */
-    private void deviceAt(double latitude, double longitude) {
-        grantLocation();
-        shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(latitude, longitude));
-    }
-
-    private static Location location(double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        return fix;
     }
 }

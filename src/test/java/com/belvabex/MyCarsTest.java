@@ -3,11 +3,8 @@ package com.belvabex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,12 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import backend.Store;
-import cn.pedant.SweetAlert.SweetAlertDialog;
-import fragment.activity.CommonListActivity;
 import fragment.mycars.AddCarDetailsFragment;
 import fragment.mycars.AddCarFragment;
 import fragment.mycars.RegisterCarListFragment;
-import util.GlobalClass;
 
 /** Issue 10: My cars (drawer row 8): list, add, edit, details, delete. */
 public class MyCarsTest extends AppTestBase {
@@ -40,12 +34,12 @@ public class MyCarsTest extends AppTestBase {
         Store.User u = user("driver@example.com", "501234567", "secret1");
         MainActivity main = signIn(u.email, u.password);
         assertEquals("false", pref("IsCarAdded"));
-        Store.Car c = toyota(u, "D 12345");
+        Store.Car c = car(u, "D 12345");
 
         openDrawerRow(main, MY_CARS_ROW);
         assertTrue(currentFragment(main) instanceof RegisterCarListFragment);
         RecyclerView list = main.findViewById(R.id.register_car_list_recyler);
-        View row = row(list, 0);
+        View row = item(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Toyota", text(row, R.id.register_car_make));
         assertEquals("Camry", text(row, R.id.register_car_model));
@@ -65,7 +59,7 @@ public class MyCarsTest extends AppTestBase {
         openDrawerRow(main, MY_CARS_ROW);
         waitFor("the no-car message", () -> dialogText().contains("No car found"));
 
-        click(main.getWindow().getDecorView(), R.id.register_add_car);
+        click(root(main), R.id.register_add_car);
         assertTrue(currentFragment(main) instanceof AddCarFragment);
         View form = currentFragment(main).getView();
         assertEquals("Add Car", text(form, R.id.Reg_termcondition));
@@ -104,7 +98,7 @@ public class MyCarsTest extends AppTestBase {
 
         waitFor("the list again", () -> currentFragment(main) instanceof RegisterCarListFragment);
         RecyclerView list = main.findViewById(R.id.register_car_list_recyler);
-        View row = row(list, 0);
+        View row = item(list, 0);
         assertEquals("Nissan", text(row, R.id.register_car_make));
         assertEquals("Patrol", text(row, R.id.register_car_model));
         assertEquals("A 55555", text(row, R.id.car_plate_number));
@@ -113,7 +107,7 @@ public class MyCarsTest extends AppTestBase {
     @Test
     public void editCar() {
         Store.User u = user("driver@example.com", "501234567", "secret1");
-        Store.Car c = toyota(u, "D 12345");
+        Store.Car c = car(u, "D 12345");
         MainActivity main = signIn(u.email, u.password);
         openDetails(main);
 
@@ -147,7 +141,7 @@ public class MyCarsTest extends AppTestBase {
     @Test
     public void carDetailsAndDelete() {
         Store.User u = user("driver@example.com", "501234567", "secret1");
-        Store.Car c = toyota(u, "D 12345");
+        Store.Car c = car(u, "D 12345");
         MainActivity main = signIn(u.email, u.password);
         openDetails(main);
 
@@ -176,13 +170,13 @@ public class MyCarsTest extends AppTestBase {
     @Test
     public void refusedCases() {
         Store.User u = user("driver@example.com", "501234567", "secret1");
-        Store.Car c = toyota(u, "D 12345");
+        Store.Car c = car(u, "D 12345");
         MainActivity main = signIn(u.email, u.password);
         openDrawerRow(main, MY_CARS_ROW);
-        row((RecyclerView) main.findViewById(R.id.register_car_list_recyler), 0);
+        item((RecyclerView) main.findViewById(R.id.register_car_list_recyler), 0);
 
         // The form's own messages; nothing is sent.
-        click(main.getWindow().getDecorView(), R.id.register_add_car);
+        click(root(main), R.id.register_add_car);
         View form = currentFragment(main).getView();
         click(form, R.id.addmy_car);
         assertEquals("Please select car make.", dialogText());
@@ -209,75 +203,16 @@ public class MyCarsTest extends AppTestBase {
         idle();
         openDetails(main);
         click(currentFragment(main).getView(), R.id.btn_add_car_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(c.active);
         assertTrue(currentFragment(main) instanceof AddCarDetailsFragment);
-    }
-
-    /** A car with a make, model, shape, emirate and area that the stand-in's data file holds. */
-    private Store.Car toyota(Store.User u, String plateNo) {
-        Store.Car c = car(u, plateNo);
-        c.companyId = "1";
-        c.modelId = "101";
-        c.shapeId = "1";
-        c.emirateId = "1";
-        c.areaId = "11";
-        return c;
     }
 
     private void openDetails(MainActivity main) {
         if (!(currentFragment(main) instanceof RegisterCarListFragment)) {
             openDrawerRow(main, MY_CARS_ROW);
         }
-        click(row((RecyclerView) main.findViewById(R.id.register_car_list_recyler), 0), R.id.register_car_view);
+        click(item((RecyclerView) main.findViewById(R.id.register_car_list_recyler), 0), R.id.register_car_view);
         assertTrue(currentFragment(main) instanceof AddCarDetailsFragment);
-    }
-
-    private String pref(String key) {
-        return GlobalClass.CallSavedPreferences(key, app);
-    }
-
-    static void openDrawerRow(MainActivity main, int position) {
-        RecyclerView menu = main.findViewById(R.id.recycler_menu_items);
-        menu.scrollToPosition(position);
-        idle();
-        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    /** The shown row at position, once the list has it. */
-    static View row(RecyclerView list, int position) {
-        waitFor("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
-                && list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Picks the named row in the list screen (CommonListActivity) that the activity opens next. */
-    static void pick(Activity from, String name) {
-        waitFor("the list screen", () -> peekNext(from) != null);
-        CommonListActivity screen = follow(from, CommonListActivity.class);
-        RecyclerView rows = screen.findViewById(R.id.car_list_recyler);
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            View row = row(rows, i);
-            if (name.equals(text(row, R.id.title_name))) {
-                row.findViewById(R.id.card_view).performClick();
-                idle();
-                assertTrue(screen.isFinishing());
-                return;
-            }
-        }
-        fail("no row " + name);
-    }
-
-    /** The message of the dialog shown last (the code's SweetAlert error dialogs or plain alerts). */
-    static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof SweetAlertDialog) {
-            return ((SweetAlertDialog) d).getContentText();
-        }
-        TextView message = d == null ? null : (TextView) d.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
     }
 }

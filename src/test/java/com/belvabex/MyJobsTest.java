@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,8 +50,6 @@ public class MyJobsTest extends AppTestBase {
 
     private void start() {
         me = user("driver@example.com", "501234567", "secret1");
-        me.nationality = "India";
-        me.dob = "1990-01-01";
         main = signIn(me.email, me.password);
     }
 
@@ -151,63 +145,11 @@ public class MyJobsTest extends AppTestBase {
     }
 
     private RecyclerView openMyJobs() {
-        drawerRow(1);
+        openDrawerRow(main, 1);
         assertTrue(currentFragment(main) instanceof MyJobsFragment);
         RecyclerView list = main.findViewById(R.id.seach_my_jobs_list_recyler);
         waitFor("the job list", () -> list.getAdapter() != null);
         return list;
-    }
-
-    private void drawerRow(int row) {
-        RecyclerView menu = main.findViewById(R.id.recycler_menu_items);
-        item(menu, row).performClick();
-        idle();
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void tap(View row, int id) {
-        row.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView && !(v instanceof Button)) {
-            return ((TextView) v).getText() + " ";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    /** Presses a button of the latest dialog (platform or AppCompat alert). */
-    private static void press(int which) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        Button b = d instanceof AlertDialog ? ((AlertDialog) d).getButton(which)
-                : ((androidx.appcompat.app.AlertDialog) d).getButton(which);
-        b.performClick();
-        idle();
-    }
-
-    private static void dismissDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null) {
-            d.dismiss();
-        }
-        idle();
     }
 
     // ---- 1. Job list ----
@@ -252,7 +194,7 @@ public class MyJobsTest extends AppTestBase {
         slot(j, "72", "2024-06-04", "14:30:00");
 
         RecyclerView list = openMyJobs();
-        tap(item(list, 0), R.id.label_MyJobs_scheduler);
+        click(item(list, 0), R.id.label_MyJobs_scheduler);
         Dialog slots = ShadowDialog.getLatestDialog();
         RecyclerView times = slots.findViewById(R.id.myjobs_dialog_list_recyler);
         assertEquals(2, times.getAdapter().getItemCount());
@@ -260,8 +202,8 @@ public class MyJobsTest extends AppTestBase {
         assertEquals("04-06-2024", text(second, R.id.my_job_info_date));
         assertEquals("14:30:00", text(second, R.id.my_job_info_time));
 
-        tap(second, R.id.myjobs_like);
-        assertTrue(dialogText().contains("suitable for your car pick-up"));
+        click(second, R.id.myjobs_like);
+        assertTrue(dialogTexts().contains("suitable for your car pick-up"));
         press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the acceptance", () -> "Job in Queue".equals(j.get("JobStatus").getAsString()));
         idle();
@@ -269,7 +211,7 @@ public class MyJobsTest extends AppTestBase {
         assertEquals("true", server.store().table("SuggestedTime").get(1).get("IsAccept").getAsString());
         assertEquals("false", server.store().table("SuggestedTime").get(0).get("IsAccept").getAsString());
         assertFalse(slots.isShowing());
-        assertTrue(dialogText().contains("Suggest new time successfully accepted"));
+        assertTrue(dialogTexts().contains("Suggest new time successfully accepted"));
         dismissDialog();
         waitFor("the reloaded list", () -> text(item(list, 0), R.id.my_job_jobstatus).equals("Job in Queue"));
     }
@@ -281,16 +223,16 @@ public class MyJobsTest extends AppTestBase {
         slot(j, "71", "2024-06-03", "09:00:00");
 
         RecyclerView list = openMyJobs();
-        tap(item(list, 0), R.id.label_MyJobs_scheduler);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.myjobs_dialog_list_resend);
+        click(item(list, 0), R.id.label_MyJobs_scheduler);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.myjobs_dialog_list_resend);
         waitFor("the request", () -> j.get("JobStatus").getAsString().equals("Awaiting Acceptance by Workshop (Resend Time)"));
         idle();
         assertEquals("true", server.store().table("SuggestedTime").get(0).get("IsResend").getAsString());
-        assertTrue(dialogText().contains("Request for new time successfully send"));
+        assertTrue(dialogTexts().contains("Request for new time successfully send"));
         dismissDialog();
 
         // Now waiting for the workshop: the slots show without accept or resend.
-        tap(item(list, 0), R.id.label_MyJobs_scheduler);
+        click(item(list, 0), R.id.label_MyJobs_scheduler);
         Dialog slots = ShadowDialog.getLatestDialog();
         View row = item((RecyclerView) slots.findViewById(R.id.myjobs_dialog_list_recyler), 0);
         assertEquals(View.GONE, row.findViewById(R.id.myjobs_like).getVisibility());
@@ -307,7 +249,7 @@ public class MyJobsTest extends AppTestBase {
         JsonObject fitting = line(j, "Labour", "Fitting", "1", "80", "false");
 
         RecyclerView list = openMyJobs();
-        tap(item(list, 0), R.id.my_job_job_amount);
+        click(item(list, 0), R.id.my_job_job_amount);
         assertTrue(currentFragment(main) instanceof MyJobsEstimateFragment);
         RecyclerView lines = main.findViewById(R.id.my_jobs_amount_recyler);
         waitFor("the estimate", () -> lines.getAdapter() != null);
@@ -323,14 +265,14 @@ public class MyJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottom_amount_linear).getVisibility());
 
         click(root(), R.id.amount_approve);
-        assertTrue(dialogText().contains("Do you wish to proceed ?"));
+        assertTrue(dialogTexts().contains("Do you wish to proceed ?"));
         press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the approval", () -> "OB IN PROGRESS".equals(j.get("JobStatus").getAsString()));
         idle();
         assertEquals("true", pads.get("IsApprovedbyCustomer").getAsString());
         assertEquals("true", fitting.get("IsApprovedbyCustomer").getAsString());
         assertEquals("320", j.get("JobAmount_Estimate").getAsString());
-        assertTrue(dialogText().contains("Estimate approved"));
+        assertTrue(dialogTexts().contains("Estimate approved"));
         dismissDialog();
         assertTrue(currentFragment(main) instanceof MyJobsFragment);
         RecyclerView again = main.findViewById(R.id.seach_my_jobs_list_recyler);
@@ -353,11 +295,11 @@ public class MyJobsTest extends AppTestBase {
         JsonObject compressor = line(extra, "Part", "Compressor", "1", "1200", "false");
 
         RecyclerView list = openMyJobs();
-        tap(item(list, 2), R.id.my_job_job_amount);
+        click(item(list, 2), R.id.my_job_job_amount);
         waitFor("the estimate", () -> ((RecyclerView) main.findViewById(R.id.my_jobs_amount_recyler)).getAdapter() != null);
         click(root(), R.id.amount_resend);
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(dialogText().contains("Call workshop on 04 555 0101"));
+        assertTrue(dialogTexts().contains("Call workshop on 04 555 0101"));
         press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the resend", () -> "true".equals(resend.get("IsResendForModification").getAsString()));
         idle();
@@ -367,11 +309,11 @@ public class MyJobsTest extends AppTestBase {
         list = main.findViewById(R.id.seach_my_jobs_list_recyler);
         RecyclerView reloaded = list;
         waitFor("the list", () -> reloaded.getAdapter() != null);
-        tap(item(list, 1), R.id.my_job_job_amount);
+        click(item(list, 1), R.id.my_job_job_amount);
         waitFor("the estimate", () -> ((RecyclerView) main.findViewById(R.id.my_jobs_amount_recyler)).getAdapter() != null);
         click(root(), R.id.amount_reject);
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(dialogText().contains("Inspection Charges between AED 100 to 250 may apply"));
+        assertTrue(dialogTexts().contains("Inspection Charges between AED 100 to 250 may apply"));
         press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the rejection", () -> "Estimate Rejected".equals(reject.get("JobStatus").getAsString()));
         idle();
@@ -380,7 +322,7 @@ public class MyJobsTest extends AppTestBase {
         RecyclerView third = main.findViewById(R.id.seach_my_jobs_list_recyler);
         waitFor("the list", () -> third.getAdapter() != null);
         assertFalse(item(third, 1).findViewById(R.id.myjobs_chat).isEnabled());
-        tap(item(third, 0), R.id.my_job_job_amount);
+        click(item(third, 0), R.id.my_job_job_amount);
         RecyclerView lines = main.findViewById(R.id.my_jobs_amount_recyler);
         waitFor("the estimate", () -> lines.getAdapter() != null);
         item(lines, 1);
@@ -410,7 +352,7 @@ public class MyJobsTest extends AppTestBase {
         j.addProperty("FirstPurchasePoint", "0");
 
         RecyclerView list = openMyJobs();
-        tap(item(list, 0), R.id.my_job_job_payment_status);
+        click(item(list, 0), R.id.my_job_job_payment_status);
         assertTrue(currentFragment(main) instanceof MyJobsPaymentStatusFragment);
         String pdfUrl = server.baseUrl() + "Workshop/CustomerJob/Pdf/" + id(j);
         WebView viewer = main.findViewById(R.id.final_payment_webView);
@@ -441,18 +383,18 @@ public class MyJobsTest extends AppTestBase {
         JsonObject j = job("Brake Pads", "Job Closed");
 
         RecyclerView list = openMyJobs();
-        tap(item(list, 0), R.id.myjobs_feedback_logo);
+        click(item(list, 0), R.id.myjobs_feedback_logo);
         assertTrue(currentFragment(main) instanceof FeedBackFragment);
         assertEquals("Workshop Feedback", text(root(), R.id.feedback_title));
         assertEquals("Al Quoz Auto Care", text(root(), R.id.feedback_workshop_name));
 
         // The code's own messages: no rating, then no text.
         click(root(), R.id.feedback_submit);
-        assertTrue(dialogText().contains("Please select rating."));
+        assertTrue(dialogTexts().contains("Please select rating."));
         dismissDialog();
         ((SimpleRatingBar) main.findViewById(R.id.feedback_ratingBar)).setRating(4);
         click(root(), R.id.feedback_submit);
-        assertTrue(dialogText().contains("Please enter description."));
+        assertTrue(dialogTexts().contains("Please enter description."));
         dismissDialog();
         assertTrue(server.store().feedback.isEmpty());
 
@@ -471,12 +413,12 @@ public class MyJobsTest extends AppTestBase {
         assertTrue(currentFragment(main) instanceof MyJobsFragment);
         RecyclerView again = main.findViewById(R.id.seach_my_jobs_list_recyler);
         waitFor("the list", () -> again.getAdapter() != null);
-        tap(item(again, 0), R.id.myjobs_feedback_logo);
-        assertTrue(dialogText().contains("Quick and friendly."));
+        click(item(again, 0), R.id.myjobs_feedback_logo);
+        assertTrue(dialogTexts().contains("Quick and friendly."));
         dismissDialog();
 
         // The ratings list (drawer row 7) shows it too.
-        drawerRow(7);
+        openDrawerRow(main, 7);
         RecyclerView ratings = main.findViewById(R.id.my_rating_list_recyler);
         waitFor("the ratings", () -> ratings.getAdapter() != null);
         assertEquals("Quick and friendly.", text(item(ratings, 0), R.id.rating_feedback));
@@ -490,12 +432,12 @@ public class MyJobsTest extends AppTestBase {
         JsonObject j = job("Minor Service", "Job in Queue");
 
         RecyclerView list = openMyJobs();
-        tap(item(list, 0), R.id.myjobs_cancel);
-        assertTrue(dialogText().contains("Are you Sure you want to Cancel Your Job?"));
+        click(item(list, 0), R.id.myjobs_cancel);
+        assertTrue(dialogTexts().contains("Are you Sure you want to Cancel Your Job?"));
         press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the cancel", () -> "Cancelled".equals(j.get("JobStatus").getAsString()));
         idle();
-        assertTrue(dialogText().contains("Your job has been cancelled."));
+        assertTrue(dialogTexts().contains("Your job has been cancelled."));
         dismissDialog();
         waitFor("the reloaded list", () -> text(item(list, 0), R.id.my_job_jobstatus).equals("Cancelled"));
         View row = item(list, 0);
@@ -511,9 +453,9 @@ public class MyJobsTest extends AppTestBase {
         RecyclerView list = openMyJobs();
         // The workshop starts the work while the list is on screen.
         j.addProperty("JobStatus", "OB IN PROGRESS");
-        tap(item(list, 0), R.id.myjobs_cancel);
+        click(item(list, 0), R.id.myjobs_cancel);
         press(DialogInterface.BUTTON_POSITIVE);
-        waitFor("the answer", () -> dialogText().contains("This job can not be cancelled at this moment."));
+        waitFor("the answer", () -> dialogTexts().contains("This job can not be cancelled at this moment."));
         assertEquals("OB IN PROGRESS", j.get("JobStatus").getAsString());
     }
 
@@ -527,7 +469,7 @@ public class MyJobsTest extends AppTestBase {
         j.addProperty("PickdropTime", "14:30:00");
 
         RecyclerView list = openMyJobs();
-        tap(item(list, 0), R.id.item_myjobs_view);
+        click(item(list, 0), R.id.item_myjobs_view);
         assertTrue(currentFragment(main) instanceof MyJobsDetailsFragment);
         assertEquals("Minor Service", text(root(), R.id.myjobs_name));
         assertEquals("Camry-D 12345", text(root(), R.id.myjobs_deatils_plateno));
@@ -551,7 +493,7 @@ public class MyJobsTest extends AppTestBase {
         workshopMessage("Job", id(j), "Your car is ready at 5.");
 
         RecyclerView list = openMyJobs();
-        tap(item(list, 0), R.id.myjobs_chat);
+        click(item(list, 0), R.id.myjobs_chat);
         assertTrue(currentFragment(main) instanceof ChatFragment);
         View header = main.findViewById(R.id.chat_frag_user_name);
         assertEquals(View.VISIBLE, header.getVisibility());
@@ -563,7 +505,7 @@ public class MyJobsTest extends AppTestBase {
 
         // An empty message is not sent.
         click(root(), R.id.chat_send);
-        assertTrue(dialogText().contains("Please enter message."));
+        assertTrue(dialogTexts().contains("Please enter message."));
         dismissDialog();
         assertEquals(1, messages().size());
 
@@ -622,10 +564,10 @@ public class MyJobsTest extends AppTestBase {
         server.store().table("Purchase").add(p);
         workshopMessage("Package", id(p), "Your next oil change is due.");
 
-        drawerRow(2);
+        openDrawerRow(main, 2);
         RecyclerView purchases = main.findViewById(R.id.seach_my_purchase_list_recyler);
         waitFor("the purchases", () -> purchases.getAdapter() != null);
-        tap(item(purchases, 0), R.id.myjobs_chat);
+        click(item(purchases, 0), R.id.myjobs_chat);
         assertTrue(currentFragment(main) instanceof ChatFragment);
         RecyclerView chat = main.findViewById(R.id.chat_recycler);
         waitFor("the conversation", () -> chat.getAdapter().getItemCount() == 1);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
@@ -35,7 +34,6 @@ import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import backend.Store;
-import cn.pedant.SweetAlert.SweetAlertDialog;
 import fragment.activity.SelectEmirate;
 import fragment.toolscalculator.AssistFragment;
 import fragment.toolscalculator.CarToolsFragment;
@@ -58,7 +56,7 @@ public class ParkingSmsTest extends AppTestBase {
         car(u, "D 11111");
         MainActivity main = signIn(u.email, u.password);
         sms().clearLastSentTextMessageParams();
-        click(main.getWindow().getDecorView(), R.id.home_screen_cartool);
+        home(main, R.id.home_screen_cartool);
         assist(main);
         return main;
     }
@@ -81,10 +79,7 @@ public class ParkingSmsTest extends AppTestBase {
         SelectEmirate picker = follow(main, SelectEmirate.class);
         RecyclerView list = picker.findViewById(R.id.car_list_recyler);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            final int p = i;
-            waitFor("row " + i, () -> list.findViewHolderForAdapterPosition(p) != null);
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = item(list, i);
             if (text(row, R.id.title_name).equals(entry)) {
                 row.findViewById(R.id.card_view).performClick();
                 idle();
@@ -106,8 +101,7 @@ public class ParkingSmsTest extends AppTestBase {
     /** "Specific Time" and the time picker set to the given time; returns the text the form shows. */
     private static String specificTime(MainActivity main, Calendar at) {
         click(form(main), R.id.sedule_time);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        press(DialogInterface.BUTTON_NEGATIVE);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -141,11 +135,6 @@ public class ParkingSmsTest extends AppTestBase {
     /** The stored rows, newest first (as the log lists them). */
     private List<ScheduleParkingPojo> rows() {
         return new DataBaseHelper(app).getScheduleParking();
-    }
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof SweetAlertDialog && d.isShowing() ? ((SweetAlertDialog) d).getContentText() : "";
     }
 
     /** The services the app started since the last call. */
@@ -190,9 +179,7 @@ public class ParkingSmsTest extends AppTestBase {
     }
 
     private static View logRow(ScheduledParkingFragment log, int position) {
-        RecyclerView list = log.getView().findViewById(R.id.schedule_parking_list_recyler);
-        waitFor("log row", () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return item(log.getView().findViewById(R.id.schedule_parking_list_recyler), position);
     }
 
     @Test
@@ -416,7 +403,7 @@ public class ParkingSmsTest extends AppTestBase {
         idle();
         waitFor("the plate", () -> text(form(main), R.id.plate_no).equals("54321"));
         assertEquals("Sharjah", text(form(main), R.id.select_emirate));
-        click(main.getWindow().getDecorView(), R.id.profile_back_icon);
+        click(root(main), R.id.profile_back_icon);
         for (String key : new String[]{"Assisttype", "Senderplatecode", "Senderplatenumber", "SenderSchedule", "SenderNoodhours"}) {
             assertEquals(key, "0", GlobalClass.CallSavedPreferences(key, app));
         }

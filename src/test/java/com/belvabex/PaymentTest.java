@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -96,9 +93,7 @@ public class PaymentTest extends AppTestBase {
 
     /** My Jobs (drawer row 1) → the job's payment status → "Make payment". */
     private void openPayment(String points) {
-        RecyclerView menu = main.findViewById(R.id.recycler_menu_items);
-        item(menu, 1).performClick();
-        idle();
+        openDrawerRow(main, 1);
         RecyclerView jobs = main.findViewById(R.id.seach_my_jobs_list_recyler);
         waitFor("the job list", () -> jobs.getAdapter() != null && jobs.getAdapter().getItemCount() == 1);
         item(jobs, 0).findViewById(R.id.my_job_job_payment_status).performClick();
@@ -229,17 +224,6 @@ public class PaymentTest extends AppTestBase {
         return main.getWindow().getDecorView();
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String dialogText() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()).trim() : "";
-    }
-
     /** Whether a dialog shown so far began with the text. */
     private static boolean said(String start) {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
@@ -248,19 +232,6 @@ public class PaymentTest extends AppTestBase {
             }
         }
         return false;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView && !(v instanceof Button)) {
-            return ((TextView) v).getText() + " ";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 
     // ---- 1. Pay a finished job: the gateway declines ----
@@ -272,14 +243,14 @@ public class PaymentTest extends AppTestBase {
         assertEquals("AED 252.00", text(root(), R.id.make_payment_final_price));
 
         promo("NOPE");
-        waitFor("the promo check", () -> dialogText().equals("This is an Invalid/Inactive Promo Code."));
+        waitFor("the promo check", () -> dialogTexts().equals("This is an Invalid/Inactive Promo Code."));
         promo("SAVE10");
-        waitFor("the promo check", () -> dialogText().equals("Promo Code successfully applied!"));
+        waitFor("the promo check", () -> dialogTexts().equals("Promo Code successfully applied!"));
         assertEquals("AED 24.00", text(root(), R.id.make_payment_after_apply));
         assertEquals("AED 226.80", text(root(), R.id.make_payment_final_price));
 
         redeem("230");
-        assertTrue(dialogText().contains("Points redemption is allowed upto a maximum of the Labor charges on your final bill."));
+        assertTrue(dialogTexts().contains("Points redemption is allowed upto a maximum of the Labor charges on your final bill."));
         assertEquals("", text(root(), R.id.job_redeem_point));
         redeem("40");
         assertEquals("40", text(root(), R.id.make_payment_obcredit_redeemed_point));
@@ -323,7 +294,7 @@ public class PaymentTest extends AppTestBase {
         redeem("189");
         assertEquals("AED 21.00", text(root(), R.id.make_payment_final_price));
         promo("SAVE10");
-        waitFor("the promo check", () -> dialogText().equals("Promo Code successfully applied!"));
+        waitFor("the promo check", () -> dialogTexts().equals("Promo Code successfully applied!"));
         assertEquals("AED 0.00", text(root(), R.id.make_payment_final_price));
 
         pay();
@@ -373,13 +344,12 @@ public class PaymentTest extends AppTestBase {
 
         click(root(), R.id.profile_back_icon);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Do you really want to cancel this payment?", dialogText());
+        assertEquals("Do you really want to cancel this payment?", dialogTexts());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(currentFragment(main) instanceof CCAvenueFragment);
         click(root(), R.id.profile_back_icon);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(currentFragment(main) instanceof MakePaymentFragment);
 
         pay();

@@ -7,19 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +39,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -51,11 +46,9 @@ import java.util.List;
 import java.util.Locale;
 
 import backend.Store;
-import cn.pedant.SweetAlert.SweetAlertDialog;
 import fragment.HomeFragment;
 import fragment.JobCreationFragment;
 import fragment.MarketplaceListFragment;
-import fragment.activity.CommonListActivity;
 import fragment.requestquote.MyQuoteFragment;
 import fragment.requestquote.RequestQuoteDetailFragment;
 import fragment.requestquote.RequestQuoteFragment;
@@ -71,38 +64,14 @@ public class QuoteTest extends AppTestBase {
     /** Signs in as a driver with a Toyota Camry. */
     private MainActivity start() {
         driver = user("driver@example.com", "501234567", "secret1");
-        driver.nationality = "India";
         camry = car(driver, "D 12345");
-        camry.modelId = "101";
         return signIn(driver.email, driver.password);
-    }
-
-    private static View screen(MainActivity main) {
-        return currentFragment(main).getView();
-    }
-
-    /** Home → Tyres & Battery → category, sub category, no home installation, Dubai → search. */
-    private RecyclerView search(MainActivity main, String category, String subCategory) {
-        click(screen(main), R.id.home_screen_tires_battery);
-        View form = screen(main);
-        click(form, R.id.querry_car_category);
-        pick(main, category);
-        click(form, R.id.querry_car_sub_category);
-        pick(main, subCategory);
-        click(form, R.id.querry_pick_drop);
-        choose(1);
-        click(form, R.id.querry_car_home_emirate);
-        pick(main, "Dubai");
-        deviceInDubai();
-        click(form, R.id.search_workshop);
-        waitFor("the results", () -> currentFragment(main) instanceof MarketplaceListFragment);
-        return screen(main).findViewById(R.id.seach_workshop_list_recyler);
     }
 
     /** Ticks the result row of the workshop's job, as shown on screen. */
     private static void tick(RecyclerView rows, String workshop, String job) {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View row = shownRow(rows, i);
+            View row = item(rows, i);
             if (text(row, R.id.workshop_name).equals(workshop) && text(row, R.id.Workshop_job_name).equals(job)) {
                 assertEquals(View.VISIBLE, row.findViewById(R.id.workshop_checkbox).getVisibility());
                 click(row, R.id.workshop_checkbox);
@@ -112,80 +81,10 @@ public class QuoteTest extends AppTestBase {
         throw new AssertionError("no row " + workshop + " / " + job);
     }
 
-    private static View shownRow(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        idle();
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> texts(RecyclerView rows, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            out.add(text(shownRow(rows, i), id));
-        }
-        return out;
-    }
-
     private static View rowOf(RecyclerView rows, String workshop) {
-        int i = texts(rows, R.id.workshop_name).indexOf(workshop);
+        int i = rowTexts(rows, R.id.workshop_name).indexOf(workshop);
         assertTrue("no row " + workshop, i >= 0);
-        return shownRow(rows, i);
-    }
-
-    private static void pick(Activity from, String text) {
-        waitFor("the picker to open", () -> peekNext(from) != null);
-        CommonListActivity list = follow(from, CommonListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.car_list_recyler);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (text(row, R.id.title_name).equals(text)) {
-                row.findViewById(R.id.card_view).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in the picker");
-    }
-
-    /** Chooses row index of the single-choice dialog on screen (pick-up, preference) and submits it. */
-    private static void choose(int index) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        RecyclerView rows = d.findViewById(R.id.recyclerview_workshop);
-        rows.getChildAt(index).performClick();
-        idle();
-        d.findViewById(R.id.btn_submit).performClick();
-        idle();
-    }
-
-    private void deviceInDubai() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.2048);
-        here.setLongitude(55.2708);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(here);
-    }
-
-    /** The message of the dialog on screen. */
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) {
-            return "";
-        }
-        if (d instanceof SweetAlertDialog) {
-            return ((SweetAlertDialog) d).getContentText();
-        }
-        TextView message = d.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
-    }
-
-    /** Answers the confirmation (androidx AlertDialog) on screen with its positive button. */
-    private static void confirm() {
-        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        return item(rows, i);
     }
 
     /** Taps the photo, lets the device's camera app take a picture and returns its bytes. */
@@ -196,8 +95,7 @@ public class QuoteTest extends AppTestBase {
         camera.activityInfo.name = "com.example.camera.Capture";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("android.media.action.IMAGE_CAPTURE"), camera);
         click(form, R.id.request_quote_image);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
         Intent capture = shadowOf(main).getNextStartedActivity();
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
         Uri output = capture.getParcelableExtra("output");
@@ -253,8 +151,7 @@ public class QuoteTest extends AppTestBase {
         Gallery.path = picture.getPath();
         Robolectric.buildContentProvider(Gallery.class).create("media");
         click(form, R.id.request_quote_image);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        press(DialogInterface.BUTTON_NEGATIVE);
         Intent pickIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
         shadowOf(main).receiveResult(pickIntent, Activity.RESULT_OK,
@@ -314,11 +211,7 @@ public class QuoteTest extends AppTestBase {
     }
 
     private static void openMyQuotes(MainActivity main) {
-        RecyclerView menu = main.findViewById(R.id.recycler_menu_items);
-        menu.scrollToPosition(MY_QUOTES_ROW);
-        idle();
-        menu.findViewHolderForAdapterPosition(MY_QUOTES_ROW).itemView.performClick();
-        idle();
+        openDrawerRow(main, MY_QUOTES_ROW);
         assertTrue(currentFragment(main) instanceof MyQuoteFragment);
     }
 
@@ -327,7 +220,7 @@ public class QuoteTest extends AppTestBase {
         openMyQuotes(main);
         RecyclerView list = screen(main).findViewById(R.id.requestquote_list_recyler);
         waitFor("my quotes", () -> list.getAdapter() != null);
-        click(shownRow(list, 0), R.id.requestquote_select_process);
+        click(item(list, 0), R.id.requestquote_select_process);
         assertTrue(currentFragment(main) instanceof RequestQuoteDetailFragment);
         RecyclerView quotes = screen(main).findViewById(R.id.request_quote_recyler);
         waitFor("the quotes", () -> quotes.getAdapter() != null);
@@ -352,7 +245,7 @@ public class QuoteTest extends AppTestBase {
     @Test
     public void requestABatteryQuoteFromThreeWorkshopsWithACameraPhoto() throws Exception {
         MainActivity main = start();
-        RecyclerView rows = search(main, "Battery", "Battery Replacement");
+        RecyclerView rows = searchSection(main, R.id.home_screen_tires_battery, "Battery", "Battery Replacement");
         tick(rows, "Al Quoz Auto Care", "Battery Replacement");
         tick(rows, "Quick Fix Garage", "Battery Replacement");
         tick(rows, "Deira Motors Workshop", "Battery Replacement");
@@ -394,7 +287,7 @@ public class QuoteTest extends AppTestBase {
         RecyclerView list = screen(main).findViewById(R.id.requestquote_list_recyler);
         waitFor("my quotes", () -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
-        View row = shownRow(list, 0);
+        View row = item(list, 0);
         assertEquals("Toyota", text(row, R.id.car_name));
         assertEquals("Camry - D 12345", text(row, R.id.quote_plate_no));
         assertEquals("Battery Replacement", text(row, R.id.quote_sub_category));
@@ -408,12 +301,12 @@ public class QuoteTest extends AppTestBase {
         MainActivity main = start();
         String quoteId = quoteSentBefore("Car does not start in the morning", "501", "1030", "502", "1031", "503", "1032");
         RecyclerView quotes = openQuote(main);
-        assertEquals(Arrays.asList("Al Quoz Auto Care", "Quick Fix Garage", "Deira Motors Workshop"), texts(quotes, R.id.workshop_name));
-        assertEquals(Arrays.asList("AED 420.0", "AED 380.0", "AED 450.0"), texts(quotes, R.id.workshop_service_cost));
+        assertEquals(Arrays.asList("Al Quoz Auto Care", "Quick Fix Garage", "Deira Motors Workshop"), rowTexts(quotes, R.id.workshop_name));
+        assertEquals(Arrays.asList("AED 420.0", "AED 380.0", "AED 450.0"), rowTexts(quotes, R.id.workshop_service_cost));
 
         click(rowOf(quotes, "Quick Fix Garage"), R.id.request_accept);
         assertEquals("Are you sure you want to accept this Quote?", dialogText());
-        confirm();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the booking form", () -> currentFragment(main) instanceof JobCreationFragment);
         View form = screen(main);
         assertEquals("Quick Fix Garage", text(form, R.id.create_job_workshopname));
@@ -434,7 +327,7 @@ public class QuoteTest extends AppTestBase {
         idle();
         ((android.widget.CompoundButton) form.findViewById(R.id.create_job_user_remember)).setChecked(true);
         click(form, R.id.create_job);
-        confirm();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor("home", () -> currentFragment(main) instanceof HomeFragment);
 
         List<JsonObject> jobs = server.store().table("CustomerJob");
@@ -454,7 +347,7 @@ public class QuoteTest extends AppTestBase {
         RecyclerView quotes = openQuote(main);
 
         click(rowOf(quotes, "Deira Motors Workshop"), R.id.request_reject);
-        confirm();
+        press(DialogInterface.BUTTON_POSITIVE);
         Dialog reason = ShadowDialog.getLatestDialog();
         type(reason.findViewById(android.R.id.content), R.id.reject_dailog_edit_text, "Too expensive.");
         click(reason.findViewById(android.R.id.content), R.id.btn_reject_submit);
@@ -474,7 +367,7 @@ public class QuoteTest extends AppTestBase {
     @Test
     public void quoteRefusesAFourthTickTwoJobsOfOneWorkshopAndAMissingPhoto() {
         MainActivity main = start();
-        RecyclerView rows = search(main, "Battery", "Battery Replacement");
+        RecyclerView rows = searchSection(main, R.id.home_screen_tires_battery, "Battery", "Battery Replacement");
         tick(rows, "Al Quoz Auto Care", "Battery Replacement");
         tick(rows, "Quick Fix Garage", "Battery Replacement");
         tick(rows, "Deira Motors Workshop", "Battery Replacement");
@@ -501,7 +394,7 @@ public class QuoteTest extends AppTestBase {
     @Test
     public void tyreQuoteNeedsTheTyreSizeAndTakesAGalleryPhoto() throws Exception {
         MainActivity main = start();
-        RecyclerView rows = search(main, "Tyres & Wheels", "Tyre Replacement");
+        RecyclerView rows = searchSection(main, R.id.home_screen_tires_battery, "Tyres & Wheels", "Tyre Replacement");
         tick(rows, "Deira Motors Workshop", "Tyre Replacement (set of 4)");
         click(screen(main), R.id.linear_process_bottom);
         View form = screen(main);

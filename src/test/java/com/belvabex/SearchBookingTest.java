@@ -2,21 +2,15 @@ package com.belvabex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 import ccavenue.CCAvenueFragment;
-import cn.pedant.SweetAlert.SweetAlertDialog;
 import fragment.DetailsAboutFragment;
 import fragment.HomeFragment;
 import fragment.JobCreationFragment;
@@ -36,7 +29,6 @@ import fragment.MarketplaceListFragment;
 import fragment.PageBuyingFragment;
 import fragment.QuarryFragment;
 import fragment.ServiceRepairFragment;
-import fragment.activity.CommonListActivity;
 import fragment.eshop.EShopFragment;
 import fragment.mycars.AddCarFragment;
 import fragment.myjobs.RentCar;
@@ -61,14 +53,6 @@ public class SearchBookingTest extends AppTestBase {
 
     private Store.User driver;
 
-    /** A verified user with a complete profile (so sign-in goes straight to MainActivity). */
-    private Store.User driver(String email, String mobile) {
-        Store.User u = user(email, mobile, "secret1");
-        u.nationality = "India";
-        u.dob = "1990-01-01";
-        return u;
-    }
-
     /** Signs in as a driver who has a Sedan (Toyota Camry) and a home address in Al Quoz, Dubai. */
     private MainActivity startWithCarAndAddress() {
         return startWithCarAndAddress("1", "11", "25.1380", "55.2400");
@@ -76,9 +60,8 @@ public class SearchBookingTest extends AppTestBase {
 
     /** Signs in as a driver who has a Sedan (Toyota Camry) and a home address in the given area. */
     private MainActivity startWithCarAndAddress(String emirateId, String areaId, String latitude, String longitude) {
-        driver = driver("driver@example.com", "501234567");
-        Store.Car c = car(driver, "D 12345");
-        c.modelId = "101";
+        driver = user("driver@example.com", "501234567", "secret1");
+        car(driver, "D 12345");
         Store.Address a = new Store.Address();
         a.id = server.store().nextId("Address");
         a.userId = driver.id;
@@ -93,86 +76,8 @@ public class SearchBookingTest extends AppTestBase {
         return signIn(driver.email, driver.password);
     }
 
-    /** The device is in Dubai and the app may read its location. */
-    private void deviceInDubai() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(25.2048);
-        here.setLongitude(55.2708);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(here);
-    }
-
-    private static View screen(MainActivity main) {
-        return currentFragment(main).getView();
-    }
-
-    /** Taps a home section (a wheel icon of HomeFragment). */
-    private static void home(MainActivity main, int sectionId) {
-        click(screen(main), sectionId);
-    }
-
     private static void back(MainActivity main) {
         main.getSupportFragmentManager().popBackStack();
-        idle();
-    }
-
-    /** Picks the row showing text in the CommonListActivity that the screen opened. */
-    private static void pick(MainActivity main, String text) {
-        waitFor("the picker to open", () -> peekNext(main) != null);
-        CommonListActivity list = follow(main, CommonListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.car_list_recyler);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.title_name)).getText().toString().equals(text)) {
-                row.findViewById(R.id.card_view).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in the picker");
-    }
-
-    /** The message of the dialog on screen (the code's error dialogs or its information dialogs). */
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) {
-            return "";
-        }
-        if (d instanceof SweetAlertDialog) {
-            return ((SweetAlertDialog) d).getContentText();
-        }
-        TextView message = d.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
-    }
-
-    /** Row position of a list as the user sees it when scrolled there (bound by the list's adapter). */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView rows, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    /** The texts of view id in every row of a list. */
-    private static List<String> rowTexts(RecyclerView rows, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) row(rows, i).findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    /** Chooses row index of the single-choice dialog on screen (pick-up, sort) and submits it. */
-    private static void choose(int index) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        RecyclerView rows = d.findViewById(R.id.recyclerview_workshop);
-        rows.getChildAt(index).performClick();
-        idle();
-        d.findViewById(R.id.btn_submit).performClick();
         idle();
     }
 
@@ -183,8 +88,7 @@ public class SearchBookingTest extends AppTestBase {
 
     /** The same, for the car picked under carLabel (null: the first car, which the form shows at first). */
     private MarketplaceListFragment searchPeriodicServiceInAlQuoz(MainActivity main, String carLabel) {
-        home(main, R.id.home_screen_service_repair_main);
-        click(screen(main), R.id.img_periodic_service);
+        click(home(main, R.id.home_screen_service_repair_main), R.id.img_periodic_service);
         View form = screen(main);
         waitFor("the user's car", () -> !text(form, R.id.querry_car_select).isEmpty());
         if (carLabel != null) {
@@ -205,38 +109,12 @@ public class SearchBookingTest extends AppTestBase {
         return (MarketplaceListFragment) currentFragment(main);
     }
 
-    /** Home → Car care → the form filled for an Express Wash in Dubai → search. */
-    private MarketplaceListFragment searchExpressWashInDubai(MainActivity main) {
-        home(main, R.id.home_screen_care_care);
-        View form = screen(main);
-        waitFor("the user's car", () -> !text(form, R.id.querry_car_select).isEmpty());
-        click(form, R.id.querry_car_category);
-        pick(main, "Car Wash");
-        click(form, R.id.querry_car_sub_category);
-        pick(main, "Express Wash");
-        click(form, R.id.querry_pick_drop);
-        choose(1);
-        click(form, R.id.querry_car_home_emirate);
-        pick(main, "Dubai");
-        deviceInDubai();
-        click(form, R.id.search_workshop);
-        waitFor("the results", () -> currentFragment(main) instanceof MarketplaceListFragment);
-        return (MarketplaceListFragment) currentFragment(main);
-    }
-
     private static RecyclerView resultRows(MarketplaceListFragment results) {
         return results.getView().findViewById(R.id.seach_workshop_list_recyler);
     }
 
     private static double cost(String shown) {
         return Double.parseDouble(shown.replace("AED", "").trim());
-    }
-
-    /** Row position of a list, scrolled into view as the user would. */
-    private static View shownRow(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        idle();
-        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Sets a date in the date picker on screen and confirms it. */
@@ -257,17 +135,10 @@ public class SearchBookingTest extends AppTestBase {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
     }
 
-    /** Answers the confirmation (androidx AlertDialog) on screen with its positive button. */
-    private static void confirm() {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     /** The periodic-service results → "Select" on the first row → the booking form with a date, a time and km filled. */
     private JobCreationFragment bookingFormFilled(MainActivity main) {
         MarketplaceListFragment results = searchPeriodicServiceInAlQuoz(main);
-        click(shownRow(resultRows(results), 0), R.id.workshop_select_process);
+        click(item(resultRows(results), 0), R.id.workshop_select_process);
         assertTrue(currentFragment(main) instanceof JobCreationFragment);
         View form = screen(main);
         type(form, R.id.create_job_kmdrive, "43000");
@@ -330,7 +201,7 @@ public class SearchBookingTest extends AppTestBase {
 
     @Test
     public void withoutACarTheServiceTilesOpenAddCar() {
-        Store.User u = driver("new@example.com", "509999999");
+        Store.User u = user("new@example.com", "509999999", "secret1");
         MainActivity main = signIn(u.email, u.password);
         home(main, R.id.home_screen_service_repair_main);
         click(screen(main), R.id.img_service_ac);
@@ -358,15 +229,15 @@ public class SearchBookingTest extends AppTestBase {
     @Test
     public void resultsListPagesSortsAndSearches() {
         MainActivity main = startWithCarAndAddress();
-        MarketplaceListFragment results = searchExpressWashInDubai(main);
-        RecyclerView rows = resultRows(results);
+        RecyclerView rows = searchSection(main, R.id.home_screen_care_care, "Car Wash", "Express Wash");
+        View results = screen(main);
         assertEquals(20, rows.getAdapter().getItemCount());
         assertTrue(rowTexts(rows, R.id.workshop_name).stream().noneMatch(n -> n.equals("Nahda Car Care")));
 
         rows.scrollToPosition(19);
         waitFor("the second page", () -> rows.getAdapter().getItemCount() == 24);
 
-        click(results.getView(), R.id.workshop_short);
+        click(results, R.id.workshop_short);
         choose(1);
         waitFor("the sorted list", () -> rows.getAdapter().getItemCount() == 20);
         List<String> costs = rowTexts(rows, R.id.workshop_service_cost);
@@ -374,8 +245,8 @@ public class SearchBookingTest extends AppTestBase {
             assertTrue(costs.get(i - 1) + " before " + costs.get(i), cost(costs.get(i - 1)) >= cost(costs.get(i)));
         }
 
-        type(results.getView(), R.id.worklist_search, "wax");
-        click(results.getView(), R.id.worklist_btn_search_text);
+        type(results, R.id.worklist_search, "wax");
+        click(results, R.id.worklist_btn_search_text);
         waitFor("the search", () -> rows.getAdapter().getItemCount() < 20);
         List<String> jobs = rowTexts(rows, R.id.Workshop_job_name);
         assertEquals(4, jobs.size());
@@ -384,7 +255,7 @@ public class SearchBookingTest extends AppTestBase {
 
     @Test
     public void detailsShowTheWorkshopItsPhotosAndReviews() {
-        Store.User other = driver("sam@example.com", "507654321");
+        Store.User other = user("sam@example.com", "507654321", "secret1");
         Store.Feedback f = new Store.Feedback();
         f.id = server.store().nextId("Feedback");
         f.kind = "job";
@@ -399,7 +270,7 @@ public class SearchBookingTest extends AppTestBase {
         RecyclerView rows = resultRows(searchPeriodicServiceInAlQuoz(main));
         int row = rowTexts(rows, R.id.workshop_name).indexOf("Al Quoz Auto Care");
 
-        click(shownRow(rows, row), R.id.workshop_name);
+        click(item(rows, row), R.id.workshop_name);
         assertTrue(currentFragment(main) instanceof DetailsAboutFragment);
         View details = screen(main);
         assertEquals("Al Quoz Auto Care", text(details, R.id.details_about_garage_name));
@@ -423,11 +294,11 @@ public class SearchBookingTest extends AppTestBase {
         RecyclerView rows = resultRows(searchPeriodicServiceInAlQuoz(main));
         int row = rowTexts(rows, R.id.workshop_name).indexOf("Quick Fix Garage");
 
-        click(shownRow(rows, row), R.id.workshop_is_favra_img);
+        click(item(rows, row), R.id.workshop_is_favra_img);
         waitFor("the favourite to be stored", () -> server.store().isFavourite(driver.id, "1002"));
         assertTrue(get("WorkShop/Favourite?UserId=" + driver.id).contains("\"JobId\":\"1002\""));
 
-        click(shownRow(rows, row), R.id.workshop_is_favra_img);
+        click(item(rows, row), R.id.workshop_is_favra_img);
         waitFor("the favourite to be removed", () -> !server.store().isFavourite(driver.id, "1002"));
     }
 
@@ -442,7 +313,7 @@ public class SearchBookingTest extends AppTestBase {
         ((CompoundButton) v.findViewById(R.id.create_job_user_remember)).setChecked(true);
         click(v, R.id.create_job);
         assertEquals("Confirm to proceed?", dialogText());
-        confirm();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor("home", () -> currentFragment(main) instanceof HomeFragment);
 
         List<JsonObject> jobs = server.store().table("CustomerJob");
@@ -463,7 +334,7 @@ public class SearchBookingTest extends AppTestBase {
         ((CompoundButton) v.findViewById(R.id.create_job_user_remember)).setChecked(true);
         ((CompoundButton) v.findViewById(R.id.create_job_rent_car_check)).setChecked(true);
         click(v, R.id.create_job);
-        confirm();
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the rent-a-car form", () -> currentFragment(main) instanceof RentCar);
         String workshopId = server.store().table("CustomerJob").get(0).get("WorkShopId").getAsString();
 
@@ -491,8 +362,7 @@ public class SearchBookingTest extends AppTestBase {
     @Test
     public void tyresAndBatterySearchFindsHomeInstallationAtTheAddress() {
         MainActivity main = startWithCarAndAddress("2", "22", "24.4210", "54.5710");
-        home(main, R.id.home_screen_tires_battery);
-        View form = screen(main);
+        View form = home(main, R.id.home_screen_tires_battery);
         waitFor("the user's address", () -> text(form, R.id.querry_pickup_location).equals("Home"));
         click(form, R.id.querry_car_category);
         pick(main, "Battery");
@@ -509,25 +379,14 @@ public class SearchBookingTest extends AppTestBase {
 
         RecyclerView rows = resultRows((MarketplaceListFragment) currentFragment(main));
         assertEquals(Arrays.asList("Capital Tyres & Battery"), rowTexts(rows, R.id.workshop_name));
-        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.workshop_home_installation).getVisibility());
+        assertEquals(View.VISIBLE, item(rows, 0).findViewById(R.id.workshop_home_installation).getVisibility());
     }
 
     @Test
     public void eShopSearchListsTheProductsOfTheChosenSubCategory() {
         MainActivity main = startWithCarAndAddress();
-        home(main, R.id.home_screen_eshop);
-        click(screen(main), R.id.eshop_do_it);
-        View form = screen(main);
-        click(form, R.id.querry_car_category);
-        pick(main, "Car Care Products");
-        click(form, R.id.querry_car_sub_category);
-        pick(main, "DIY Cleaning Kits");
-        deviceInDubai();
-        click(form, R.id.search_workshop);
-        waitFor("the results", () -> currentFragment(main) instanceof MarketplaceListFragment);
+        RecyclerView rows = eShopSearch(main, R.id.eshop_do_it, "Car Care Products", "DIY Cleaning Kits");
         MarketplaceListFragment results = (MarketplaceListFragment) currentFragment(main);
-
-        RecyclerView rows = resultRows(results);
         assertEquals(Arrays.asList("Microfiber Cleaning Kit", "Tyre Shine Spray"), rowTexts(rows, R.id.eshop_productname));
         assertEquals(Arrays.asList("AED 45", "AED 25"), rowTexts(rows, R.id.eshop_price));
         // the search carried the device's position (latitude as latitude): the seller is a few km away
@@ -535,7 +394,7 @@ public class SearchBookingTest extends AppTestBase {
             assertTrue(Double.parseDouble(((SearchWorkShopDataResponse) row).getDistance()) < 10);
         }
 
-        click(shownRow(rows, 0), R.id.eshop_productname);
+        click(item(rows, 0), R.id.eshop_productname);
         assertTrue(currentFragment(main) instanceof DetailsAboutFragment);
         assertEquals("ABOUT PRODUCT", text(screen(main), R.id.details_about_title));
         assertEquals("Microfiber Cleaning Kit", text(screen(main), R.id.details_about_garage_name));
@@ -554,8 +413,7 @@ public class SearchBookingTest extends AppTestBase {
         MainActivity main = startWithCarAndAddress();
         points(driver, "150", "0");
         points(driver, "0", "30");
-        home(main, R.id.home_screen_packages);
-        View form = screen(main);
+        View form = home(main, R.id.home_screen_packages);
         waitFor("the user's car", () -> !text(form, R.id.querry_car_select).isEmpty());
         RecyclerView kinds = form.findViewById(R.id.package_recyclerView);
         kinds.getChildAt(1).performClick();
@@ -574,7 +432,7 @@ public class SearchBookingTest extends AppTestBase {
         assertEquals(Arrays.asList("Oil Change x3"), rowTexts(rows, R.id.Workshop_job_name));
         assertEquals("One Time", rowTexts(rows, R.id.package_type_txt).get(0));
 
-        click(shownRow(rows, 0), R.id.workshop_select_process);
+        click(item(rows, 0), R.id.workshop_select_process);
         assertTrue(currentFragment(main) instanceof PageBuyingFragment);
         View v = screen(main);
         waitFor("the user's points", () -> text(v, R.id.buying_packages_availble_point).equals("120"));
@@ -608,23 +466,23 @@ public class SearchBookingTest extends AppTestBase {
         assertEquals("Please select category.", dialogText());
         back(main);
 
-        MarketplaceListFragment results = searchExpressWashInDubai(main);
-        RecyclerView rows = resultRows(results);
-        click(results.getView(), R.id.worksop_filter);
+        RecyclerView rows = searchSection(main, R.id.home_screen_care_care, "Car Wash", "Express Wash");
+        View results = screen(main);
+        click(results, R.id.worksop_filter);
         Dialog filter = ShadowDialog.getLatestDialog();
         RecyclerView menu = filter.findViewById(R.id.recyclerview_workshop);
         assertEquals("Offers", text(menu.getChildAt(2), R.id.home_filter_title));
         click(menu.getChildAt(2), R.id.filter_relative);
         click(filter.findViewById(android.R.id.content), R.id.btn_submit);
         waitFor("the offers", () -> rows.getAdapter().getItemCount() == 1);
-        View offer = shownRow(rows, 0);
+        View offer = item(rows, 0);
         assertEquals("Jumeirah Car Spa", text(offer, R.id.workshop_name));
         assertEquals("10 % OFF", text(offer, R.id.workshop_promocode));
         assertEquals(" AED 63", text(offer, R.id.workshop_service_cost));
         assertEquals("(70)", text(offer, R.id.service_cost_original));
 
-        type(results.getView(), R.id.worklist_search, "towing");
-        click(results.getView(), R.id.worklist_btn_search_text);
+        type(results, R.id.worklist_search, "towing");
+        click(results, R.id.worklist_btn_search_text);
         waitFor("the answer", () -> dialogText().equals("Sorry we didn’t find any workshop or job that you are searching."));
     }
 

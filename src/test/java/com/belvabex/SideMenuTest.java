@@ -23,7 +23,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,7 +63,6 @@ import fragment.sidemenu.PackageDetailsFragment;
 import fragment.sidemenu.ProductDetailsFragment;
 import fragment.sidemenu.ProfileFragment;
 import fragment.sidemenu.SettingsFragment;
-import util.GlobalClass;
 
 /** Issue 12: the profile and the side-menu screens, from the drawer, on the backend stand-in. */
 public class SideMenuTest extends AppTestBase {
@@ -74,8 +72,6 @@ public class SideMenuTest extends AppTestBase {
 
     private MainActivity start() {
         me = user("driver@example.com", "501234567", "secret1");
-        me.nationality = "India";
-        me.dob = "1990-01-01";
         main = signIn(me.email, me.password);
         return main;
     }
@@ -84,58 +80,8 @@ public class SideMenuTest extends AppTestBase {
         return main.getWindow().getDecorView();
     }
 
-    /** Taps the drawer's row, as a user does. */
-    private void openRow(int row) {
-        RecyclerView menu = main.findViewById(R.id.recycler_menu_items);
-        item(menu, row).performClick();
-        idle();
-    }
-
-    /** The row view at a position of a list, laying the list out if it has not been yet. */
-    private static View item(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 6000);
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    private String pref(String key) {
-        return GlobalClass.CallSavedPreferences(key, app);
-    }
-
-    /** Every text of the latest dialog still showing, joined. */
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + " ";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    private static void dismissDialogs() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null) {
-            d.dismiss();
-        }
     }
 
     private static void pickItem(String item) {
@@ -163,7 +109,7 @@ public class SideMenuTest extends AppTestBase {
         type(root(), R.id.Edit_profile_email, "sam@example.com");
         click(root(), R.id.Edit_profile_gender);
         pickItem("Female");
-        assertEquals("India", text(root(), R.id.Edit_profile_nationality));
+        assertEquals("United Arab Emirates", text(root(), R.id.Edit_profile_nationality));
         click(root(), R.id.Edit_profile_nationality);
         pickItem("Canada");
         click(root(), R.id.Edit_profile_dob);
@@ -178,8 +124,8 @@ public class SideMenuTest extends AppTestBase {
         waitFor("the OTP screen", () -> peekNext(main) != null);
         assertEquals("509876543", me.pendingMobile);
         SendOTPActivity otp = follow(main, SendOTPActivity.class);
-        type(otp.getWindow().getDecorView(), R.id.txt_pin_entry, me.otp);
-        click(otp.getWindow().getDecorView(), R.id.btn_sendOTP);
+        type(root(otp), R.id.txt_pin_entry, me.otp);
+        click(root(otp), R.id.btn_sendOTP);
         waitFor("the update", () -> "509876543".equals(me.mobile));
         assertTrue(otp.isFinishing());
 
@@ -190,7 +136,7 @@ public class SideMenuTest extends AppTestBase {
         assertEquals("Canada", me.nationality);
         assertEquals("1990-05-07", me.dob);
         waitFor("home", () -> currentFragment(main) instanceof HomeFragment);
-        assertTrue(dialogText().contains("Your profile has been updated."));
+        assertTrue(dialogTexts().contains("Your profile has been updated."));
     }
 
     @Test
@@ -256,13 +202,13 @@ public class SideMenuTest extends AppTestBase {
 
         type(root(), R.id.Edit_profile_email, "not-an-email");
         click(root(), R.id.update_myprofile_submit);
-        assertTrue(dialogText().contains("Please enter correct email."));
-        dismissDialogs();
+        assertTrue(dialogTexts().contains("Please enter correct email."));
+        dismissDialog();
 
         type(root(), R.id.Edit_profile_email, "driver@example.com");
         type(root(), R.id.Edit_profile_contact_details, "50123");
         click(root(), R.id.update_myprofile_submit);
-        assertTrue(dialogText().contains("Mobile number should have 9 digits."));
+        assertTrue(dialogTexts().contains("Mobile number should have 9 digits."));
         assertNull(me.pendingMobile);
         assertNull(me.gender);
         assertTrue(currentFragment(main) instanceof ProfileFragment);
@@ -271,7 +217,7 @@ public class SideMenuTest extends AppTestBase {
     // ---- 2. Change password ----
 
     private void openChangePassword() {
-        openRow(13);
+        openDrawerRow(main, 13);
         assertTrue(currentFragment(main) instanceof SettingsFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rel_account).getVisibility());
         click(root(), R.id.setting_account_sett);
@@ -291,22 +237,22 @@ public class SideMenuTest extends AppTestBase {
         start();
         openChangePassword();
         changePassword("secret1", "better22", "better22");
-        waitFor("the reply", () -> dialogText().contains("Your password has been changed."));
+        waitFor("the reply", () -> dialogTexts().contains("Your password has been changed."));
         assertEquals("better22", me.password);
         assertEquals("", text(root(), R.id.current_password));
-        dismissDialogs();
+        dismissDialog();
 
-        openRow(14);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        openDrawerRow(main, 14);
+        press(DialogInterface.BUTTON_POSITIVE);
         waitFor("the log-out", () -> peekNext(main) != null);
         LoginActivity login = follow(main, LoginActivity.class);
-        type(login.getWindow().getDecorView(), R.id.login_username, "driver@example.com");
-        type(login.getWindow().getDecorView(), R.id.login_password, "secret1");
-        click(login.getWindow().getDecorView(), R.id.btn_login);
-        waitFor("the refusal", () -> dialogText().contains("Invalid user name or password."));
-        dismissDialogs();
-        type(login.getWindow().getDecorView(), R.id.login_password, "better22");
-        click(login.getWindow().getDecorView(), R.id.btn_login);
+        type(root(login), R.id.login_username, "driver@example.com");
+        type(root(login), R.id.login_password, "secret1");
+        click(root(login), R.id.btn_login);
+        waitFor("the refusal", () -> dialogTexts().contains("Invalid user name or password."));
+        dismissDialog();
+        type(root(login), R.id.login_password, "better22");
+        click(root(login), R.id.btn_login);
         waitFor("MainActivity to start", () -> peekNext(login) != null);
         assertNotNull(follow(login, MainActivity.class));
     }
@@ -316,11 +262,11 @@ public class SideMenuTest extends AppTestBase {
         start();
         openChangePassword();
         changePassword("secret1", "better22", "better23");
-        assertTrue(dialogText().contains("Please enter same password."));
-        dismissDialogs();
+        assertTrue(dialogTexts().contains("Please enter same password."));
+        dismissDialog();
 
         changePassword("wrong99", "better22", "better22");
-        waitFor("the reply", () -> dialogText().contains("Your current password is not correct."));
+        waitFor("the reply", () -> dialogTexts().contains("Your current password is not correct."));
         assertEquals("secret1", me.password);
     }
 
@@ -329,7 +275,7 @@ public class SideMenuTest extends AppTestBase {
     @Test
     public void settingsSectionsSoundNotificationsAndDistance() {
         start();
-        openRow(13);
+        openDrawerRow(main, 13);
         View sections1 = main.findViewById(R.id.expandableLayout1);
         View sections2 = main.findViewById(R.id.expandableLayout2);
         assertEquals(View.GONE, sections1.getVisibility());
@@ -364,8 +310,8 @@ public class SideMenuTest extends AppTestBase {
         assertTrue(!units.isShowing());
 
         // Sound stays muted for the next visit.
-        openRow(0);
-        openRow(13);
+        openDrawerRow(main, 0);
+        openDrawerRow(main, 13);
         assertTrue(!((android.widget.ToggleButton) main.findViewById(R.id.setting_mute_toggel_switch)).isChecked());
     }
 
@@ -379,7 +325,7 @@ public class SideMenuTest extends AppTestBase {
         server.store().notify(me.id, "Job update", "Your job has been completed.", "2024-05-02T16:00:00");
         server.store().notify(other.id, "Job update", "Not for you.", "2024-05-02T16:00:00");
 
-        openRow(13);
+        openDrawerRow(main, 13);
         click(root(), R.id.setting_account_workshop_notification);
         click(root(), R.id.setting_account_notification_list);
         assertTrue(currentFragment(main) instanceof NotificationListingFragment);
@@ -397,20 +343,20 @@ public class SideMenuTest extends AppTestBase {
     @Test
     public void contactUsSendsTheMessageAndRefusesAnEmptyOne() {
         start();
-        openRow(11);
+        openDrawerRow(main, 11);
         assertTrue(currentFragment(main) instanceof ContactUsFragment);
         assertEquals("Test Driver", text(root(), R.id.contact_us_name));
         assertEquals("driver@example.com", text(root(), R.id.contact_us_email));
         assertEquals("501234567", text(root(), R.id.contact_us_mobile_number));
 
         click(root(), R.id.contact_us);
-        assertTrue(dialogText().contains("Please enter message."));
-        dismissDialogs();
+        assertTrue(dialogTexts().contains("Please enter message."));
+        dismissDialog();
         assertEquals(0, server.store().contactMessages.size());
 
         type(root(), R.id.contact_us_message, "The app is great.");
         click(root(), R.id.contact_us);
-        waitFor("the reply", () -> dialogText().contains("Thank you for contacting us."));
+        waitFor("the reply", () -> dialogTexts().contains("Thank you for contacting us."));
         Store.ContactMessage m = server.store().contactMessages.get(0);
         assertEquals(me.id, m.userId);
         assertEquals("The app is great.", m.message);
@@ -423,7 +369,7 @@ public class SideMenuTest extends AppTestBase {
     @Test
     public void aboutShowsItsTextsAndOpensTheTermsAndPrivacyInTheBrowser() {
         start();
-        openRow(12);
+        openDrawerRow(main, 12);
         assertTrue(currentFragment(main) instanceof AboutUsFragment);
         assertTrue(text(root(), R.id.about_title).length() > 0);
         assertTrue(text(root(), R.id.about_text).length() > 0);
@@ -502,7 +448,7 @@ public class SideMenuTest extends AppTestBase {
         start();
         JsonObject bought = packagePurchase("Close");
         productPurchase();
-        openRow(2);
+        openDrawerRow(main, 2);
         assertTrue(currentFragment(main) instanceof MyPurchase);
         RecyclerView list = main.findViewById(R.id.seach_my_purchase_list_recyler);
         waitFor("the list", () -> list.getAdapter() != null);
@@ -552,7 +498,7 @@ public class SideMenuTest extends AppTestBase {
         Store.Feedback given = server.store().feedback.get(0);
         assertEquals("package", given.kind);
         assertEquals(bought.get("Id").getAsString(), given.refId);
-        dismissDialogs();
+        dismissDialog();
         waitFor("the list again", () -> currentFragment(main) instanceof MyPurchase);
 
         // The feedback given is shown, not asked again.
@@ -560,8 +506,8 @@ public class SideMenuTest extends AppTestBase {
         waitFor("the list", () -> fourth.getAdapter() != null);
         item(fourth, 1).findViewById(R.id.myjobs_feedback_logo).performClick();
         idle();
-        assertTrue(dialogText().contains("Quick and friendly."));
-        dismissDialogs();
+        assertTrue(dialogTexts().contains("Quick and friendly."));
+        dismissDialog();
 
         item(fourth, 1).findViewById(R.id.myjobs_chat).performClick();
         idle();
@@ -590,7 +536,7 @@ public class SideMenuTest extends AppTestBase {
         item.addProperty("CourierReferenveNo", "C-778");
         item.add("Jobimages", new com.google.gson.JsonArray());
         server.store().table("PurchaseItem").add(item);
-        openRow(2);
+        openDrawerRow(main, 2);
         RecyclerView list = main.findViewById(R.id.seach_my_purchase_list_recyler);
         waitFor("the list", () -> list.getAdapter() != null);
         main.findViewById(R.id.linear_my_purchase_product).performClick();
@@ -627,14 +573,14 @@ public class SideMenuTest extends AppTestBase {
         waitFor("the feedback", () -> server.store().feedback.size() == 1);
         assertEquals("eshop", server.store().feedback.get(0).kind);
         assertEquals(item.get("Id").getAsString(), server.store().feedback.get(0).refId);
-        dismissDialogs();
+        dismissDialog();
         waitFor("the items again", () -> currentFragment(main) instanceof ProductDetailsFragment);
 
         RecyclerView again = main.findViewById(R.id._product_details_recyler_view);
         waitFor("the items", () -> again.getAdapter() != null);
         item(again, 0).findViewById(R.id.product_feedback).performClick();
         idle();
-        assertTrue(dialogText().contains("Good cloths."));
+        assertTrue(dialogTexts().contains("Good cloths."));
     }
 
     // ---- 8. Points and 9. OB history ----
@@ -661,10 +607,10 @@ public class SideMenuTest extends AppTestBase {
     }
 
     @Test
-    public void pointsHistoryShowsCreditsDebitsAndTheBalance() {
+    public void pointsAndObHistoryShowCreditsDebitsAndTheBalance() {
         start();
         pointsFixture();
-        openRow(5);
+        openDrawerRow(main, 5);
         assertTrue(currentFragment(main) instanceof OBPointHistoryFragment);
         RecyclerView list = main.findViewById(R.id.ob_point_list_recyler);
         waitFor("the list", () -> list.getAdapter() != null);
@@ -676,18 +622,14 @@ public class SideMenuTest extends AppTestBase {
         assertEquals("Promo code WELCOME20", text(item(list, 2).findViewById(R.id.obpoint_comment)));
         assertEquals("01-04-2024", text(item(list, 0).findViewById(R.id.obpoint_transactiondate)));
         assertEquals("Total Available Points: 20.00", text(root(), R.id.label_total_obpoint));
-    }
 
-    @Test
-    public void obHistoryListsTheUsersEntries() {
-        start();
-        pointsFixture();
-        openRow(4);
+        // My OB History (row 4) lists the same entries.
+        openDrawerRow(main, 4);
         assertTrue(currentFragment(main) instanceof ObHistoryServiceFragment);
-        RecyclerView list = main.findViewById(R.id.ob_point_list_recyler);
-        waitFor("the list", () -> list.getAdapter() != null);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("S-0002", text(item(list, 1).findViewById(R.id.obpoint_purchase_refre_no)));
+        RecyclerView history = screen(main).findViewById(R.id.ob_point_list_recyler);
+        waitFor("the history", () -> history.getAdapter() != null);
+        assertEquals(3, history.getAdapter().getItemCount());
+        assertEquals("S-0002", text(item(history, 1).findViewById(R.id.obpoint_purchase_refre_no)));
     }
 
     // ---- 10. Favourites ----
@@ -705,7 +647,7 @@ public class SideMenuTest extends AppTestBase {
         start();
         favourite("1001");
         favourite("1018");
-        openRow(6);
+        openDrawerRow(main, 6);
         assertTrue(currentFragment(main) instanceof MyFavorateJobsFragment);
         RecyclerView list = main.findViewById(R.id.favourite_jobs_list_recyler);
         waitFor("the list", () -> list.getAdapter() != null);
@@ -737,7 +679,7 @@ public class SideMenuTest extends AppTestBase {
         addFeedback(other.id, "job", "1002", "502", "1", "Not mine.", "2024-05-02 10:00:00");
         addFeedback(me.id, "package", "3001", "501", "5", "Great package.", "2024-05-03 10:00:00");
 
-        openRow(7);
+        openDrawerRow(main, 7);
         assertTrue(currentFragment(main) instanceof MyRatingFragment);
         RecyclerView list = main.findViewById(R.id.my_rating_list_recyler);
         waitFor("the list", () -> list.getAdapter() != null);

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,21 +26,10 @@ import util.GlobalClass;
 /** Issue 3: the signed-out paths from the launcher, against the backend stand-in. */
 public class StartTest extends AppTestBase {
 
-    /** A verified user whose profile has nationality and date of birth. */
-    private String pref(String key) {
-        return GlobalClass.CallSavedPreferences(key, app);
-    }
-
-    private static String latestDialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView message = d != null && d.isShowing() ? (TextView) d.findViewById(android.R.id.message) : null;
-        return message != null ? message.getText().toString() : "";
-    }
-
     private LoginActivity submitLogin(String userName, String password) {
         LoginActivity login = openLogin();
-        type(login.getWindow().getDecorView(), R.id.login_username, userName);
-        type(login.getWindow().getDecorView(), R.id.login_password, password);
+        type(root(login), R.id.login_username, userName);
+        type(root(login), R.id.login_password, password);
         login.findViewById(R.id.btn_login).performClick();
         return login;
     }
@@ -82,7 +68,7 @@ public class StartTest extends AppTestBase {
 
         TermsConditionsActivity terms = follow(login, TermsConditionsActivity.class);
         assertEquals("Admin", terms.getIntent().getStringExtra("Login_Type"));
-        click(terms.getWindow().getDecorView(), R.id.activ_terms_conditions);
+        click(root(terms), R.id.activ_terms_conditions);
         assertNotNull(follow(terms, MainActivity.class));
         assertEquals("Admin", GlobalClass.CallSavedPreferencesLogin("SocialType_profile", app));
     }
@@ -103,7 +89,7 @@ public class StartTest extends AppTestBase {
         assertFalse(noPassword.isFinishing());
 
         LoginActivity wrong = submitLogin("sam@mail.example", "wrong");
-        waitFor("the server's answer", () -> latestDialogText().contains("Invalid user name or password"));
+        waitFor("the server's answer", () -> dialogText().contains("Invalid user name or password"));
         assertFalse(wrong.isFinishing());
         assertNull(shadowOf(wrong).getNextStartedActivity());
         assertFalse(u.loggedIn);
@@ -113,29 +99,29 @@ public class StartTest extends AppTestBase {
     @Test
     public void registerWithOtp() {
         LoginActivity login = openLogin();
-        click(login.getWindow().getDecorView(), R.id.login_register);
+        click(root(login), R.id.login_register);
         Intent toRegistration = shadowOf(login).getNextStartedActivity();
         assertEquals(RegistrationActivity.class.getName(), toRegistration.getComponent().getClassName());
         ActivityController<RegistrationActivity> controller = Robolectric.buildActivity(RegistrationActivity.class, toRegistration).setup();
         RegistrationActivity reg = controller.get();
-        type(reg.getWindow().getDecorView(), R.id.reg_name, "Alex Owner");
-        type(reg.getWindow().getDecorView(), R.id.reg_email, "alex@mail.example");
-        type(reg.getWindow().getDecorView(), R.id.reg_mobile, "0551112222");
-        type(reg.getWindow().getDecorView(), R.id.reg_password, "pass123");
+        type(root(reg), R.id.reg_name, "Alex Owner");
+        type(root(reg), R.id.reg_email, "alex@mail.example");
+        type(root(reg), R.id.reg_mobile, "0551112222");
+        type(root(reg), R.id.reg_password, "pass123");
 
         // Terms not accepted yet: refused.
-        click(reg.getWindow().getDecorView(), R.id.btn_register);
+        click(root(reg), R.id.btn_register);
         assertTrue(server.store().users.isEmpty());
 
-        click(reg.getWindow().getDecorView(), R.id.reg_terms_text);
+        click(root(reg), R.id.reg_terms_text);
         TermsConditionsActivity terms = follow(reg, TermsConditionsActivity.class);
         assertEquals("Registration", terms.getIntent().getStringExtra("Login_Type"));
-        click(terms.getWindow().getDecorView(), R.id.activ_terms_conditions);
+        click(root(terms), R.id.activ_terms_conditions);
         assertTrue(terms.isFinishing());
         controller.pause().resume();
         assertTrue(((CheckBox) reg.findViewById(R.id.reg_terms_check)).isChecked());
 
-        click(reg.getWindow().getDecorView(), R.id.btn_register);
+        click(root(reg), R.id.btn_register);
         waitFor("registration", reg::isFinishing);
         Store.User u = server.store().userByEmail("alex@mail.example");
         assertFalse(u.verified);
@@ -145,18 +131,18 @@ public class StartTest extends AppTestBase {
 
         // Resend makes a new OTP.
         u.otp = null;
-        click(otp.getWindow().getDecorView(), R.id.btn_resend);
+        click(root(otp), R.id.btn_resend);
         waitFor("resend", () -> u.otp != null);
 
         // A wrong OTP is refused.
         String wrong = u.otp.equals("111111") ? "222222" : "111111";
-        type(otp.getWindow().getDecorView(), R.id.txt_pin_entry, wrong);
+        type(root(otp), R.id.txt_pin_entry, wrong);
         otp.findViewById(R.id.btn_sendOTP).performClick();
-        waitFor("the server's answer", () -> latestDialogText().contains("Invalid OTP"));
+        waitFor("the server's answer", () -> dialogText().contains("Invalid OTP"));
         assertFalse(otp.isFinishing());
         assertFalse(u.verified);
 
-        type(otp.getWindow().getDecorView(), R.id.txt_pin_entry, u.otp);
+        type(root(otp), R.id.txt_pin_entry, u.otp);
         otp.findViewById(R.id.btn_sendOTP).performClick();
         waitFor("verification", otp::isFinishing);
         assertNotNull(follow(otp, MainActivity.class));
@@ -169,15 +155,15 @@ public class StartTest extends AppTestBase {
     public void forgotPassword() {
         Store.User u = user("sam@mail.example", "0501234567", "secret1");
         LoginActivity login = openLogin();
-        click(login.getWindow().getDecorView(), R.id.login_forgot_password);
+        click(root(login), R.id.login_forgot_password);
         ForgotPasswordActivity forgot = follow(login, ForgotPasswordActivity.class);
 
-        type(forgot.getWindow().getDecorView(), R.id.forgotuseremail, "nobody@mail.example");
+        type(root(forgot), R.id.forgotuseremail, "nobody@mail.example");
         forgot.findViewById(R.id.btn_submit).performClick();
-        waitFor("the server's answer", () -> latestDialogText().contains("not registered"));
+        waitFor("the server's answer", () -> dialogText().contains("not registered"));
         assertFalse(forgot.isFinishing());
 
-        type(forgot.getWindow().getDecorView(), R.id.forgotuseremail, "sam@mail.example");
+        type(root(forgot), R.id.forgotuseremail, "sam@mail.example");
         forgot.findViewById(R.id.btn_submit).performClick();
         waitFor("reset", forgot::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("new password has been sent"));
@@ -189,13 +175,13 @@ public class StartTest extends AppTestBase {
     @Test
     public void socialSignUp() {
         LoginActivity login = openLogin();
-        click(login.getWindow().getDecorView(), R.id.btn_facebook);
+        click(root(login), R.id.btn_facebook);
         waitFor("the sign-in", login::isFinishing);
         TermsConditionsActivity terms = follow(login, TermsConditionsActivity.class);
         String socialId = terms.getIntent().getStringExtra("Login_SocialId");
         assertEquals("facebook", terms.getIntent().getStringExtra("Login_SocialType"));
 
-        click(terms.getWindow().getDecorView(), R.id.activ_terms_conditions);
+        click(root(terms), R.id.activ_terms_conditions);
         waitFor("registration", terms::isFinishing);
         assertNotNull(follow(terms, MainActivity.class));
 
@@ -209,21 +195,17 @@ public class StartTest extends AppTestBase {
     @Test
     public void logOut() {
         LoginActivity login = openLogin();
-        click(login.getWindow().getDecorView(), R.id.btn_google);
+        click(root(login), R.id.btn_google);
         waitFor("the sign-in", login::isFinishing);
         TermsConditionsActivity terms = follow(login, TermsConditionsActivity.class);
-        click(terms.getWindow().getDecorView(), R.id.activ_terms_conditions);
+        click(root(terms), R.id.activ_terms_conditions);
         waitFor("registration", terms::isFinishing);
         MainActivity main = follow(terms, MainActivity.class);
         Store.User u = server.store().userById(pref("UserId"));
         assertTrue(u.loggedIn && SocialSignIn.isSignedIn("GPlus"));
 
-        RecyclerView menu = main.findViewById(R.id.recycler_menu_items);
-        menu.scrollToPosition(14);
-        idle();
-        menu.findViewHolderForAdapterPosition(14).itemView.performClick();
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        openDrawerRow(main, 14);
+        press(AlertDialog.BUTTON_POSITIVE);
         waitFor("log-out", main::isFinishing);
 
         assertNotNull(follow(main, LoginActivity.class));
