@@ -2377,6 +2377,7 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                 // With no connection the subcategory id is still kept in Subcategory_id, so the
                 // next search uses it.
                 if (GlobalClass.isInternetPresent(activity)) {
+                    Filter_Sort_Service_Type = true;
                     SerachWorkShopService(User_Id, Section_Id, Category_id, Subcategory_id, GlobalClass.CallSavedPreferences("Car_Id", activity)
                             , IsPickUp, Address_id, AreaId, EmirateId, "1", "20", "", "", latitudeValue, longitudeValue, mInteger, GlobalClass.CallSavedPreferences("IsanualPackage", activity), "");
                 } else {

@@ -284,10 +284,11 @@ public class CartFragment extends Fragment{
         /**
          * Adds, per line, Amount × Qty to grandTotal and JobActualAmount × Qty to netgrandTotal.
          * Example: lines (50, qty 2) and (30, qty 1) give 130.0, shown as "Total Order Amount :
-         * AED 130.0". The sums are fields and this method does not reset them, so each call adds
-         * onto what earlier calls left.
+         * AED 130.0". The sums are fields, reset here, so each call sums the lines afresh.
          */
         void CatculateTotalAmount(){
+            grandTotal = 0.00;
+            netgrandTotal = 0.00;
             // If a line has a null Qty, qty[0] keeps the previous line's value, or 0 for the first
             // line. That line is then counted with that quantity.
             int[] qty = new int[1];

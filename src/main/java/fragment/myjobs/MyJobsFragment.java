@@ -330,13 +330,18 @@ public class MyJobsFragment extends Fragment {
 
             // As with the cancel test, the null check covers only the first comparison. A status
             // of "Estimate Rejected" or "Cancelled" disables chat, the workshop link, the estimate
-            // label and the scheduler label for this row.
+            // label and the scheduler label for this row; any other status enables them again.
             if (dataList.get(position).getmJobStatus() != null && dataList.get(position).getmJobStatus().equalsIgnoreCase("Estimate Rejected")
                     || dataList.get(position).getmJobStatus().equalsIgnoreCase("Cancelled")) {
                 holder.MyJob_Chat.setEnabled(false);
                 holder.MyJobs_Workshop_name.setEnabled(false);
                 holder.label_estimtae.setEnabled(false);
                 holder.label_MyJobs_scheduler.setEnabled(false);
+            } else {
+                holder.MyJob_Chat.setEnabled(true);
+                holder.MyJobs_Workshop_name.setEnabled(true);
+                holder.label_estimtae.setEnabled(true);
+                holder.label_MyJobs_scheduler.setEnabled(true);
             }
 
             if (dataList.get(position).getmJobStatus().equalsIgnoreCase("Work in progress/awaiting approval")) {

@@ -121,8 +121,9 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        // Only changes are saved, as the strings "true" or "false"; the switch's starting state is
-        // not read back here.
+        // Changes are saved as the strings "true" or "false"; the saved state is shown before the
+        // listener is attached, as for the sound switch.
+        switchCompat.setChecked(GlobalClass.CallSavedPreferences("NotiToggel", activity).equalsIgnoreCase("true"));
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {

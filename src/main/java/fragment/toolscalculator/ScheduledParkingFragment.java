@@ -326,7 +326,7 @@ public class ScheduledParkingFragment extends Fragment {
                 } else if (dataList.get(position).getParking_type().equalsIgnoreCase("SenderAbuDhabi")) {
                     GlobalClass.savePreferences("Assisttype", "SenderAbuDhabi", activity);
                     GlobalClass.savePreferences("Sender_p_id", dataList.get(position).getParking_id(), activity);
-                    GlobalClass.savePreferences("Senderplatenumber", dataList.get(position).getParking_platenumber(), activity);
+                    GlobalClass.savePreferences("Senderplatenumber", dataList.get(position).getParking_platecode(), activity);
                     GlobalClass.savePreferences("SenderClass", dataList.get(position).getParking_class(), activity);
                     GlobalClass.savePreferences("SenderParkintype", dataList.get(position).getParking_typing(), activity);
                     GlobalClass.savePreferences("SenderColor", dataList.get(position).getParking_color(), activity);

@@ -7,9 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import util.GlobalClass;
+
 /**
  * Enqueued by HomeFragment on each home view: starts the parking reminder service, which then
- * watches the scheduled parking rows on its own.
+ * watches the scheduled parking rows on its own, unless the settings' parking notification
+ * switch is off.
  */
 public class WorkerNotiClass extends Worker {
 
@@ -20,7 +23,9 @@ public class WorkerNotiClass extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        getApplicationContext().startService(new Intent(getApplicationContext(), LocalNoti_Service.class));
+        if (!GlobalClass.CallSavedPreferences("NotiToggel", getApplicationContext()).equalsIgnoreCase("false")) {
+            getApplicationContext().startService(new Intent(getApplicationContext(), LocalNoti_Service.class));
+        }
         return Result.success();
     }
 }

@@ -404,6 +404,8 @@ public class CarToolsTest extends AppTestBase {
         assertEquals("Year : 2024", text(y2024, R.id.service_cost_state_year));
         assertEquals("AED 400", text(y2024, R.id.tv_AcccumlatedAvgCostPerDay));
         assertEquals("1", text(y2024, R.id.tv_TotalKM));
+        assertTrue(texts(y2024), texts(y2024).startsWith("Year : 2024 Repair cost: AED 400 Regular service cost: AED 0 Car care cost: AED 0 "));
+        assertTrue(texts(y2024), texts(y2024).contains("Repair services: 1 Car care services: 0 Total cost: AED 400 Regular services: 0 "));
         back(main);
 
         // Delete the new entry: the screen reopens with what the stand-in has left.

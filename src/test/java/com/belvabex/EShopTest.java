@@ -360,6 +360,7 @@ public class EShopTest extends AppTestBase {
         click(item(lines, 0), R.id.cart_qty_add);
         assertEquals("You can add upto 10 quantity of this product.", dialogText());
         assertEquals("10", Reply.s(table("Cart").get(0), "Qty"));
+        assertEquals("Total Order Amount : AED 450.0", text(screen(), R.id.eshop_cart_order_price));
 
         click(item(lines, 0), R.id.cart_qty_delete);
         press(DialogInterface.BUTTON_POSITIVE);

@@ -429,6 +429,7 @@ public class MyJobsTest extends AppTestBase {
     @Test
     public void cancelledJobStaysListedWithItsNewStatus() {
         start();
+        job("Brake Pads", "Awaiting Acceptance by Customer");
         JsonObject j = job("Minor Service", "Job in Queue");
 
         RecyclerView list = openMyJobs();
@@ -443,6 +444,11 @@ public class MyJobsTest extends AppTestBase {
         View row = item(list, 0);
         assertEquals(View.GONE, row.findViewById(R.id.myjobs_cancel).getVisibility());
         assertFalse(row.findViewById(R.id.myjobs_chat).isEnabled());
+        // The cancelled row reused for the active job has its controls back.
+        RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(reused, 1);
+        assertTrue(reused.itemView.findViewById(R.id.myjobs_chat).isEnabled());
+        assertTrue(reused.itemView.findViewById(R.id.label_MyJobs_scheduler).isEnabled());
     }
 
     @Test

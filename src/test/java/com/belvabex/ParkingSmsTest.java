@@ -371,6 +371,12 @@ public class ParkingSmsTest extends AppTestBase {
         Intent sms = shadowOf(main).getNextStartedActivity();
         assertEquals("3009", sms.getStringExtra("address"));
         assertEquals("RED5 12345 P 2", sms.getStringExtra(Intent.EXTRA_TEXT));
+        // Editing the row refills its plate.
+        assist(main);
+        logRow(log(main), 0).findViewById(R.id.schedule_parking_edit).performClick();
+        idle();
+        waitFor("the plate", () -> text(form(main), R.id.plate_no).equals("12345"));
+        click(root(main), R.id.profile_back_icon);
 
         assist(main);
         pick(main, R.id.select_emirate, "Sharjah");

@@ -251,6 +251,11 @@ public class SearchBookingTest extends AppTestBase {
         List<String> jobs = rowTexts(rows, R.id.Workshop_job_name);
         assertEquals(4, jobs.size());
         assertTrue(jobs.stream().allMatch(j -> j.equals("Express Wash and Wax")));
+
+        // The sub-category quick filter replaces the list with that sub-category's rows.
+        click(results, R.id.worksop_subcategory_filter);
+        pick(main, "Full Wash");
+        waitFor("the sub-category's rows", () -> rowTexts(rows, R.id.Workshop_job_name).equals(Arrays.asList("Full Wash")));
     }
 
     @Test
@@ -323,6 +328,7 @@ public class SearchBookingTest extends AppTestBase {
         assertEquals(ymd(daysFromNow(2)), job.get("PickDropDate").getAsString());
         assertEquals("10:30 AM", job.get("PickdropTime").getAsString());
         assertEquals("Minor Service", job.get("JobName").getAsString());
+        assertEquals("43000", job.get("KmUponCarReceived").getAsString());
         assertEquals("Awaiting Acceptance by Workshop", job.get("JobStatus").getAsString());
         assertTrue(get("CustomerJob/MyJobListing?UserId=" + driver.id).contains("\"Id\":\"" + job.get("Id").getAsString() + "\""));
     }

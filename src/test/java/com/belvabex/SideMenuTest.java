@@ -309,10 +309,17 @@ public class SideMenuTest extends AppTestBase {
         assertEquals("Miles", pref("DistanceType"));
         assertTrue(!units.isShowing());
 
-        // Sound stays muted for the next visit.
+        // Sound stays muted for the next visit; with the parking notification off, home starts no reminder.
+        shadowOf(app).clearStartedServices();
         openDrawerRow(main, 0);
+        assertNull(shadowOf(app).getNextStartedService());
         openDrawerRow(main, 13);
         assertTrue(!((android.widget.ToggleButton) main.findViewById(R.id.setting_mute_toggel_switch)).isChecked());
+        // Switched on, it shows On on the next visit.
+        click(root(), R.id.setting_toggel_switch);
+        openDrawerRow(main, 0);
+        openDrawerRow(main, 13);
+        assertTrue(((android.widget.ToggleButton) main.findViewById(R.id.setting_toggel_switch)).isChecked());
     }
 
     // ---- 4. Notifications ----
@@ -454,6 +461,7 @@ public class SideMenuTest extends AppTestBase {
         waitFor("the list", () -> list.getAdapter() != null);
         // Newest first: the product row is hidden on the package tab.
         assertEquals(View.GONE, item(list, 0).findViewById(R.id.item_myjobs_view).getVisibility());
+        assertEquals(0, item(list, 0).getHeight());
         View row = item(list, 1);
         assertEquals("Oil Change x3", text(row.findViewById(R.id.my_job_carname)));
         assertEquals("Redeemed", text(row.findViewById(R.id.my_package_status)));
