@@ -122,8 +122,8 @@ public class SettingsFragment extends Fragment {
         });
 
         // Changes are saved as the strings "true" or "false"; the saved state is shown before the
-        // listener is attached, as for the sound switch.
-        switchCompat.setChecked(GlobalClass.CallSavedPreferences("NotiToggel", activity).equalsIgnoreCase("true"));
+        // listener is attached, as for the sound switch. Until it is turned off, it is on.
+        switchCompat.setChecked(!GlobalClass.CallSavedPreferences("NotiToggel", activity).equalsIgnoreCase("false"));
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {

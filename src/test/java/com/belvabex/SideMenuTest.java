@@ -294,8 +294,7 @@ public class SideMenuTest extends AppTestBase {
         assertEquals("false", pref("AudioSound"));
         assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 
-        click(root(), R.id.setting_toggel_switch);
-        assertEquals("true", pref("NotiToggel"));
+        assertTrue(((android.widget.ToggleButton) main.findViewById(R.id.setting_toggel_switch)).isChecked());
         click(root(), R.id.setting_toggel_switch);
         assertEquals("false", pref("NotiToggel"));
 
@@ -315,8 +314,10 @@ public class SideMenuTest extends AppTestBase {
         assertNull(shadowOf(app).getNextStartedService());
         openDrawerRow(main, 13);
         assertTrue(!((android.widget.ToggleButton) main.findViewById(R.id.setting_mute_toggel_switch)).isChecked());
-        // Switched on, it shows On on the next visit.
+        // It shows Off on the next visit; switched on, it shows On on the one after.
+        assertTrue(!((android.widget.ToggleButton) main.findViewById(R.id.setting_toggel_switch)).isChecked());
         click(root(), R.id.setting_toggel_switch);
+        assertEquals("true", pref("NotiToggel"));
         openDrawerRow(main, 0);
         openDrawerRow(main, 13);
         assertTrue(((android.widget.ToggleButton) main.findViewById(R.id.setting_toggel_switch)).isChecked());
