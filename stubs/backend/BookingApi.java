@@ -3,6 +3,8 @@
 // promo codes (from data.json), the user's OB points, and the breakdown search (Job/Modification).
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
@@ -71,11 +73,12 @@ final class BookingApi {
             return Reply.ok("Your rent a car request has been forwarded.", id);
         });
 
-        // CheckPromoCodeRequest: a code of data.json's promoCodes that is valid today.
+        // CheckPromoCodeRequest: an active code of data.json's promoCodes that is valid today and
+        // that the user has not used its NoOfTimes yet.
         server.route("CustomerJob/CheckPromoCode", r -> {
             JsonObject promo = null;
             for (JsonObject p : data.list("promoCodes")) {
-                if (Reply.s(p, "PromoCodeName").equalsIgnoreCase(r.text("PromoCodeName"))) {
+                if (Reply.s(p, "PromoCodeName").equalsIgnoreCase(r.text("PromoCodeName")) && "true".equals(Reply.s(p, "IsActive"))) {
                     promo = p;
                 }
             }
@@ -85,11 +88,10 @@ final class BookingApi {
             if (!SearchApi.promoValid(promo)) {
                 return Reply.fail("This promo code has expired.");
             }
-            JsonObject out = SearchApi.promoJson(promo);
-            out.addProperty("Type", "Broadcast");
-            out.addProperty("MinimumJobAmount", "0");
-            out.addProperty("MaxJobDiscount", "0");
-            return Reply.ok("", out);
+            if (SearchApi.promoUsed(store, r.text("CustomerId"), promo) >= Reply.d(promo, "NoOfTimes")) {
+                return Reply.fail("You have already used this promo code " + Reply.s(promo, "NoOfTimes") + " time(s).");
+            }
+            return Reply.ok("", SearchApi.promoJson(promo));
         });
 
         // GetOBPointsDataResponse: credits minus debits of the user's "OBPoints" rows.
@@ -122,6 +124,12 @@ final class BookingApi {
         String emirateId = r.id("EmirateId") != null ? r.id("EmirateId") : address != null ? address.emirateId : "";
         String areaId = r.id("AreaId") != null ? r.id("AreaId") : address != null ? address.areaId : "";
         double price = Reply.d(listing, "Price");
+        JsonObject quote = r.flag("IsQuotePrepare") ? QuoteApi.quote(server.store(), r.text("RequestQuoteId")) : null;
+        for (JsonElement e : quote == null ? new JsonArray() : quote.getAsJsonArray("Workshops")) {
+            if ("true".equals(Reply.s(e.getAsJsonObject(), "IsAccept")) && Reply.s(listing, "Id").equals(Reply.s(e.getAsJsonObject(), "JobId"))) {
+                price = Reply.d(e.getAsJsonObject(), "QuotePrice");
+            }
+        }
         double percent = Reply.parse(r.text("PromoPercentange"));
         double cost = price * (100 - percent) / 100;
         double pickDrop = Reply.parse(r.text("PickupDropCharges"));
@@ -171,7 +179,7 @@ final class BookingApi {
                 "JobStatus", "Awaiting Acceptance by Workshop",
                 "PaymentStatus", "Pending",
                 "OriginalJobCost", Reply.num(price),
-                "JobActualAmount", Reply.num(cost),
+                "JobActualAmount", Reply.num(price),
                 "JobAmount_Estimate", "0",
                 "FinalPaymentAmount", "0",
                 "AmountToPay", Reply.num(toPay),
@@ -190,7 +198,7 @@ final class BookingApi {
                 "IsSendToCustomer", "false",
                 "IsAlreadyFeedback", "false",
                 "MessageCounter", "0",
-                "IsFirstPurchase", "false",
+                "IsFirstPurchase", SearchApi.firstPurchase(server.store(), user.id),
                 "IsFirstPurchsePointActive", "false",
                 "FirstPurchasePoint", "0",
                 "RequestQuoteId", r.text("RequestQuoteId"));

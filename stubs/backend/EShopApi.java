@@ -1,8 +1,8 @@
 // Part of the backend stand-in for the app's REST server, written for this build.
 // The e-shop: each user's cart (Store table "Cart"), promo codes for a cart, courier charges per
-// area (data.json "courierCharges"), orders placed with EShop/BuyNow (table "Purchase", in the
+// area (data.json "courierCharges"), orders placed with EShop/BuyNow (table "EShopOrder", in the
 // shape of MyPurchaseListDataResponse) and their items (table "PurchaseItem", in the shape of
-// MyPurchaseItemsDataResponse).
+// MyPurchaseItemsDataResponse); a paid order becomes a purchase (PaymentApi).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -72,6 +72,7 @@ final class EShopApi {
                 }
                 JsonObject o = row.deepCopy();
                 o.addProperty("IsFavourite", store.isFavourite(userId, Reply.s(row, "JobId")) ? "true" : "false");
+                o.addProperty("IsFirstPurchase", SearchApi.firstPurchase(store, userId));
                 out.add(o);
             }
             return Reply.ok(out.isEmpty() ? "Your cart is empty." : "", out);
@@ -101,12 +102,13 @@ final class EShopApi {
             return Reply.ok("The item has been removed from your cart.");
         });
 
-        // CheckPromoCodeRequest for a cart: a code of data.json's promoCodes valid today; Data
-        // holds one EshopPromoCodeDataResponse per cart line (JobId[i] of WorkshopId[i]).
+        // CheckPromoCodeRequest for a cart: an active code of data.json's promoCodes valid today
+        // that the user has not used its NoOfTimes yet; Data holds one EshopPromoCodeDataResponse
+        // per cart line (JobId[i] of WorkshopId[i]).
         server.route("EShop/CheckPromoCode", r -> {
             JsonObject promo = null;
             for (JsonObject p : data.list("promoCodes")) {
-                if (Reply.s(p, "PromoCodeName").equalsIgnoreCase(r.text("PromoCodeName"))) {
+                if (Reply.s(p, "PromoCodeName").equalsIgnoreCase(r.text("PromoCodeName")) && "true".equals(Reply.s(p, "IsActive"))) {
                     promo = p;
                 }
             }
@@ -116,15 +118,14 @@ final class EShopApi {
             if (!SearchApi.promoValid(promo)) {
                 return Reply.fail("This promo code has expired.");
             }
+            if (SearchApi.promoUsed(store, r.text("CustomerId"), promo) >= Reply.d(promo, "NoOfTimes")) {
+                return Reply.fail("You have already used this promo code " + Reply.s(promo, "NoOfTimes") + " time(s).");
+            }
             List<Integer> jobs = r.ints("JobId");
             List<Integer> workshops = r.ints("WorkshopId");
             List<JsonObject> out = new ArrayList<>();
             for (int i = 0; i < jobs.size(); i++) {
                 JsonObject o = SearchApi.promoJson(promo);
-                o.addProperty("Type", "Broadcast");
-                o.addProperty("MinimumJobAmount", "0");
-                o.addProperty("MaxJobDiscount", "0");
-                o.addProperty("IsActive", "true");
                 o.addProperty("JobId", String.valueOf(jobs.get(i)));
                 o.addProperty("WorkshopId", i < workshops.size() ? String.valueOf(workshops.get(i)) : "");
                 out.add(o);
@@ -144,8 +145,8 @@ final class EShopApi {
 
         // BuyNowRequest: CustomerId, CarId, CartItems (model.pojoclass.BuyNowPojo), AddressId,
         // CourierCharges, VATCharges, VATAmount, NoOfTimesCouCharge. The order becomes a row of
-        // "Purchase" and its lines rows of "PurchaseItem"; Data is the order id. Payment, coupon
-        // and redeemed points follow in Transaction/PaymentHistoryLog.
+        // "EShopOrder" and its lines rows of "PurchaseItem", both pending; Data is the order id.
+        // Payment, coupon and redeemed points follow in Transaction/PaymentHistoryLog.
         server.route("EShop/BuyNow", r -> {
             User user = store.userById(r.text("CustomerId"));
             if (user == null) {
@@ -215,7 +216,7 @@ final class EShopApi {
                     "CustomerId", user.id,
                     "RefNumber", ref,
                     "PurchaseOn", now,
-                    "Status", "Purchased",
+                    "Status", "Pending",
                     "PackageName", String.join(", ", names),
                     "JobId", Reply.s(first, "JobId"),
                     "JobSectionId", Reply.s(first, "JobSectionId"),
@@ -247,9 +248,8 @@ final class EShopApi {
                     "CarModelId", car == null ? "" : car.modelId,
                     "CarModel", car == null ? "" : data.modelName(car.modelId),
                     "PlateNo", car == null ? "" : car.plateNo,
-                    "Counter", "0",
                     "IsAlreadyFeedback", "false");
-            store.table("Purchase").add(order);
+            store.table("EShopOrder").add(order);
             return Reply.ok("Your order has been placed.", orderId);
         });
 
@@ -320,7 +320,6 @@ final class EShopApi {
                 "FreeDelivery", Reply.s(product, "FreeDelivery"),
                 "VAT", "5",
                 "ObPercentValue", "5",
-                "IsFirstPurchase", "false",
                 "IsFirstPurchsePointActive", "false",
                 "FirstPurchasePoint", "0",
                 "OBCustomerRating", Reply.num(SearchApi.rating(server.store(), w)),
@@ -359,8 +358,8 @@ final class EShopApi {
                 "SubCategoryId", Reply.s(product, "SubCategoryId"),
                 "JobSubCategory", Reply.s(data.subCategory(Reply.s(product, "SubCategoryId")), "SubCategoryName"),
                 "Jobimages", Collections.singletonList(image(server, product)),
-                "Status", "Purchased",
-                "IsPurchased", "true",
+                "Status", "Pending",
+                "IsPurchased", "false",
                 "CourierReferenveNo", "",
                 "WorkshopId", workshopId,
                 "WorkshopUserId", workshopId,

@@ -1,10 +1,15 @@
 // Part of the backend stand-in for the app's REST server, written for this build.
 // What the signed-in user meets around the home screen: banners, notifications, the cart badge
-// count and the contact-us message.
+// count, the Open-Up page and the contact-us message.
 package backend;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,13 +67,16 @@ final class HomeApi {
         });
 
         // GetCartItemsCountRequest: UserId, CarId, IsInstallationBased. Counts the quantities of
-        // the user's rows in Store table "Cart" (kept by the e-shop area); "0" with no cart.
+        // the user's rows in Store table "Cart" (kept by the e-shop area), installation-based ones
+        // of the car asked when one is sent, as EShop/GetCartList lists them; "0" with no cart.
         server.route("EShop/GetCartItemsCount", r -> {
             String userId = r.text("UserId");
             String installation = r.text("IsInstallationBased").toLowerCase();
+            String carId = r.id("CarId");
             int count = 0;
             for (JsonObject row : store.table("Cart")) {
-                if (!userId.equals(Reply.s(row, "UserId"))) {
+                if (!userId.equals(Reply.s(row, "UserId"))
+                        || ("true".equals(Reply.s(row, "IsInstallation")) && carId != null && !carId.equals(Reply.s(row, "CarId")))) {
                     continue;
                 }
                 if ((installation.equals("true") || installation.equals("false")) && row.has("IsInstallation")
@@ -78,6 +86,22 @@ final class HomeApi {
                 count += row.has("Quantity") ? (int) Reply.d(row, "Quantity") : 1;
             }
             return Reply.ok("", String.valueOf(count));
+        });
+
+        // The Open-Up page (GlobalClass.OPEN_UP_URL): the community page is an outside web site,
+        // so a plain page stands for it.
+        server.raw("/openup/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] body = ("<html><head><title>Open-Up</title></head><body><h1>Open-Up</h1>"
+                        + "<p>The Open-Up community page is an outside web site; this plain page stands for it.</p>"
+                        + "</body></html>").getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, body.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(body);
+                out.close();
+            }
         });
 
         // ContactUsRequest: the message is kept in Store.contactMessages.

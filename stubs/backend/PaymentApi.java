@@ -7,9 +7,10 @@
 // OrderStatusTracker.aspx answers every order not approved. Transaction/PaymentHistoryLog and
 // Transaction/PaymentHistory keep the payments in table "PaymentHistory" (one row per logged order,
 // completed by its outcome); the log of an e-shop order ("E_") sets the amount paid, the coupon and
-// the points redeemed on its row of "Purchase". An outcome "Success" (an order the points cover
+// the points redeemed on its row of "EShopOrder". An outcome "Success" (an order the points cover
 // whole) debits and credits the points (table "OBPoints"), closes the job, removes the paid lines
-// from the cart (table "Cart") and makes a package order (table "CustomerPackageJob") a purchase.
+// from the cart (table "Cart") and makes a package order (table "CustomerPackageJob") or an e-shop
+// order (table "EShopOrder", its items purchased) a purchase.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -97,9 +98,9 @@ final class PaymentApi {
             row.addProperty("PaymentStatus", "Pending");
             row.addProperty("LoggedOn", Reply.now());
             store.table("PaymentHistory").add(row);
-            JsonObject order = mine(store.table("Purchase"), r.text("CustomerPackageJobId"), r.text("CustomerId"));
+            JsonObject order = mine(store.table("EShopOrder"), r.text("CustomerPackageJobId"), r.text("CustomerId"));
             if (r.text("OrderNo").startsWith("E_") && order != null) {
-                // EShop/BuyNow knows no coupon or points: the order's amount is the one paid.
+                // EShop/BuyNow knows no coupon or points: the order's amount is the one to pay.
                 order.addProperty("PackageAmount", Reply.num(Reply.parse(r.text("FinalAmount"))));
                 order.addProperty("DebitOBPoints", Reply.num(Reply.parse(r.text("DebitOBPoints"))));
                 order.addProperty("PromoCodeName", Reply.s(data.find("promoCodes", "ID", r.text("CouponId")), "PromoCodeName"));
@@ -135,7 +136,7 @@ final class PaymentApi {
 
     /**
      * A paid order: its points are debited and credited, a job is closed, the paid cart lines are
-     * removed and a package order becomes a purchase.
+     * removed and a package or e-shop order becomes a purchase.
      */
     private static void paid(Store store, RefData data, JsonObject row) {
         String order = Reply.s(row, "OrderNo");
@@ -170,6 +171,17 @@ final class PaymentApi {
             pack.addProperty("PaymentStatus", "Paid");
             pack.addProperty("Paymentdate", Reply.now());
             store.table("Purchase").add(purchase(store, data, pack, row));
+        }
+        JsonObject eshop = mine(store.table("EShopOrder"), Reply.s(row, "CustomerPackageJobId"), userId);
+        if (eshop != null && order.startsWith("E_")) {
+            eshop.addProperty("Status", "Purchased");
+            for (JsonObject item : store.table("PurchaseItem")) {
+                if (Reply.s(eshop, "Id").equals(Reply.s(item, "OrderId"))) {
+                    item.addProperty("Status", "Purchased");
+                    item.addProperty("IsPurchased", "true");
+                }
+            }
+            store.table("Purchase").add(eshop);
         }
     }
 
@@ -228,7 +240,6 @@ final class PaymentApi {
                 "PromoCodeName", Reply.s(data.find("promoCodes", "ID", Reply.s(paid, "CouponId")), "PromoCodeName"),
                 "DebitOBPoints", Reply.num(Reply.d(paid, "DebitOBPoints")),
                 "OBCreditsEarned", Reply.s(paid, "TotalCreditOBPoints"),
-                "Counter", "0",
                 "IsAlreadyFeedback", "false");
     }
 

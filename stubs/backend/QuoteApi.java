@@ -223,7 +223,7 @@ final class QuoteApi {
         });
     }
 
-    private static JsonObject quote(Store store, String id) {
+    static JsonObject quote(Store store, String id) {
         for (JsonObject q : store.table("RequestQuote")) {
             if (Reply.s(q, "Id").equals(id)) {
                 return q;

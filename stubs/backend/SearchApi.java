@@ -222,6 +222,30 @@ final class SearchApi {
         return Reply.s(p, "StartDate").compareTo(today) <= 0 && Reply.s(p, "ExpireDate").compareTo(today) >= 0;
     }
 
+    /** How many of the user's jobs, package orders and e-shop orders were stored with the promo code. */
+    static int promoUsed(Store store, String userId, JsonObject p) {
+        int used = 0;
+        for (String table : new String[]{"CustomerJob", "CustomerPackageJob", "EShopOrder"}) {
+            for (JsonObject row : store.table(table)) {
+                if (userId.equals(Reply.s(row, "UserId")) && (Reply.s(p, "ID").equals(Reply.s(row, "PromoSectionId"))
+                        || Reply.s(p, "PromoCodeName").equals(Reply.s(row, "PromoCodeName")))) {
+                    used++;
+                }
+            }
+        }
+        return used;
+    }
+
+    /** "true" while the user has no purchase (table "Purchase") yet, else "false". */
+    static String firstPurchase(Store store, String userId) {
+        for (JsonObject row : store.table("Purchase")) {
+            if (userId.equals(Reply.s(row, "UserId"))) {
+                return "false";
+            }
+        }
+        return "true";
+    }
+
     private static void sort(List<JsonObject> rows, String sortBy, boolean byDistance) {
         Comparator<JsonObject> order;
         switch (sortBy) {
@@ -312,7 +336,7 @@ final class SearchApi {
                 "NoofRedemption", l.has("NoOfRedemption") ? Reply.s(l, "NoOfRedemption") : "0",
                 "NoOfExipryMonth", l.has("NoOfExpiryMonth") ? Reply.s(l, "NoOfExpiryMonth") : "0",
                 "ExpiryDate", l.has("NoOfExpiryMonth") ? monthsFromNow((int) Reply.d(l, "NoOfExpiryMonth")) : "",
-                "IsFirstPurchase", "false",
+                "IsFirstPurchase", firstPurchase(store, userId),
                 "IsFirstPurchsePointActive", "false",
                 "FirstPurchasePoint", "0",
                 "CarType", carTypes(data, l),
@@ -333,7 +357,9 @@ final class SearchApi {
     static JsonObject promoJson(JsonObject p) {
         return Reply.obj("ID", Reply.s(p, "ID"), "PromoCodeName", Reply.s(p, "PromoCodeName"),
                 "ValueInPercent", Reply.s(p, "ValueInPercent"), "StartDate", Reply.s(p, "StartDate"),
-                "ExpireDate", Reply.s(p, "ExpireDate"), "NoOfTimes", Reply.s(p, "NoOfTimes"));
+                "ExpireDate", Reply.s(p, "ExpireDate"), "NoOfTimes", Reply.s(p, "NoOfTimes"), "Type", Reply.s(p, "Type"),
+                "MinimumJobAmount", Reply.s(p, "MinimumJobAmount"), "MaxJobDiscount", Reply.s(p, "MaxJobDiscount"),
+                "IsActive", Reply.s(p, "IsActive"));
     }
 
     /** The car shapes a listing is for; all shapes when the data names none. */

@@ -71,9 +71,10 @@ final class SideMenuApi {
             return Reply.ok("Your profile image has been updated.");
         });
 
-        // The user's rows of table "Purchase" (packages and e-shop orders, written by those
-        // areas in the shape of MyPurchaseListDataResponse), newest first, with the feedback the
-        // user gave on each (CustomerJob/PackageFeedBack, EShop/FeedBack).
+        // The user's rows of table "Purchase" (package and e-shop orders once paid, in the shape of
+        // MyPurchaseListDataResponse), newest first, with the feedback the user gave on each
+        // (CustomerJob/PackageFeedBack, EShop/FeedBack) and the unread messages of the row's chat
+        // (a "Package" one about its Id).
         server.route("CustomerJob/MyPurchaseList", r -> {
             String userId = r.text("UserId");
             List<JsonObject> out = new ArrayList<>();
@@ -82,6 +83,7 @@ final class SideMenuApi {
                     JsonObject o = row.deepCopy();
                     Feedback given = feedbackOn(store, userId, Reply.s(row, "Id"), "package");
                     o.addProperty("IsAlreadyFeedback", given != null ? "true" : row.has("IsAlreadyFeedback") ? Reply.s(row, "IsAlreadyFeedback") : "false");
+                    o.addProperty("Counter", String.valueOf(MessageApi.unread(store, "Package", Reply.s(row, "Id"), userId)));
                     if (given != null) {
                         o.addProperty("FeedbackText", given.text);
                         o.addProperty("FeedbackRating", given.rating);

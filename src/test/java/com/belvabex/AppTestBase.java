@@ -385,8 +385,18 @@ public abstract class AppTestBase {
 
     /** Home → E-Shop → the given kind → a category and sub category → Search Products: the product list. */
     protected RecyclerView eShopSearch(MainActivity main, int kind, String category, String subCategory) {
+        return eShopSearch(main, kind, null, category, subCategory);
+    }
+
+    /** The same, for the car picked under carLabel (null: the car the form shows at first). */
+    protected RecyclerView eShopSearch(MainActivity main, int kind, String carLabel, String category, String subCategory) {
         click(home(main, R.id.home_screen_eshop), kind);
         View form = screen(main);
+        if (carLabel != null) {
+            waitFor("the user's car", () -> !text(form, R.id.querry_car_select).isEmpty());
+            click(form, R.id.querry_car_select);
+            pick(main, carLabel);
+        }
         click(form, R.id.querry_car_category);
         pick(main, category);
         click(form, R.id.querry_car_sub_category);

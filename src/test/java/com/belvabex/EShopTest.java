@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,6 +117,16 @@ public class EShopTest extends AppTestBase {
         assertEquals("1", Reply.s(cart.get(0), "Quantity"));
         assertEquals("false", Reply.s(cart.get(0), "IsInstallation"));
         assertEquals("2002", Reply.s(cart.get(1), "JobId"));
+
+        // A fitted product's line counts on the badge of its car only.
+        car(driver, "D 777");
+        openDrawerRow(main, 0);
+        addToCart(eShopSearch(main, R.id.eshop_insta_based, "Electronics", "Dash Cameras"), 0);
+        waitFor("the badge", () -> "1".equals(text(root(), R.id.eshop_item_counter)));
+        openDrawerRow(main, 0);
+        eShopSearch(main, R.id.eshop_insta_based, "Camry-D 777", "Electronics", "Dash Cameras");
+        idle();
+        assertEquals(View.GONE, root().findViewById(R.id.Relat_message_counter).getVisibility());
     }
 
     @Test
@@ -182,8 +195,18 @@ public class EShopTest extends AppTestBase {
     }
 
     private JsonObject order() {
-        waitFor("the order", () -> !table("Purchase").isEmpty());
-        return table("Purchase").get(0);
+        waitFor("the order", () -> !table("EShopOrder").isEmpty());
+        return table("EShopOrder").get(0);
+    }
+
+    /** The bank approves the order's card payment: its outcome posted as Status_Fragment posts it (the stand-in's gateway never approves one). */
+    private void paidByCard(JsonObject order) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.apiUrl() + "Transaction/PaymentHistory").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(Reply.obj("CustomerId", driver.id, "OrderNo", "E_" + Reply.s(order, "Id"),
+                "PaymentStatus", "Success").toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
     }
 
     @Test
@@ -205,6 +228,9 @@ public class EShopTest extends AppTestBase {
         assertEquals("Home", text(screen(), R.id.eshop_buynow_address));
         assertEquals("AED 68.25", text(screen(), R.id.eshop_buynow_final_price));
 
+        applyPromo("FLAT50");
+        assertEquals("This promo code is applicable on a minimum amount of AED 200.", dialogText());
+        dismissDialog();
         applyPromo("SAVE10");
         assertEquals("AED 5.00", text(screen(), R.id.eshop_buynow_promo_amount));
         assertEquals("AED 3.00", text(screen(), R.id.eshop_buynow_vat_price));
@@ -230,7 +256,7 @@ public class EShopTest extends AppTestBase {
         assertEquals("E_" + Reply.s(order, "Id"), currentFragment(main).getArguments().getString("NewOrderNo"));
         assertEquals("SAVE10", Reply.s(order, "PromoCodeName"));
         assertEquals("20", Reply.s(order, "DebitOBPoints"));
-        assertEquals("AED 43", text(myPurchase(), R.id.my_job_jobamount));
+        assertEquals("43", Reply.s(order, "PackageAmount"));
     }
 
     @Test
@@ -246,6 +272,7 @@ public class EShopTest extends AppTestBase {
         assertEquals("51", currentFragment(main).getArguments().getString("Category_id"));
         assertEquals("511", currentFragment(main).getArguments().getString("Subcategory_id"));
         assertEquals("2", currentFragment(main).getArguments().getString("SectionId"));
+        assertEquals("true", currentFragment(main).getArguments().getString("IsFirstPurchase"));
         assertEquals("Total Order Amount: AED  70.0", text(screen(), R.id.eshop_buynow_price));
         waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
 
@@ -285,7 +312,7 @@ public class EShopTest extends AppTestBase {
     }
 
     @Test
-    public void myPurchasesShowsTheOrderAndItsItems() {
+    public void myPurchasesShowsTheOrderAndItsItemsOncePaid() throws Exception {
         start();
         RecyclerView rows = cleaningKits();
         click(item(rows, 0), R.id.eshop_buy_now);
@@ -293,7 +320,13 @@ public class EShopTest extends AppTestBase {
         waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
         click(screen(), R.id.eshop_buynow_checkout);
         JsonObject order = order();
+        waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+        openDrawerRow(main, 2);
+        waitFor("My purchases", () -> dialogText().equals("No purchase found."));
+        assertEquals("false", Reply.s(table("PurchaseItem").get(0), "IsPurchased"));
 
+        paidByCard(order);
+        assertEquals("true", Reply.s(table("PurchaseItem").get(0), "IsPurchased"));
         View row = myPurchase();
         assertEquals("E_" + Reply.s(order, "Id"), text(row, R.id.product_item_refer));
         assertEquals("1", text(row, R.id.product_item_qty));
@@ -344,7 +377,7 @@ public class EShopTest extends AppTestBase {
         redeem("5");
         assertEquals("Please redeem minimum 10 OB points", ShadowToast.getTextOfLatestToast());
         assertEquals("Apply", text(screen(), R.id.eshop_buynow_reedem_point_apply));
-        assertTrue(table("Purchase").isEmpty());
+        assertTrue(table("EShopOrder").isEmpty());
     }
 
     @Test
@@ -392,5 +425,13 @@ public class EShopTest extends AppTestBase {
         assertEquals("Success", Reply.s(payment, "PaymentStatus"));
         assertTrue(table("Cart").isEmpty());
         assertEquals("AED 0", text(myPurchase(), R.id.my_job_jobamount));
+
+        openDrawerRow(main, 0);
+        addToCart(eShopSearch(main, R.id.eshop_insta_based, "Electronics", "Dash Cameras"), 0);
+        openCart();
+        click(screen(), R.id.eshop_cart_order_checkout);
+        assertEquals("false", currentFragment(main).getArguments().getString("IsFirstPurchase"));
+        applyPromo("FREEFIT");
+        assertEquals("You have already used this promo code 1 time(s).", dialogText());
     }
 }

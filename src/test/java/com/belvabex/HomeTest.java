@@ -26,7 +26,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -347,11 +350,14 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void openUpShowsItsPage() {
+    public void openUpShowsItsPage() throws Exception {
         MainActivity main = signIn();
         home(main, R.id.home_screen_openup);
         assertTrue(currentFragment(main) instanceof OpenUpFragment);
         assertEquals(GlobalClass.OPEN_UP_URL, shadowOf(OpenUpFragment.webView).getLastLoadedUrl());
+        try (InputStream page = new URL(GlobalClass.OPEN_UP_URL).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Open-Up</h1>"));
+        }
         back(main);
         assertTrue(currentFragment(main) instanceof HomeFragment);
     }

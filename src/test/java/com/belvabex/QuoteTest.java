@@ -300,9 +300,10 @@ public class QuoteTest extends AppTestBase {
     public void compareTheQuotesAcceptOneAndBookTheJob() throws Exception {
         MainActivity main = start();
         String quoteId = quoteSentBefore("Car does not start in the morning", "501", "1030", "502", "1031", "503", "1032");
+        asked(storedQuote(), "502").addProperty("QuotePrice", "399");
         RecyclerView quotes = openQuote(main);
         assertEquals(Arrays.asList("Al Quoz Auto Care", "Quick Fix Garage", "Deira Motors Workshop"), rowTexts(quotes, R.id.workshop_name));
-        assertEquals(Arrays.asList("AED 420.0", "AED 380.0", "AED 450.0"), rowTexts(quotes, R.id.workshop_service_cost));
+        assertEquals(Arrays.asList("AED 420.0", "AED 399.0", "AED 450.0"), rowTexts(quotes, R.id.workshop_service_cost));
 
         click(rowOf(quotes, "Quick Fix Garage"), R.id.request_accept);
         assertEquals("Are you sure you want to accept this Quote?", dialogText());
@@ -310,7 +311,7 @@ public class QuoteTest extends AppTestBase {
         waitFor("the booking form", () -> currentFragment(main) instanceof JobCreationFragment);
         View form = screen(main);
         assertEquals("Quick Fix Garage", text(form, R.id.create_job_workshopname));
-        assertEquals("AED 380.0", text(form, R.id.create_job_price));
+        assertEquals("AED 399.0", text(form, R.id.create_job_price));
         assertEquals("true", asked(storedQuote(), "502").get("IsAccept").getAsString());
 
         click(form, R.id.create_job_date);
@@ -338,6 +339,9 @@ public class QuoteTest extends AppTestBase {
         assertEquals("1031", job.get("JobId").getAsString());
         assertEquals(quoteId, job.get("RequestQuoteId").getAsString());
         assertEquals("Car does not start in the morning", job.get("Details").getAsString());
+        for (String amount : new String[]{"OriginalJobCost", "JobActualAmount", "AmountToPay"}) {
+            assertEquals("399", job.get(amount).getAsString());
+        }
     }
 
     @Test

@@ -135,10 +135,10 @@ public class SearchBookingTest extends AppTestBase {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
     }
 
-    /** The periodic-service results → "Select" on the first row → the booking form with a date, a time and km filled. */
+    /** The periodic-service results → "Select" on Al Quoz Auto Care's row (10 % off) → the booking form with a date, a time and km filled. */
     private JobCreationFragment bookingFormFilled(MainActivity main) {
-        MarketplaceListFragment results = searchPeriodicServiceInAlQuoz(main);
-        click(item(resultRows(results), 0), R.id.workshop_select_process);
+        RecyclerView rows = resultRows(searchPeriodicServiceInAlQuoz(main));
+        click(item(rows, rowTexts(rows, R.id.workshop_name).indexOf("Al Quoz Auto Care")), R.id.workshop_select_process);
         assertTrue(currentFragment(main) instanceof JobCreationFragment);
         View form = screen(main);
         type(form, R.id.create_job_kmdrive, "43000");
@@ -324,7 +324,11 @@ public class SearchBookingTest extends AppTestBase {
         assertEquals("10:30 AM", job.get("PickdropTime").getAsString());
         assertEquals("Minor Service", job.get("JobName").getAsString());
         assertEquals("Awaiting Acceptance by Workshop", job.get("JobStatus").getAsString());
-        assertTrue(get("CustomerJob/MyJobListing?UserId=" + driver.id).contains("\"Id\":\"" + job.get("Id").getAsString() + "\""));
+        assertEquals("true", job.get("IsFirstPurchase").getAsString());
+        openDrawerRow(main, 1);
+        View row = item(main.findViewById(R.id.seach_my_jobs_list_recyler), 0);
+        assertEquals(" AED 315.0", text(row, R.id.my_job_jobamount));
+        assertEquals("(350)", text(row, R.id.service_cost_original));
     }
 
     @Test
@@ -437,6 +441,15 @@ public class SearchBookingTest extends AppTestBase {
         View v = screen(main);
         waitFor("the user's points", () -> text(v, R.id.buying_packages_availble_point).equals("120"));
         assertEquals("AED 472.5", text(v, R.id.buying_packages_final_price));
+        assertEquals("true", arg(currentFragment(main), "IsFirstPurchase"));
+        for (String[] code : new String[][]{{"UPTO30", "AED 30.00"}, {"OBPLUS", "2.00 OB Points"}}) {
+            type(v, R.id.buying_packages_coupon_code, code[0]);
+            click(v, R.id.buying_packages_coupon_apply);
+            waitFor("the promo check", () -> dialogText().equals("Promo Code successfully applied!"));
+            assertEquals(code[1], text(v, R.id.buying_packages_promo_amount));
+            click(v, R.id.buying_packages_coupon_apply);
+            dismissDialog();
+        }
 
         type(v, R.id.buying_packages_coupon_code, "OLD5");
         click(v, R.id.buying_packages_coupon_apply);

@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 
+import backend.Reply;
 import backend.Store;
 import fragment.FeedBackFragment;
 import fragment.HomeFragment;
@@ -448,6 +449,8 @@ public class SideMenuTest extends AppTestBase {
         start();
         JsonObject bought = packagePurchase("Close");
         productPurchase();
+        server.store().table("Message").add(Reply.obj("Kind", "Package", "RefId", bought.get("Id").getAsString(), "SenderId", "501",
+                "ReceiverId", me.id, "Message", "Your package is ready.", "IsRead", "false"));
         openDrawerRow(main, 2);
         assertTrue(currentFragment(main) instanceof MyPurchase);
         RecyclerView list = main.findViewById(R.id.seach_my_purchase_list_recyler);
@@ -456,6 +459,7 @@ public class SideMenuTest extends AppTestBase {
         assertEquals(View.GONE, item(list, 0).findViewById(R.id.item_myjobs_view).getVisibility());
         View row = item(list, 1);
         assertEquals("Oil Change x3", text(row.findViewById(R.id.my_job_carname)));
+        assertEquals("1", text(row.findViewById(R.id.myjobs_message_counter)));
         assertEquals("Redeemed", text(row.findViewById(R.id.my_package_status)));
         assertEquals("One Time", text(row.findViewById(R.id.my_package_type)));
 
