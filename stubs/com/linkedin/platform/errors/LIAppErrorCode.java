@@ -1,3 +1,5 @@
+// A small stand-in for the LinkedIn SDK's error codes (no registry serves that SDK), written for this build:
+// the codes the project's LIDeepLinkError maps an error code string to.
 package com.linkedin.platform.errors;
 
 /**
