@@ -23,10 +23,10 @@ final class MyJobsApi {
 
     static final String AWAITING_CUSTOMER = "Awaiting Acceptance by Customer";
 
-    /** Flags the app reads without a null check, with the value the server sends when unset. */
+    /** Flags the app reads without a null check, with the value the server sends when unset or empty. */
     private static final String[][] DEFAULTS = {
             {"JobStatus", "Awaiting Acceptance by Workshop"}, {"JobSection", ""}, {"JobSubCategory", ""},
-            {"PromoSectionId", "0"}, {"IsEstimatePrepare", "false"}, {"IsResendForModification", "false"},
+            {"PromoSectionId", "0"}, {"PromoPercentange", "0"}, {"IsEstimatePrepare", "false"}, {"IsResendForModification", "false"},
             {"IsScehdularAcccepted", "false"}, {"IsPickupRequired", "false"}};
 
     /** Dates the app parses as "yyyy-MM-dd'T'HH:mm:ss" (the server's form); the app posts other forms. */
@@ -202,7 +202,7 @@ final class MyJobsApi {
     private static JsonObject listRow(Store store, JsonObject row) {
         JsonObject out = row.deepCopy();
         for (String[] d : DEFAULTS) {
-            if (!out.has(d[0]) || out.get(d[0]).isJsonNull()) {
+            if (Reply.s(out, d[0]).isEmpty()) {
                 out.addProperty(d[0], d[1]);
             }
         }

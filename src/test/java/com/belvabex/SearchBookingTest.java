@@ -135,10 +135,10 @@ public class SearchBookingTest extends AppTestBase {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(c.getTime());
     }
 
-    /** The periodic-service results → "Select" on Al Quoz Auto Care's row (10 % off) → the booking form with a date, a time and km filled. */
-    private JobCreationFragment bookingFormFilled(MainActivity main) {
+    /** The periodic-service results → "Select" on the workshop's row → the booking form with a date, a time and km filled. */
+    private JobCreationFragment bookingFormFilled(MainActivity main, String workshop) {
         RecyclerView rows = resultRows(searchPeriodicServiceInAlQuoz(main));
-        click(item(rows, rowTexts(rows, R.id.workshop_name).indexOf("Al Quoz Auto Care")), R.id.workshop_select_process);
+        click(item(rows, rowTexts(rows, R.id.workshop_name).indexOf(workshop)), R.id.workshop_select_process);
         assertTrue(currentFragment(main) instanceof JobCreationFragment);
         View form = screen(main);
         type(form, R.id.create_job_kmdrive, "43000");
@@ -310,7 +310,7 @@ public class SearchBookingTest extends AppTestBase {
     @Test
     public void bookAJobFromAResultRow() throws Exception {
         MainActivity main = startWithCarAndAddress();
-        JobCreationFragment booking = bookingFormFilled(main);
+        JobCreationFragment booking = bookingFormFilled(main, "Al Quoz Auto Care");
         View v = booking.getView();
         assertEquals("Camry D 12345", text(v, R.id.create_job_selectcar));
         assertEquals("CH123456", text(v, R.id.create_job_chassis));
@@ -340,7 +340,7 @@ public class SearchBookingTest extends AppTestBase {
     @Test
     public void rentACarAfterBooking() {
         MainActivity main = startWithCarAndAddress();
-        View v = bookingFormFilled(main).getView();
+        View v = bookingFormFilled(main, "Quick Fix Garage").getView();
         ((CompoundButton) v.findViewById(R.id.create_job_user_remember)).setChecked(true);
         ((CompoundButton) v.findViewById(R.id.create_job_rent_car_check)).setChecked(true);
         click(v, R.id.create_job);
@@ -367,6 +367,10 @@ public class SearchBookingTest extends AppTestBase {
         assertEquals(workshopId, hire.get("WorkshopId").getAsString());
         assertEquals("101", hire.get("CarModelId").getAsString());
         assertTrue(hire.get("EndDate").getAsString().startsWith(ymd(daysFromNow(5))));
+        // A job booked with no promo lists at its price.
+        openDrawerRow(main, 1);
+        View row = item(main.findViewById(R.id.seach_my_jobs_list_recyler), 0);
+        assertEquals(View.GONE, row.findViewById(R.id.job_promocode).getVisibility());
     }
 
     @Test
@@ -508,7 +512,7 @@ public class SearchBookingTest extends AppTestBase {
     @Test
     public void bookingRefusesAnUntickedTermsBoxAndAPastDate() {
         MainActivity main = startWithCarAndAddress();
-        View v = bookingFormFilled(main).getView();
+        View v = bookingFormFilled(main, "Quick Fix Garage").getView();
         click(v, R.id.create_job);
         assertEquals("You will need to choose the check box in order to proceed.", dialogText());
 
