@@ -178,7 +178,7 @@ public class BackendServer {
         return GSON.toJson(reply);
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         OutputStream out = exchange.getResponseBody();

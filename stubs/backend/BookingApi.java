@@ -76,20 +76,10 @@ final class BookingApi {
         // CheckPromoCodeRequest: an active code of data.json's promoCodes that is valid today and
         // that the user has not used its NoOfTimes yet.
         server.route("CustomerJob/CheckPromoCode", r -> {
-            JsonObject promo = null;
-            for (JsonObject p : data.list("promoCodes")) {
-                if (Reply.s(p, "PromoCodeName").equalsIgnoreCase(r.text("PromoCodeName")) && "true".equals(Reply.s(p, "IsActive"))) {
-                    promo = p;
-                }
-            }
-            if (promo == null) {
-                return Reply.fail("This is an Invalid/Inactive Promo Code.");
-            }
-            if (!SearchApi.promoValid(promo)) {
-                return Reply.fail("This promo code has expired.");
-            }
-            if (SearchApi.promoUsed(store, r.text("CustomerId"), promo) >= Reply.d(promo, "NoOfTimes")) {
-                return Reply.fail("You have already used this promo code " + Reply.s(promo, "NoOfTimes") + " time(s).");
+            JsonObject promo = SearchApi.activePromo(data, r.text("PromoCodeName"));
+            String refusal = SearchApi.promoRefusal(store, r.text("CustomerId"), promo);
+            if (refusal != null) {
+                return Reply.fail(refusal);
             }
             return Reply.ok("", SearchApi.promoJson(promo));
         });

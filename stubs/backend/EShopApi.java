@@ -106,20 +106,10 @@ final class EShopApi {
         // that the user has not used its NoOfTimes yet; Data holds one EshopPromoCodeDataResponse
         // per cart line (JobId[i] of WorkshopId[i]).
         server.route("EShop/CheckPromoCode", r -> {
-            JsonObject promo = null;
-            for (JsonObject p : data.list("promoCodes")) {
-                if (Reply.s(p, "PromoCodeName").equalsIgnoreCase(r.text("PromoCodeName")) && "true".equals(Reply.s(p, "IsActive"))) {
-                    promo = p;
-                }
-            }
-            if (promo == null) {
-                return Reply.fail("This is an Invalid/Inactive Promo Code.");
-            }
-            if (!SearchApi.promoValid(promo)) {
-                return Reply.fail("This promo code has expired.");
-            }
-            if (SearchApi.promoUsed(store, r.text("CustomerId"), promo) >= Reply.d(promo, "NoOfTimes")) {
-                return Reply.fail("You have already used this promo code " + Reply.s(promo, "NoOfTimes") + " time(s).");
+            JsonObject promo = SearchApi.activePromo(data, r.text("PromoCodeName"));
+            String refusal = SearchApi.promoRefusal(store, r.text("CustomerId"), promo);
+            if (refusal != null) {
+                return Reply.fail(refusal);
             }
             List<Integer> jobs = r.ints("JobId");
             List<Integer> workshops = r.ints("WorkshopId");

@@ -8,7 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,11 +95,7 @@ final class HomeApi {
                 byte[] body = ("<html><head><title>Open-Up</title></head><body><h1>Open-Up</h1>"
                         + "<p>The Open-Up community page is an outside web site; this plain page stands for it.</p>"
                         + "</body></html>").getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                exchange.sendResponseHeaders(200, body.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(body);
-                out.close();
+                BackendServer.send(exchange, 200, "text/html; charset=utf-8", body);
             }
         });
 

@@ -222,8 +222,33 @@ final class SearchApi {
         return Reply.s(p, "StartDate").compareTo(today) <= 0 && Reply.s(p, "ExpireDate").compareTo(today) >= 0;
     }
 
+    /** The active code of data.json's promoCodes with this name; null if none. */
+    static JsonObject activePromo(RefData data, String name) {
+        JsonObject promo = null;
+        for (JsonObject p : data.list("promoCodes")) {
+            if (Reply.s(p, "PromoCodeName").equalsIgnoreCase(name) && "true".equals(Reply.s(p, "IsActive"))) {
+                promo = p;
+            }
+        }
+        return promo;
+    }
+
+    /** Why the user can't apply the code (none, not valid today, used its NoOfTimes); null if they can. */
+    static String promoRefusal(Store store, String userId, JsonObject promo) {
+        if (promo == null) {
+            return "This is an Invalid/Inactive Promo Code.";
+        }
+        if (!promoValid(promo)) {
+            return "This promo code has expired.";
+        }
+        if (promoUsed(store, userId, promo) >= Reply.d(promo, "NoOfTimes")) {
+            return "You have already used this promo code " + Reply.s(promo, "NoOfTimes") + " time(s).";
+        }
+        return null;
+    }
+
     /** How many of the user's jobs, package orders and e-shop orders were stored with the promo code. */
-    static int promoUsed(Store store, String userId, JsonObject p) {
+    private static int promoUsed(Store store, String userId, JsonObject p) {
         int used = 0;
         for (String table : new String[]{"CustomerJob", "CustomerPackageJob", "EShopOrder"}) {
             for (JsonObject row : store.table(table)) {
