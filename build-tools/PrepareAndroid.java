@@ -1,4 +1,5 @@
 import java.io.*;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
@@ -56,7 +57,7 @@ public class PrepareAndroid {
         Path apk = Paths.get(a.get("apk"));
         Path cfg = testClasses.resolve("com/android/tools/test_config.properties");
         if (Files.exists(apk) && Files.exists(cfg) && Files.isDirectory(Paths.get(a.get("rDir")))
-                && newest(List.of(Paths.get(a.get("manifest")), Paths.get(a.get("res")), Paths.get(a.get("assets")), setFile))
+                && Math.max(newest(mainDirs), newest(List.of(Paths.get(a.get("manifest")), Paths.get(a.get("res")), Paths.get(a.get("assets")), setFile)))
                    < Files.getLastModifiedTime(apk).toMillis()) {
             System.out.println("android resources up to date");
             return;
@@ -109,8 +110,8 @@ public class PrepareAndroid {
         // Robolectric reads this from the test class path (what AGP writes with includeAndroidResources)
         Files.createDirectories(cfg.getParent());
         Files.writeString(cfg, String.join("\n",
-                "android_merged_manifest=" + manifest,
-                "android_resource_apk=" + a.get("apk"),
+                "android_merged_manifest=" + manifest.replace("\\", "\\\\"),
+                "android_resource_apk=" + a.get("apk").replace("\\", "\\\\"),
                 "android_custom_package=" + a.get("package"), ""));
     }
 
@@ -189,7 +190,7 @@ public class PrepareAndroid {
                 if (stampName != null && e.getName().startsWith("META-INF/") && !e.getName().startsWith("META-INF/services/")) continue;
                 Files.createDirectories(out.getParent());
                 if (stampName != null && e.getName().startsWith("META-INF/services/") && Files.exists(out))
-                    Files.write(out, in.readAllBytes(), StandardOpenOption.APPEND);   // merge service files
+                    Files.writeString(out, "\n" + new String(in.readAllBytes(), StandardCharsets.UTF_8), StandardOpenOption.APPEND);   // merge service files
                 else
                     Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
             }
