@@ -116,6 +116,7 @@ public class CCAvenueFragment extends Fragment {
         if (GlobalClass.CallSavedPreferences("Transaction", activity).equalsIgnoreCase("Transaction Declined!")) {
             GlobalClass.savePreferences("Transaction", "", activity);
             (((FragmentActivity) Rootview.getContext())).getSupportFragmentManager().popBackStack();
+            return Rootview;
         }
 
         if (GlobalClass.isInternetPresent(activity)) {
@@ -401,6 +402,10 @@ public class CCAvenueFragment extends Fragment {
                                 City = "DUBAI";
                                 Address = "DUBAI";
                             }
+                            (new RenderView()).execute();
+                        } else if (City.equalsIgnoreCase("0")) {
+                            City = "DUBAI";
+                            Address = "DUBAI";
                             (new RenderView()).execute();
                         }
                     } else {
