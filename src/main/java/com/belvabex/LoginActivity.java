@@ -188,6 +188,8 @@ public class LoginActivity extends AppCompatActivity implements RecycleCallBack 
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                     }
+                } else {
+                    GlobalClass.InformationDialog("Something went wrong. Please try again.", activity);
                 }
             }
 
@@ -198,6 +200,8 @@ public class LoginActivity extends AppCompatActivity implements RecycleCallBack 
                 if (t instanceof ApiClient.NoConnectivityException) {
                     // Show No Internet Error message
                     GlobalClass.SnakBar(activity);
+                } else {
+                    GlobalClass.InformationDialog("Something went wrong. Please try again.", activity);
                 }
             }
         });
