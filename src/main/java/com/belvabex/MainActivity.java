@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                                 // The chat opens only when the intent carried data. A plain launch
                                 // leaves value empty, so the home screen stays.
-                                if (!TextUtils.isEmpty(value)) {
+                                if (!TextUtils.isEmpty(value) && savedInstanceState == null) {
 
                                     ChatFragment chatFragment = new ChatFragment();
                                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -626,8 +626,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * The menu area is disabled during the request and re-enabled in onFailure. On success the
-     * activity finishes.
+     * The menu area is disabled during the request and re-enabled when it does not succeed. On
+     * success the activity finishes.
      */
     public void logoutService(final Activity activity, String UserId, String DeviceToken, String DeviceType) {
         (this.findViewById(R.id.relative_main_menu)).setEnabled(false);
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             public void onResponse(Call<LogOutResponse> call, Response<LogOutResponse> response) {
                 if (response.body() != null) {
                     // Status "1" is treated as a successful logout. Any other status, or an empty
-                    // body, only stops the spinner.
+                    // body, stops the spinner and re-enables the menu area.
                     if (response.body().getCoreRes().getmStatus().equalsIgnoreCase("1")) {
                         String SocialType = GlobalClass.CallSavedPreferences("SocialType", activity);
                         // The social session is signed out before preferences are cleared, because
@@ -661,9 +661,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         finish();
                     } else {
                         spinnerStop();
+                        (MainActivity.this.findViewById(R.id.relative_main_menu)).setEnabled(true);
                     }
                 } else {
                     spinnerStop();
+                    (MainActivity.this.findViewById(R.id.relative_main_menu)).setEnabled(true);
                 }
             }
 
