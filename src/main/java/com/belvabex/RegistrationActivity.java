@@ -164,6 +164,8 @@ public class RegistrationActivity extends AppCompatActivity implements RecycleCa
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                     }
+                } else {
+                    GlobalClass.InformationDialog("Registration failed. Please try again.", activity);
                 }
             }
 
@@ -174,6 +176,8 @@ public class RegistrationActivity extends AppCompatActivity implements RecycleCa
                 if (t instanceof ApiClient.NoConnectivityException) {
                     // Show No Internet Error message
                     GlobalClass.SnakBar(activity);
+                } else {
+                    GlobalClass.InformationDialog("Registration failed. Please try again.", activity);
                 }
             }
         });
