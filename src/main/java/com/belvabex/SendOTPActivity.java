@@ -201,8 +201,8 @@ public class SendOTPActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<OTPVerficationResponse> call, @NonNull Response<OTPVerficationResponse> response) {
                 // Hide progress bar
                 GlobalClass.hideProgressBar(activity);
-                // A null body, for example from a non-2xx reply, shows nothing. The progress bar
-                // is still hidden above.
+                // A null body, for example from a non-2xx reply, shows a general error. The
+                // progress bar is still hidden above.
                 if (response.body() != null) {
                     // Status "1" is the only value treated as success. Any other value shows the
                     // server's own message.
@@ -218,6 +218,8 @@ public class SendOTPActivity extends AppCompatActivity {
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                     }
+                } else {
+                    GlobalClass.InformationDialog("Unable to verify OTP. Please try again.", activity);
                 }
 
             }
@@ -259,6 +261,8 @@ public class SendOTPActivity extends AppCompatActivity {
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                     }
+                } else {
+                    GlobalClass.InformationDialog("Unable to verify OTP. Please try again.", activity);
                 }
 
             }
