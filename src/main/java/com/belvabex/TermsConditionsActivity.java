@@ -262,7 +262,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
         String userName = formattedName != null && !formattedName.equalsIgnoreCase("null") ? formattedName : "New User";
 
         // userName falls back to "New User" when the name is null or the literal "null". The saved
-        // Register_UserName below still uses formattedName.
+        // Register_UserName below uses the same value.
         Call<RegistrationResponse> reg_response = ApplicationController.getInstance().getApiService().registrationService(new RegistrationRequest(userName, "", email, mobile, password, "Android", deviceToken, social_id, SocialType, ImageUrl, Natinality, DOB, ""));
         // Enque the jobs
         reg_response.enqueue(new Callback<RegistrationResponse>() {
@@ -286,7 +286,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
                         GlobalClass.savePreferences("IsCarAdded", response.body().getData().getmIsCarAdded() + "", activity);
                         GlobalClass.savePreferences("IsAddressAdded", response.body().getData().getmIsAddressAdded() + "", activity);
                         GlobalClass.savePreferences("Register_Image", ImageUrl, activity);
-                        GlobalClass.savePreferences("Register_UserName", formattedName, activity);
+                        GlobalClass.savePreferences("Register_UserName", userName, activity);
 
                         startActivity(new Intent(activity, MainActivity.class));
                         overridePendingTransition(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left);
@@ -295,6 +295,8 @@ public class TermsConditionsActivity extends AppCompatActivity {
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                     }
+                } else {
+                    GlobalClass.InformationDialog("Something went wrong. Please try again.", activity);
                 }
 
             }
@@ -306,6 +308,8 @@ public class TermsConditionsActivity extends AppCompatActivity {
                 if (t instanceof ApiClient.NoConnectivityException) {
                     // Show No Internet Error message
                     GlobalClass.SnakBar(activity);
+                } else {
+                    GlobalClass.InformationDialog("Something went wrong. Please try again.", activity);
                 }
             }
         });
