@@ -625,12 +625,12 @@ public class DetailsAboutFragment extends Fragment {
                     }
                 }
                 else if (Home_value.equals("MyRating")) {
-                    if (my_rating.get(position).getWorkshopFrontDoorImage() != null) {
+                    if (my_rating.get(position).getType().equalsIgnoreCase("Product") ? my_rating.get(position).getJobimages().size() > 0 && my_rating.get(position).getJobimages().get(0) != null : my_rating.get(position).getWorkshopFrontDoorImage() != null) {
                         Receiptdialog(activity, list, 0);
                     }
                 }
                 else if (Home_value.equals("MyFavorite")) {
-                    if (myfavorite_List.get(position).getFrontDoorImage() != null) {
+                    if (myfavorite_List.get(position).getJobSectionName().equalsIgnoreCase("E-Shop") && type.equalsIgnoreCase("E-Shop") ? myfavorite_List.get(position).getJobimages().size() > 0 && myfavorite_List.get(position).getJobimages().get(0) != null : myfavorite_List.get(position).getFrontDoorImage() != null) {
                         Receiptdialog(activity, list, 0);
                     }
                 }
@@ -650,7 +650,7 @@ public class DetailsAboutFragment extends Fragment {
                 }
                 else if (Home_value.equals("MyProduct")) {
 
-                    if (my_product.get(position).getJobimages().size() > 0 && my_product.get(position).getJobimages().get(0) != null) {
+                    if (type.equalsIgnoreCase("Workshop") ? my_product.get(position).getWorkshopFrontDoorImage() != null : my_product.get(position).getJobimages().size() > 0 && my_product.get(position).getJobimages().get(0) != null) {
                             Receiptdialog(activity, list, 0);
                     }
 
@@ -1146,6 +1146,8 @@ public class DetailsAboutFragment extends Fragment {
                 String time_1 = separated1[1];// this is time
                 time_1 = time_1.substring(0, 8);
                 holder.workshop_reply_datetime.setText(date_1 + " , " + time_1);
+            } else {
+                holder.reply_feedback.setVisibility(View.GONE);
             }
 
 
