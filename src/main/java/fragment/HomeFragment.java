@@ -746,6 +746,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private void homeButtonClickTask(View view) {
         Fragment fragment = null;
+        if (mp != null) {
+            mp.release();
+        }
         mp = MediaPlayer.create(activity, R.raw.start);
         try {
             if (mp.isPlaying()) {
@@ -863,8 +866,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             if (sterring.isPlaying()) {
                 sterring.stop();
             }
+            sterring.release();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         }
         CircleImageView imageView = (CircleImageView) activity.findViewById(R.id.profile_header_imageView);
     }
@@ -911,6 +918,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                                     }else{
 
+                                        poss=position;
                                         askForPermission(storagePermission,STORAGE_PERMISSION_CODE);
 
                                     }
@@ -1291,15 +1299,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         bundle.putString("longitudeValue", String.valueOf(longitudeValue));
                         bundle.putString("Expand_lat", String.valueOf(latitudeValue));
                         bundle.putString("Expand_long", String.valueOf(longitudeValue));
-                        MarketplaceListFragment marketplaceListFragment = new MarketplaceListFragment();
-                        marketplaceListFragment.setArguments(bundle);
-                        FragmentTransaction ft;
-                        ft = getFragmentManager().beginTransaction();
-                        ft.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left,
-                                R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
-                        ft.replace(R.id.frame_container, marketplaceListFragment, "HomeFragment");
-                        ft.addToBackStack("HomeFragment");
-                        ft.commit();
+                        try {
+                            MarketplaceListFragment marketplaceListFragment = new MarketplaceListFragment();
+                            marketplaceListFragment.setArguments(bundle);
+                            FragmentTransaction ft;
+                            ft = getFragmentManager().beginTransaction();
+                            ft.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left,
+                                    R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
+                            ft.replace(R.id.frame_container, marketplaceListFragment, "HomeFragment");
+                            ft.addToBackStack("HomeFragment");
+                            ft.commit();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                     }
