@@ -325,6 +325,8 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                             Is_Search = true;
                             SEARCH_Flag = true;
                             Search_Value_Type = "Search_Text";
+                            pageNo = 2;
+                            increasePage = 2;
                             ((ImageView) view.findViewById(R.id.delete_search)).setVisibility(View.VISIBLE);
                             callSearchMethod("1", SearchValue);
                             GlobalClass.savePreferences("Search_Text", SearchValue, activity);
@@ -344,6 +346,8 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                         Is_Search = true;
                         SEARCH_Flag = true;
                         Search_Value_Type = "Search_Text";
+                        pageNo = 2;
+                        increasePage = 2;
                         ((ImageView) view.findViewById(R.id.eshop_delete_search)).setVisibility(View.VISIBLE);
                         callSearchMethod("1", SearchValue);
                         GlobalClass.savePreferences("Search_Text", SearchValue, activity);
@@ -859,15 +863,17 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                                 recyclerView.setAdapter(null);
                                 showNotfoundPopup();
                             }else {
-                                // Both branches clear the pickup, address and subcategory
-                                // selection and reopen the search dialog, whatever pageNo is.
+                                // These clear the pickup, address and subcategory selection and
+                                // reopen the search dialog. An empty next page only ends paging.
                                 if (pageNo >= 2) {
-                                    recyclerView.setAdapter(null);
-                                    view.findViewById(R.id.linear_process_bottom).setVisibility(View.GONE);
-                                    IsPickUp = "";
-                                    Address_id = "";
-                                    Subcategory_id = "";
-                                    Searchdialog(activity);
+                                    if (Filter_Sort_Service_Type || OK_Flag) {
+                                        recyclerView.setAdapter(null);
+                                        view.findViewById(R.id.linear_process_bottom).setVisibility(View.GONE);
+                                        IsPickUp = "";
+                                        Address_id = "";
+                                        Subcategory_id = "";
+                                        Searchdialog(activity);
+                                    }
                                 } else {
                                     recyclerView.setAdapter(null);
                                     view.findViewById(R.id.linear_process_bottom).setVisibility(View.GONE);
@@ -1080,9 +1086,6 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                 Main_dialog.dismiss();
                 ClearFilterData(activity);
                 Filter_Sort_Type = "";
-                Filter_Sort_Service_Type = true;
-                pageNo = 2;
-                increasePage = 2;
                 TextView work_filter_select_text = view.findViewById(R.id.work_filter_select_text);
                 work_filter_select_text.setVisibility(View.GONE);
 
@@ -1098,6 +1101,9 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                 // results on screen never used the cleared filter.
                 if (CallSavedPreferences("Workshop_Submit", activity).equalsIgnoreCase("true")) {
                     savePreferences("Workshop_Submit", "false", activity);
+                    Filter_Sort_Service_Type = true;
+                    pageNo = 2;
+                    increasePage = 2;
                     showFragmentProgressBar(view, activity);
 
                     if (Home_value.equalsIgnoreCase("Modification")) {
@@ -1167,7 +1173,7 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                     // mInteger is stored before checking for a selection, so it is saved even when
                     // no row was picked.
                     savePreferences("IntegerBackSaveArray", new Gson().toJson(mInteger), activity);
-                    if (lastRadioPosition != -1) {
+                    if (lastRadioPosition != -1 && lastRadioPosition < filterdata.size()) {
                         // lastRadioPosition must be a valid index into filterdata at this point.
                         // Names are matched exactly, including case.
                         String select_filter_name = filterdata.get(lastRadioPosition).getName();
@@ -1283,7 +1289,7 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                 } else {
                     // Unlike the workshop filter, this submit does not save mInteger under
                     // "IntegerBackSaveArray".
-                    if (lastRadioPosition != -1) {
+                    if (lastRadioPosition != -1 && lastRadioPosition < filterdata.size()) {
                         String select_filter_name = filterdata.get(lastRadioPosition).getName();
                         savePreferences("Workshop_Submit", "true", activity);
                         if (select_filter_name.equals("Offers")) {
@@ -3072,7 +3078,7 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
 
                 holder.home_instalation.setVisibility(View.VISIBLE);
                 holder.car_type_lay.setVisibility(View.VISIBLE);
-                if (dataList.get(position).getCarType() != null && !dataList.get(position).getCarType().equals("") && dataList.get(position).getCarType().size() <= 1) {
+                if (dataList.get(position).getCarType() == null || dataList.get(position).getCarType().size() == 0) {
                     holder.car_type_value.setText("");
                 } else {
                     String cartype = TextUtils.join(",", dataList.get(position).getCarType());
@@ -3080,10 +3086,10 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                 }
             }
 
-            if (dataList.get(position).getNOOfdaysLabourWarranty() != null || dataList.get(position).getNOOfdaysLabourWarranty() != "") {
+            if (dataList.get(position).getNOOfdaysLabourWarranty() != null && !dataList.get(position).getNOOfdaysLabourWarranty().equals("")) {
                 holder.workshop_waranty.setText(dataList.get(position).getNOOfdaysLabourWarranty() + " days");
             } else {
-                holder.workshop_service_cost.setText(" AED "+0);
+                holder.workshop_waranty.setText("");
             }
             holder.linear_avg_price.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
