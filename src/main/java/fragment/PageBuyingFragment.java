@@ -401,6 +401,8 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
         promopercentage = 0;
         promoAmount = 0.0;
         PromoValue = "";
+        Coupon_Type = "";
+        External_Coupon_Id = "";
         //======= total amount ========
         totalamount = Actual_Amount;
         totalamount = totalamount - promoAmount;
@@ -732,7 +734,7 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                                 }
                                 GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
                             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-                                if (Integer.parseInt(PromoValue) > 0) {
+                                if (Double.parseDouble(PromoValue) > 0) {
                                     totalamount = Actual_Amount;
                                     if (totalamount >= Double.parseDouble(response.body().getData().getMinimumJobAmount()) && response.body().getData().getMaxJobDiscount().equalsIgnoreCase("0")) {
                                         coupon_discount = (totalamount * Double.parseDouble(PromoValue)) / 100;
@@ -750,7 +752,7 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                                                 GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
                                             } else {
                                                 if (totalamount >= Double.parseDouble(response.body().getData().getMinimumJobAmount()) && Double.parseDouble(response.body().getData().getMaxJobDiscount()) > 0) {
-                                                    coupon_discount = (totalamount * Integer.parseInt(PromoValue)) / 100;
+                                                    coupon_discount = (totalamount * Double.parseDouble(PromoValue)) / 100;
                                                     if (coupon_discount > Double.parseDouble(response.body().getData().getMaxJobDiscount())) {
                                                         coupon_discount = Double.parseDouble(response.body().getData().getMaxJobDiscount());
                                                     }
@@ -759,6 +761,9 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                                                     buying_packages_coupon_code.setText("");
                                                     buying_packages_coupon_apply.setText("Apply");
                                                     External_Coupon_Id = "";
+                                                    PromoValue = "";
+                                                    Coupon_Type = "";
+                                                    coupon_discount = 0.0;
                                                     GlobalClass.InformationDialog("This promo code is applicable on a minimum amount of AED " + min_jobAmount, activity);
                                                 }
                                             }
@@ -1156,7 +1161,7 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                         fragmentTransaction.commitAllowingStateLoss();
                     }
                 } else {
-                    GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
+                    GlobalClass.InformationDialog(response.message(), activity);
                 }
             }
 
