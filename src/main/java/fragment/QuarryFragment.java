@@ -439,6 +439,7 @@ public class QuarryFragment extends Fragment implements MyCallback, RecycleCallB
             } else {
                 TextView querry_car_home_emirate = (TextView) view.findViewById(R.id.querry_car_home_emirate);
                 querry_car_home_emirate.setText(GlobalClass.CallSavedPreferences("HomeEmirate", activity));
+                Emirate_id = GlobalClass.CallSavedPreferences("HomeEmirateID", activity);
             }
             if (GlobalClass.CallSavedPreferences("HomeEmirateArea", activity).equalsIgnoreCase("0")) {
                 TextView querry_car_emirate_area = (TextView) view.findViewById(R.id.querry_car_emirate_area);
@@ -446,6 +447,7 @@ public class QuarryFragment extends Fragment implements MyCallback, RecycleCallB
             } else {
                 TextView querry_car_emirate_area = (TextView) view.findViewById(R.id.querry_car_emirate_area);
                 querry_car_emirate_area.setText(GlobalClass.CallSavedPreferences("HomeEmirateArea", activity));
+                Emirate_area_id = GlobalClass.CallSavedPreferences("HomeEmirateAreaID", activity);
             }
             Add_Car_ID = GlobalClass.CallSavedPreferences("QuerrySelectID", activity);
             // Pickup is restored as requested only when the saved choice is "Yes". The address id
@@ -663,7 +665,7 @@ public class QuarryFragment extends Fragment implements MyCallback, RecycleCallB
                 GlobalClass.HideKeyborad(activity);
                 TextView querry_car_select = (TextView) QuarryFragment.this.view.findViewById(R.id.querry_car_home_emirate);
                 // Areas are listed per emirate, so an emirate has to be shown first. The request
-                // uses Emirate_id, which only recCallBack type "3" sets.
+                // uses Emirate_id, which recCallBack type "3" or the restored form sets.
                 if (TextUtils.isEmpty(querry_car_select.getText().toString().trim())) {
                     GlobalClass.showErrorDialog(activity, "Please select home emirate.");
                 } else {
@@ -803,6 +805,14 @@ public class QuarryFragment extends Fragment implements MyCallback, RecycleCallB
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -1513,13 +1523,17 @@ public class QuarryFragment extends Fragment implements MyCallback, RecycleCallB
                                 bundle.putString("longitudeValue", longitude);
                                 bundle.putString("Expand_lat", String.valueOf(latitudeValue));
                                 bundle.putString("Expand_long", String.valueOf(longitudeValue));
-                                MarketplaceListFragment fragment2 = new MarketplaceListFragment();
-                                fragment2.setArguments(bundle);
-                                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                                fragmentTransaction.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left, R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
-                                fragmentTransaction.replace(R.id.frame_container, fragment2, "HomeFragment");
-                                fragmentTransaction.addToBackStack("HomeFragment");
-                                fragmentTransaction.commit();
+                                try {
+                                    MarketplaceListFragment fragment2 = new MarketplaceListFragment();
+                                    fragment2.setArguments(bundle);
+                                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                                    fragmentTransaction.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left, R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
+                                    fragmentTransaction.replace(R.id.frame_container, fragment2, "HomeFragment");
+                                    fragmentTransaction.addToBackStack("HomeFragment");
+                                    fragmentTransaction.commit();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
                             } else {
                                 GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                             }
