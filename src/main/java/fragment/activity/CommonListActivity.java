@@ -429,8 +429,7 @@ public class CommonListActivity extends AppCompatActivity {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
 
-                    // Values 10 and 11 match no branch. results.values stays null, and publishing
-                    // it empties the visible list until the search box is cleared.
+                    // Values 10 and 11 match the plate and the address type that their rows show.
                     FilterResults results = new FilterResults();
                     if (value == 1) {
                         ArrayList<CarDataResponse> filterList = new ArrayList<>();
@@ -542,6 +541,30 @@ public class CommonListActivity extends AppCompatActivity {
                                     ((CarRegistrationDataResponse) arraylist.get(i)).getPlateNo();
                             if (data.toLowerCase().contains(charSequence.toString().toLowerCase())) {
                                 filterList.add(((CarRegistrationDataResponse) arraylist.get(i)));
+                            }
+                        }
+                        results.count = filterList.size();
+                        results.values = filterList;
+                    } else if (value == 10) {
+                        ArrayList<CarRegistrationDataResponse> filterList = new ArrayList<>();
+                        charSequence = charSequence.toString().toLowerCase();
+                        String data;
+                        for (int i = 0; i < arraylist.size(); i++) {
+                            data = ((CarRegistrationDataResponse) arraylist.get(i)).getPlateNo();
+                            if (data.toLowerCase().contains(charSequence.toString())) {
+                                filterList.add(((CarRegistrationDataResponse) arraylist.get(i)));
+                            }
+                        }
+                        results.count = filterList.size();
+                        results.values = filterList;
+                    } else if (value == 11) {
+                        ArrayList<CustomerAddressListDataResponse> filterList = new ArrayList<>();
+                        charSequence = charSequence.toString().toLowerCase();
+                        String data;
+                        for (int i = 0; i < arraylist.size(); i++) {
+                            data = ((CustomerAddressListDataResponse) arraylist.get(i)).getAddressType();
+                            if (data.toLowerCase().contains(charSequence.toString())) {
+                                filterList.add(((CustomerAddressListDataResponse) arraylist.get(i)));
                             }
                         }
                         results.count = filterList.size();
