@@ -198,6 +198,7 @@ public class SelectEmirate extends AppCompatActivity {
 		private ArrayList<String> dataList;
 		String name;
 		String id;
+		private Filter filter;
 		public class MyViewHolder extends RecyclerView.ViewHolder {
 			public TextView title;
 			private CardView card_view;
@@ -260,7 +261,7 @@ public class SelectEmirate extends AppCompatActivity {
 		// Filter Class
 		@Override
 		public Filter getFilter() {
-			return new Filter() {
+			if (filter == null) filter = new Filter() {
 				@Override
 				protected void publishResults(CharSequence charSequence, FilterResults results) {
 					dataList = (ArrayList<String>) results.values;
@@ -290,6 +291,7 @@ public class SelectEmirate extends AppCompatActivity {
 
 
 			};
+			return filter;
 		}
 
 	}
