@@ -159,8 +159,8 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
 
     private int radioPosition;
     /**
-     * Becomes "Filter_Sort_pagging" once a filter or sort is submitted, and stays that way in this
-     * class. It routes later pages to FilterSortServiceCall.
+     * Becomes "Filter_Sort_pagging" once a filter or sort is submitted, and is emptied again by a
+     * text search or by clearing the filter. It routes later pages to FilterSortServiceCall.
      */
     String Filter_Sort_Type = "";
     boolean Filter_Sort_Service_Type = false;
@@ -396,6 +396,7 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
      */
     private void callSearchMethod(String pageNo, String searchText) {
         if (GlobalClass.isInternetPresent(activity)) {
+            Filter_Sort_Type = "";
             GlobalClass.showFragmentProgressBar(Rootview, activity);
             SerachWorkShopService(GlobalClass.CallSavedPreferences("UserId", activity), GlobalClass.CallSavedPreferences("SectionId", activity), "", "", "", "", "", "", "", pageNo, "" + PAGE_SIZE, "", "", mInteger, searchText);
         } else {
@@ -404,6 +405,9 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
     }
 
     private void loadMorePaggingFilter_SortItems(String pageNo) {
+        if (GlobalClass.CallSavedPreferences("Catalogue_emirate", activity).equalsIgnoreCase("true")) {
+            Emirate_id = GlobalClass.CallSavedPreferences("Catalogue_emirate_ID", activity);
+        }
         FilterSortServiceCall(pagging_type, pagging_ID, pageNo);
     }
 
@@ -477,6 +481,7 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
                 if (GlobalClass.CallSavedPreferences("Catalogue_Submit", activity).equalsIgnoreCase("true")) {
                     if (GlobalClass.isInternetPresent(activity)) {
                         GlobalClass.savePreferences("Catalogue_Submit", "false", activity);
+                        Filter_Sort_Type = "";
                         pageNo = 1;
                         increasePage = 1;
 
@@ -494,12 +499,14 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
             @Override
             public void onClick(View v) {
                 Main_dialog.dismiss();
-                // From here on, paging follows the filter or sort route, and results restart at
-                // page 1.
-                Filter_Sort_Type = "Filter_Sort_pagging";
-                Filter_Sort_Service_Type = true;
-                pageNo = 1;
-                increasePage = 1;
+                // Once a request will be sent, paging follows the filter or sort route, and results
+                // restart at page 1.
+                if (lastRadioPosition != -1 && (!type.equalsIgnoreCase("Sort") || sortdata.get(lastRadioPosition).equalsIgnoreCase("Popularity"))) {
+                    Filter_Sort_Type = "Filter_Sort_pagging";
+                    Filter_Sort_Service_Type = true;
+                    pageNo = 1;
+                    increasePage = 1;
+                }
                 if (type.equalsIgnoreCase("Sort")) {
                     // Submit does nothing unless a row has been picked. Only "Popularity" triggers
                     // a request.
@@ -630,9 +637,11 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
                             // increasePage == 1 marks a fresh query (first load, search, clear,
                             // filter or sort), so the adapter is replaced. Any other value means a
                             // paging response, which is appended. On the fresh-query path pageNo
-                            // and isLoading are left as they are.
+                            // returns to 1 and isLoading is set again.
                             if (increasePage == 1) {
                                 Filter_Sort_Service_Type = false;
+                                pageNo = 1;
+                                isLoading = true;
                                 cataloguesAdaptor = new CataloguesAdaptor(response.body().getData(), activity);
                                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                                 recyclerView.setAdapter(cataloguesAdaptor);
@@ -650,14 +659,22 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
                                 }
                             }
 
+                        } else if (increasePage != 1) {
+                            // An empty further page only ends paging.
+                            isLoading = false;
                         } else {
                             // An empty result clears the list on screen before the popup is shown.
                             recyclerView.setAdapter(null);
                             showNotfoundPopup();
                         }
                     } else {
+                        if (increasePage != 1) {
+                            increasePage = pageNo;
+                        }
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                     }
+                } else if (increasePage != 1) {
+                    increasePage = pageNo;
                 }
             }
 
@@ -666,6 +683,9 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
 
                 Log.e("Acmesoft", t.toString());
                 GlobalClass.hideFragmentProgressBar(Rootview, activity);
+                if (increasePage != 1) {
+                    increasePage = pageNo;
+                }
                 // Only a connectivity failure is reported to the user. Other failures are logged.
                 if (t instanceof ApiClient.NoConnectivityException) {
                     GlobalClass.SnakBar(activity);
@@ -1131,14 +1151,15 @@ public class CatalogueFragment extends Fragment implements MyCallback, RecycleCa
 
                 }
             });
-            // The icon is only changed for a non-null flag, and only an exact "true" shows the
-            // active icon.
+            // A null flag shows the inactive icon, and only an exact "true" shows the active icon.
             if (dataList.get(position).getIsFavourite() != null) {
                 if (dataList.get(position).getIsFavourite().equals("true")) {
                     holder.Catalogue_fav.setImageResource(R.mipmap.wishlist);
                 } else {
                     holder.Catalogue_fav.setImageResource(R.mipmap.wishlist_inactive);
                 }
+            } else {
+                holder.Catalogue_fav.setImageResource(R.mipmap.wishlist_inactive);
             }
 
 
