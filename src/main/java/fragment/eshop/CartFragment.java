@@ -289,13 +289,17 @@ public class CartFragment extends Fragment{
         void CatculateTotalAmount(){
             grandTotal = 0.00;
             netgrandTotal = 0.00;
-            // If a line has a null Qty, qty[0] keeps the previous line's value, or 0 for the first
-            // line. That line is then counted with that quantity.
+            PromoPercentange = "";
+            Apply_Coupon = "";
+            // A line with a null Qty is counted with quantity 0.
             int[] qty = new int[1];
             for (int i = 0 ; i < dataList.size() ; i ++){
+                qty[0] = 0;
                 // PromoPercentange ends up holding the last non-empty promo value in the list.
                 if (dataList.get(i).getPromoPercentange() != null && !dataList.get(i).getPromoPercentange().equalsIgnoreCase(""))
                     PromoPercentange = dataList.get(i).getPromoPercentange();
+                if (dataList.get(i).getPromoSectionId() != null && !dataList.get(i).getPromoSectionId().equalsIgnoreCase(""))
+                    Apply_Coupon = "Apply";
                 if (dataList.get(i).getQty() != null) {
                     qty[0] = Integer.parseInt(dataList.get(i).getQty());
                     totalqty = totalqty + qty[0];
@@ -382,8 +386,8 @@ public class CartFragment extends Fragment{
             IsFirstPurchase = dataList.get(position).getIsFirstPurchase();
             IsFirstPurchsePointActive = dataList.get(position).getIsFirstPurchsePointActive();
             FirstPurchasePoint = dataList.get(position).getFirstPurchasePoint();
-            // Any row with a promo section sets Apply_Coupon to "Apply" for the whole cart. This
-            // class never clears it.
+            // Any row with a promo section sets Apply_Coupon to "Apply" for the whole cart.
+            // CatculateTotalAmount resets it from the current list.
             if (dataList.get(position).getPromoSectionId() != null && !dataList.get(position).getPromoSectionId().equalsIgnoreCase("")) {
                 holder.Cart_promocode.setVisibility(View.VISIBLE);
                 Apply_Coupon = "Apply";
@@ -604,7 +608,7 @@ public class CartFragment extends Fragment{
                 public void onClick(View view) {
                     // Sends the opposite of the current flag, so the same icon adds and removes.
                     // The note is the literal text "null", not a null reference.
-                    if (dataList.get(position).getIsFavourite().equalsIgnoreCase("true")) {
+                    if ("true".equalsIgnoreCase(dataList.get(position).getIsFavourite())) {
                         CartFragment.this.callAddToFavouriteService(CallSavedPreferences("UserId", activity), dataList.get(position).getWorkshopJobId(), false,"null",activity);
                     } else {
                         CartFragment.this.callAddToFavouriteService(CallSavedPreferences("UserId", activity), dataList.get(position).getWorkshopJobId(), true,"null",activity);
@@ -727,9 +731,9 @@ public class CartFragment extends Fragment{
         ApplicationController.getInstance().getApiService().EditCartservice(new EditCartRequest(Id, Qty, Amount)).enqueue(new Callback<EditCartResponse>() {
             @Override
             public void onResponse(Call<EditCartResponse> call, Response<EditCartResponse> response) {
-                // The bar is hidden only when a body arrives. A null body leaves it showing.
+                // The bar is hidden as soon as a response arrives.
+                hideFragmentProgressBar(Rootview, activity);
                 if (response.body() != null) {
-                    hideFragmentProgressBar(Rootview, activity);
                     if (response.body().getCoreRes().getmStatus().equalsIgnoreCase("1")) {
                         if (isInternetPresent(activity)) {
                             showFragmentProgressBar(Rootview, activity);
@@ -792,15 +796,15 @@ public class CartFragment extends Fragment{
     }
 
     /**
-     * Removes one cart line by Id and then reloads. As in EditCartService, a null body leaves the
-     * progress bar showing.
+     * Removes one cart line by Id and then reloads. As in EditCartService, the progress bar is
+     * hidden as soon as a response arrives.
      */
     public void DeleteFromCartService(final Activity activity, String Id) {
         ApplicationController.getInstance().getApiService().DeleteFromCartservice(Id).enqueue(new Callback<DeleteFromCartResponse>() {
             @Override
             public void onResponse(Call<DeleteFromCartResponse> call, Response<DeleteFromCartResponse> response) {
+                hideFragmentProgressBar(Rootview, activity);
                 if (response.body() != null) {
-                    hideFragmentProgressBar(Rootview, activity);
                     if (response.body().getCoreRes().getmStatus().equalsIgnoreCase("1")) {
                         if (isInternetPresent(activity)) {
                             ((TextView) Rootview.findViewById(R.id.eshop_cart_order_price)).setText("");
