@@ -367,6 +367,8 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
 
     private void CallRemoveCoupon() {
         coupon_discount = 0;
+        Coupon_Type = "";
+        External_Coupon_Id = "";
         PromoValue = "";
         promopercent = 0;
         promoAmount = 0;
@@ -417,7 +419,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                         promoAmount = strnetgrandTotal - amount;
                     }
                     //Calculte Amount
-                    if (Coupon_Type != null) {
+                    if (Coupon_Type != null && !Coupon_Type.equalsIgnoreCase("")) {
 
                         if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
 
@@ -485,7 +487,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
         if (promopercent > 0) {
             promoAmount = strnetgrandTotal - amount;
         }
-        if (Coupon_Type != null) {
+        if (Coupon_Type != null && !Coupon_Type.equalsIgnoreCase("")) {
 
             if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
 
@@ -717,7 +719,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                         try {
                             GlobalClass.CallBackPrefrence(getActivity(), true);
 
-                            if (!Coupon_Type.equalsIgnoreCase("OBPoints")) {
+                            if (!"OBPoints".equalsIgnoreCase(Coupon_Type)) {
                                 PromotionalOBPoints = "0.00";
                             }
 
@@ -747,6 +749,9 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                                     "", "", "", "E_" + response.body().getData());
 
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            GlobalClass.hideFragmentProgressBar(Rootview, activity);
+                            GlobalClass.InformationDialog("Unable to continue to payment. Please contact us through your App.", activity);
                         }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
@@ -789,7 +794,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                                         } else {
                                             boolean execution_status = false;
                                             for (int wkw = 0; wkw < wk; wkw++) {
-                                                if (Cart_datalist.get(wk).getmWorkshopId().equalsIgnoreCase(Cart_datalist.get(wkw).getmWorkshopId())) {
+                                                if (Cart_datalist.get(wkw).getFreeDelivery().equalsIgnoreCase("false") && Cart_datalist.get(wk).getmWorkshopId().equalsIgnoreCase(Cart_datalist.get(wkw).getmWorkshopId())) {
                                                     execution_status = true;
                                                 }
                                             }
@@ -809,7 +814,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                                     promoAmount = strnetgrandTotal - amount;
                                 }
 
-                                if (Coupon_Type != null) {
+                                if (Coupon_Type != null && !Coupon_Type.equalsIgnoreCase("")) {
 
                                     if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
                                         //Calculate VAt
@@ -1194,7 +1199,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                     }
                 }
             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-                if (Integer.parseInt(PromoValue) > 0) {
+                if (Double.parseDouble(PromoValue) > 0) {
                     if (money > 0) {
                         double values = money / Cart_datalist.size();
                         Double amount = Double.valueOf(Cart_datalist.get(po).getJobActualAmount()) * Double.valueOf(Cart_datalist.get(po).getQty()) - values;
@@ -1250,8 +1255,10 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
         String mPro = ((TextView) Rootview.findViewById(R.id.eshop_buynow_promo_amount)).getText().toString();
         String mCredit = ((TextView) Rootview.findViewById(R.id.eshop_buynow_obcredit_earn_poiny)).getText().toString();
 
-        if (!mPro.equalsIgnoreCase("")) {
+        if (!mPro.equalsIgnoreCase("") && "OBPoints".equalsIgnoreCase(Coupon_Type)) {
             PromotionalOBPoints = mPro.replace("AED", "").replace("OB Points", "");
+        } else {
+            PromotionalOBPoints = "0.00";
         }
         if (!mCredit.equalsIgnoreCase("")) {
             TotalCreditOBPoints = mCredit.replace("AED", "");
