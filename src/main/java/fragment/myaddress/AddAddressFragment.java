@@ -61,7 +61,7 @@ import util.RecycleCallBack;
  * results, list picks and map picks through the implemented callbacks.
  */
 public class AddAddressFragment extends Fragment implements MyCallback, RecycleCallBack, MapDetailsCallBack, OtpCallBack {
-    private static View view;
+    private View view;
     Activity activity = null;
     /**
      * Position of the address being edited; 0 in add mode.
@@ -388,7 +388,9 @@ public class AddAddressFragment extends Fragment implements MyCallback, RecycleC
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                         // The screen is popped right after the message dialog is shown, so the
                         // dialog outlives this fragment.
-                        getFragmentManager().popBackStack();
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
+                        }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                     }
@@ -420,7 +422,9 @@ public class AddAddressFragment extends Fragment implements MyCallback, RecycleC
                     String Status = response.body().getCoreRes().getmStatus();
                     if (Status.equals("1")) {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
-                        getFragmentManager().popBackStack();
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
+                        }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                     }
@@ -732,6 +736,7 @@ public class AddAddressFragment extends Fragment implements MyCallback, RecycleC
                                         if (area_name.equalsIgnoreCase(response.body().getData().get(i).getArea())) {
                                             area_id = (response.body().getData().get(i).getID());
                                             ((TextView) view.findViewById(R.id.address_home_area)).setText(area_name);
+                                            break;
                                         } else {
                                             ((TextView) view.findViewById(R.id.address_home_area)).setText("");
                                         }
