@@ -33,8 +33,8 @@ import util.GlobalClass;
 
 public class AddressDetailsFragment extends Fragment {
     /**
-     * Static so the static service methods and their callbacks can reach it; it always holds the
-     * view of whichever AddressDetailsFragment was inflated most recently.
+     * Static so the static service methods and their callbacks can reach it; it holds the view of
+     * whichever AddressDetailsFragment was inflated most recently, until that view is destroyed.
      */
     private static View view;
     Activity activity = null;
@@ -48,7 +48,7 @@ public class AddressDetailsFragment extends Fragment {
 
     /**
      * Changes the host activity's header: hides the add-address button and main menu and shows the
-     * back icon. This runs before onCreateView, so the back listener reads the static view only
+     * back icon. This runs before onCreateView, so the back listener reads the activity field only
      * when it is clicked.
      */
     @Override
@@ -63,10 +63,18 @@ public class AddressDetailsFragment extends Fragment {
         ((RelativeLayout) getActivity().findViewById(R.id.profile_back_icon)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((FragmentActivity) (view.getContext())).getSupportFragmentManager().popBackStack();
+                ((FragmentActivity) activity).getSupportFragmentManager().popBackStack();
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (view == getView()) {
+            view = null;
+        }
     }
 
 
@@ -113,7 +121,7 @@ public class AddressDetailsFragment extends Fragment {
 
                         // Only confirming with Yes reaches the delete call; No just dismisses the
                         // dialog.
-                        GlobalClass.showProgressBar(activity);
+                        GlobalClass.showFragmentProgressBar(view, activity);
                         callAddressDeleteService(activity, ID);
                     }
                 });
@@ -221,6 +229,7 @@ public class AddressDetailsFragment extends Fragment {
 
     //GET THE RECORD ADDRESS SERVICE
     public static void AddressDetailsService(final Activity activity, String addressID) {
+        final View view = AddressDetailsFragment.view;
 
         ApplicationController.getInstance().getApiService().getaddresDetailssservice(addressID).enqueue(new Callback<AddresDetailsResponse>() {
             @Override
@@ -274,12 +283,16 @@ public class AddressDetailsFragment extends Fragment {
     //ADDRESS DELETE  SERVICE
 
     public static void callAddressDeleteService(final Activity activity, String addressID) {
-        GlobalClass.showProgressBar(activity);
+        final View view = AddressDetailsFragment.view;
+        GlobalClass.showFragmentProgressBar(view, activity);
         ApplicationController.getInstance().getApiService().customeraddressdeleteservice(addressID).enqueue(new Callback<CustomerAddressDeleteResponse>() {
             @Override
             public void onResponse(Call<CustomerAddressDeleteResponse> call, Response<CustomerAddressDeleteResponse> response) {
 
                 GlobalClass.hideFragmentProgressBar(view, activity);
+                if (view.getParent() == null || activity.isFinishing()) {
+                    return;
+                }
                 if (response.body() != null) {
                     if ((response.body().getCoreRes().getmStatus()).equals("1")) {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
