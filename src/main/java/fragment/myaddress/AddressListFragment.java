@@ -40,7 +40,7 @@ public class AddressListFragment extends Fragment implements MyCallback {
     Activity activity = null;
     private DrawerLayout drawer;
     AddressAdapter addressAdapter;
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
 
 
     @Override
