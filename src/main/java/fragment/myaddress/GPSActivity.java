@@ -141,7 +141,16 @@ public class GPSActivity extends AppCompatActivity {
                 public void onProviderDisabled(String provider) {
                 }
             };
-            locationManager.requestLocationUpdates(providers.get(0), 0, 0, locationListener);
+            boolean requested = false;
+            for (String provider : providers) {
+                if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                    locationManager.requestLocationUpdates(provider, 0, 0, locationListener);
+                    requested = true;
+                }
+            }
+            if (!requested) {
+                locationManager.requestLocationUpdates(providers.get(0), 0, 0, locationListener);
+            }
         }
     }
 
