@@ -40,7 +40,7 @@ public class AddCarDetailsFragment extends Fragment {
 
     /**
      * Static, so it holds the most recently inflated layout for every instance; the static service
-     * callbacks and the back icon listener reach the screen only through it.
+     * callbacks reach the screen only through it. It is cleared when that layout is destroyed.
      */
     private static View view;
     Activity activity = null;
@@ -62,13 +62,13 @@ public class AddCarDetailsFragment extends Fragment {
         RelativeLayout backIcon = getActivity().findViewById(R.id.profile_back_icon);
         backIcon.setVisibility(View.VISIBLE);
         RelativeLayout mBackIcon = getActivity().findViewById(R.id.profile_back_icon);
+        final FragmentActivity hostActivity = getActivity();
         mBackIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // Uses the static view's context to reach the host activity's fragment manager, so
-                // this needs a layout that is still attached.
-                FragmentActivity fragmentActivity = (FragmentActivity) AddCarDetailsFragment.view.getContext();
+                // Uses the host activity's fragment manager.
+                FragmentActivity fragmentActivity = hostActivity;
                 FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                 fragmentManager.popBackStack();
             }
@@ -167,6 +167,14 @@ public class AddCarDetailsFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (view == getView()) {
+            view = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Sets the title to bold and every value and label to the normal typeface.
      */
@@ -212,6 +220,9 @@ public class AddCarDetailsFragment extends Fragment {
         carDetailsResponse.enqueue(new Callback<CarDetailsResponse>() {
             @Override
             public void onResponse(Call<CarDetailsResponse> call, Response<CarDetailsResponse> response) {
+                if (view == null) {
+                    return;
+                }
                 // Hidden before the body check so the spinner clears on every response, including
                 // ones with no body, which show nothing else.
                 GlobalClass.hideFragmentProgressBar(view, activity);
@@ -249,6 +260,9 @@ public class AddCarDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CarDetailsResponse> call, Throwable t) {
+                if (view == null) {
+                    return;
+                }
 
 
                 GlobalClass.hideFragmentProgressBar(view, activity);
@@ -275,6 +289,9 @@ public class AddCarDetailsFragment extends Fragment {
         carDeleteServiceResponse.enqueue(new Callback<DeleteCarResponse>() {
             @Override
             public void onResponse(Call<DeleteCarResponse> call, Response<DeleteCarResponse> response) {
+                if (view == null) {
+                    return;
+                }
 
                 GlobalClass.hideFragmentProgressBar(view, activity);
                 if (response.body() != null) {
@@ -297,6 +314,9 @@ public class AddCarDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<DeleteCarResponse> call, Throwable t) {
+                if (view == null) {
+                    return;
+                }
                 GlobalClass.hideFragmentProgressBar(view, activity);
                 // As with the details call, only a missing connection shows the snackbar.
                 if(t instanceof ApiClient.NoConnectivityException){
