@@ -38,9 +38,9 @@ public class RegisterCarListFragment extends Fragment implements MyCallback {
     Activity activity=null;
     View view;
 
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private DrawerLayout drawer;
-    private  static RegisterCarAdapter mAdapter;
+    private RegisterCarAdapter mAdapter;
     private static ArrayList mlist;
     MyCallback myCallback;
 
