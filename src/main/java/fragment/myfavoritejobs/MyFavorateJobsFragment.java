@@ -49,7 +49,7 @@ import util.GlobalClass;
 public class MyFavorateJobsFragment extends Fragment {
 
 
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private DrawerLayout drawer;
     MyFavouriteJobsAdaptor myFavouriteJobsAdaptor;
     View view;
@@ -180,12 +180,15 @@ public class MyFavorateJobsFragment extends Fragment {
             if (dataList.get(position).getGarageLogo() != null) {
                 // The load is tied to the host activity's lifecycle. Disk and memory caching are
                 // both off, so the logo is fetched again on every bind, with the avatar drawable
-                // on error. When the logo is null, no request is made at all.
+                // on error. When the logo is null, a request for the null model replaces any
+                // earlier request and clears the image.
                 Glide.with(getActivity()).load(dataList.get(position).getGarageLogo()).
                         diskCacheStrategy(DiskCacheStrategy.NONE).
                         skipMemoryCache(true).
                         error(R.mipmap.avtar).
                         into(holder.Favrt_car);
+            } else {
+                Glide.with(getActivity()).load(dataList.get(position).getGarageLogo()).into(holder.Favrt_car);
             }
 
             holder.MyFavourite_Jobs_view.setOnClickListener(new View.OnClickListener() {
