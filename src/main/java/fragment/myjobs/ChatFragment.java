@@ -188,6 +188,9 @@ public class ChatFragment extends Fragment {
      * The header's name view holds one TextView; an unknown name shows "Chat".
      */
     private void ShowUserName(String name) {
+        if (getActivity() == null) {
+            return;
+        }
         RelativeLayout user_name = getActivity().findViewById(R.id.chat_frag_user_name);
         ((TextView) user_name.getChildAt(0)).setText(TextUtils.isEmpty(name) ? "Chat" : name);
     }
@@ -492,15 +495,14 @@ public class ChatFragment extends Fragment {
             // The picked image is copied to a file, which is what the upload takes.
             try {
                 File picked = new File(activity.getCacheDir(), "chat_" + System.currentTimeMillis() + ".jpg");
-                InputStream in = activity.getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(picked);
-                byte[] buffer = new byte[1024];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
+                try (InputStream in = activity.getContentResolver().openInputStream(data.getData());
+                     OutputStream out = new FileOutputStream(picked)) {
+                    byte[] buffer = new byte[1024];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
                 }
-                in.close();
-                out.close();
                 UploadImage(picked);
             } catch (Exception e) {
                 e.printStackTrace();
