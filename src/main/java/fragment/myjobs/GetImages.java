@@ -6,7 +6,10 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import android.widget.Toast;
+
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -27,9 +30,13 @@ public class GetImages extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... objects) {
         try {
             URL url = new URL(requestUrl);
-            // Any failure is swallowed, so bitmap stays null, and onPostExecute still passes it
-            // on.
-            bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            // Any failure leaves bitmap null, which onPostExecute reports instead of saving.
+            InputStream in = url.openConnection().getInputStream();
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
         }
 
@@ -39,6 +46,10 @@ public class GetImages extends AsyncTask<Object, Object, Object> {
     @Override
     protected void onPostExecute(Object result) {
         // Runs on the UI thread, which the Toast shown inside saveToSdCard needs.
+        if (bitmap == null) {
+            Toast.makeText(activity, "Image download failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
         ImageStorage.saveToSdCard(bitmap, activity);
     }
 }
