@@ -37,10 +37,13 @@ public class ImageStorage {
 
         try {
             FileOutputStream out = new FileOutputStream(dest);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 0, out);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 0, out);
 
-            out.flush();
-            out.close();
+                out.flush();
+            } finally {
+                out.close();
+            }
 
 
 
@@ -52,6 +55,9 @@ public class ImageStorage {
 
         catch(Exception e) {
             e.printStackTrace();
+            if (stored == null) {
+                dest.delete();
+            }
         }
 
         return stored;
@@ -62,7 +68,8 @@ public class ImageStorage {
         File mediaImage = null;
         try {
 
-            String root = Environment.getExternalStorageDirectory().toString();
+            String root = Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_PICTURES).toString();
 
 
 
