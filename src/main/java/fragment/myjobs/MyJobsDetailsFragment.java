@@ -37,8 +37,8 @@ public class MyJobsDetailsFragment extends Fragment {
     String JobStatus="";
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
         // These lookups go through the host activity's layout, so the host must contain every one
         // of these ids or the following calls throw.
         RelativeLayout toolbar = getActivity().findViewById(R.id.profile_back_icon);
