@@ -153,9 +153,9 @@ public class MyJobsEstimateFragment extends Fragment {
             MyJobs_bottom_linear.setVisibility(View.INVISIBLE);
         }
 
-        // Pick-drop charges apply only when pickup was required and the job is not
-        // "Cancelled/awaiting payment". The footer reads this flag.
-        if (IsPickUp.equalsIgnoreCase("true") && !JobStatus.equalsIgnoreCase("Cancelled/awaiting payment")) {
+        // Pick-drop charges apply only when pickup was required, a pick-drop amount is set and
+        // the job is not "Cancelled/awaiting payment". The footer reads this flag.
+        if ("true".equalsIgnoreCase(IsPickUp) && PickDropAmount != null && !JobStatus.equalsIgnoreCase("Cancelled/awaiting payment")) {
             IsPickDropValue = "true";
         } else {
             IsPickDropValue = "false";
@@ -390,6 +390,7 @@ public class MyJobsEstimateFragment extends Fragment {
                         }
                     } else {
                         GlobalClass.InformationDialog(approveestimateresponse.getCoreRes().getmUserMessage(), activity);
+                        EnableTrueButton();
                     }
                 }
             }
@@ -397,6 +398,7 @@ public class MyJobsEstimateFragment extends Fragment {
             @Override
             public void onFailure(Call<ApproveEstimateResponse> call, Throwable t) {
                 GlobalClass.hideFragmentProgressBar(Root_view, activity);
+                EnableTrueButton();
                 if (t instanceof ApiClient.NoConnectivityException) {
                     GlobalClass.SnakBar(activity);
                 }
@@ -567,7 +569,7 @@ public class MyJobsEstimateFragment extends Fragment {
                         vh.footer_pickdrop.setText("AED " + PickDropAmount);
                         vh.Footer_pickdrop_linea.setVisibility(View.VISIBLE);
                         vh.footeramount.setText("AED " + String.valueOf(totalamount_original + PickDropAmount));
-                        if (totalamount + PickDropAmount > totalamount_original) {
+                        if (totalamount > totalamount_original) {
                             vh.footer_total_original.setVisibility(View.VISIBLE);
                             vh.footer_total_original.setPaintFlags(vh.footer_total_original.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             vh.footer_total_original.setText("(" + String.valueOf(totalamount + PickDropAmount) + ")");
@@ -636,6 +638,7 @@ public class MyJobsEstimateFragment extends Fragment {
                             e.printStackTrace();
                         }
                     } else {
+                        vh.labour_cost_original.setVisibility(View.GONE);
                         vh.amount.setText("  AED " + String.valueOf(amount));
                     }
                 }
