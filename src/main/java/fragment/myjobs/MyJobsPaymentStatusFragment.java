@@ -60,7 +60,7 @@ public class MyJobsPaymentStatusFragment extends Fragment {
     String url="https://docs.google.com/gview?embedded=true&url=";
     String Category_id="",Subcategory_id="",SectionId="",CustomerJobId,Type;
     String WorkShopId,ObPercentValue;
-    String storagePermission = Manifest.permission.READ_EXTERNAL_STORAGE;
+    String storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     String storagePermissionMessage = "Please 'Allow' this permission request, Because app will use this permission to access images from your device memory, If you 'Deny' this permission request, you will not able to use this feature of application.";
     /**
      * Must match the case in onRequestPermissionsResult, or the result is dropped.
@@ -474,6 +474,7 @@ return false;
      * only the first URL argument is used.
      */
     private class DownloadFile extends AsyncTask<String, Void, Void> {
+        private boolean saved;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -507,6 +508,7 @@ return false;
                 e.printStackTrace();
             }
             FileDownloader.downloadFile(fileUrl, pdfFile);
+            saved = pdfFile.isFile() && pdfFile.length() > 0;
             return null;
         }
 
@@ -514,9 +516,13 @@ return false;
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             hidepDialog();
-            // Runs on the main thread once doInBackground returns and does not look at the
-            // download's outcome.
-            Toast.makeText(activity, "Download PDf successfully", Toast.LENGTH_SHORT).show();
+            // Runs on the main thread once doInBackground returns and reports whether a
+            // non-empty file was saved.
+            if (saved) {
+                Toast.makeText(activity, "Download PDf successfully", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(activity, "Download PDF failed", Toast.LENGTH_SHORT).show();
+            }
         }
     }
     private void accessStorageMethod()
