@@ -202,6 +202,10 @@ public class RentCar extends Fragment implements MyCallback,RecycleCallBack {
         {
             GlobalClass.showErrorDialog(activity,"Please select end date.");
         }
+        else if(End.compareTo(Start) < 0)
+        {
+            GlobalClass.showErrorDialog(activity,"End date should not be less than start date.");
+        }
         else {
             // When offline only the snackbar is shown and no progress bar is started.
             if (GlobalClass.isInternetPresent(activity)) {
@@ -322,10 +326,11 @@ public class RentCar extends Fragment implements MyCallback,RecycleCallBack {
             public void onFailure(Call<RentACarResponse> call, Throwable t) {
 
                 GlobalClass.hideFragmentProgressBar(view, activity);
-                // Only connectivity failures are reported. Other failures just hide the progress
-                // bar.
+                // Connectivity failures show the snackbar. Other failures show an error dialog.
                 if (t instanceof ApiClient.NoConnectivityException) {
                     GlobalClass.SnakBar(activity);
+                } else {
+                    GlobalClass.InformationDialog("Unable to process your request. Please try again.", activity);
                 }
 
             }
