@@ -48,10 +48,9 @@ public class MyQuoteFragment extends Fragment {
     private DrawerLayout drawer;
     RequestQuoteAdaptor myJobsAdaptor;
     /**
-     * The list view is static, so it always points at the list from the most recently created view
-     * of this class, and the request callback fills that one.
+     * The list view belongs to this fragment's own view, and the request callback fills that one.
      */
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
     Animation animBlink;
 
     @Override
@@ -227,9 +226,13 @@ public class MyQuoteFragment extends Fragment {
                         .diskCacheStrategy(DiskCacheStrategy.NONE).error(R.mipmap.catalogue_icon)
                         .skipMemoryCache(true)
                         .into(holder.Battery_img);
+            } else {
+                Glide.with(getActivity()).clear(holder.Battery_img);
             }
-            // With a null counter both the count text and the blink are skipped. With a counter
+            // With a null counter the count text is cleared and no blink starts. With a counter
             // present, getAcceptStatus is dereferenced and must be non-null.
+            holder.select_process.clearAnimation();
+            holder.Request_number.setText("");
             if (dataList.get(position).getQuoteCounter() != null) {
                 holder.Request_number.setText("Quotes Received : " + dataList.get(position).getQuoteCounter());
                 if (dataList.get(position).getAcceptStatus().equalsIgnoreCase("true")) {
