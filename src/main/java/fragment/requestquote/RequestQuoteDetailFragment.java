@@ -285,8 +285,7 @@ public class RequestQuoteDetailFragment extends Fragment {
             } else {
                 holder.workshop_promocode.setText(dataList.get(position).getWorkshopDetailViewmodel().getPromocodeList().get(0).getValueInPercent() + " % OFF");
                 // These fields are shared by all rows, not kept per row. They end up holding the
-                // promo of the last bound row that had one, and they are what gets passed on to
-                // JobCreationFragment.
+                // promo of the last bound row that had one.
                 PromoSectionId = dataList.get(position).getWorkshopDetailViewmodel().getPromocodeList().get(0).getID();
                 PromoPercentange = dataList.get(position).getWorkshopDetailViewmodel().getPromocodeList().get(0).getValueInPercent();
             }
@@ -316,13 +315,13 @@ public class RequestQuoteDetailFragment extends Fragment {
 
                     double actualServiceMoney = Double.parseDouble(dataList.get(position).getQuotePrice());
 
-                    // PromoPercentange is the fragment-wide value set during binding, as a number
-                    // string.
-                    if (PromoPercentange != null && !PromoPercentange.equals("")) {
+                    // The row's own first promo percentage, as a number string.
+                    String rowPromoPercent = firstPromoPercent(dataList.get(position));
+                    if (rowPromoPercent != null && !rowPromoPercent.equals("")) {
 
                         holder.service_cost_original.setVisibility(View.VISIBLE);
                         DecimalFormat format = new DecimalFormat("#.##");
-                        double discount = Double.parseDouble(PromoPercentange);
+                        double discount = Double.parseDouble(rowPromoPercent);
                         // Example: price 200 and promo "10" give discount 20. The line below then
                         // shows "AED 180.0", because a double is concatenated without formatting.
                         double discountprice = (actualServiceMoney * discount) / 100;
@@ -355,8 +354,8 @@ public class RequestQuoteDetailFragment extends Fragment {
             holder.Accept_reject.setVisibility(View.VISIBLE);
             holder.Quote_description.setVisibility(View.VISIBLE);
             holder.Quote_description.setPaintFlags(holder.Quote_description.getPaintFlags() |Paint.UNDERLINE_TEXT_FLAG);
-            if (dataList.get(position).getWorkshopDetailViewmodel().getNOOfdaysLabourWarranty() == null && dataList.get(position).getWorkshopDetailViewmodel().getNOOfdaysLabourWarranty() == "")
-                holder.workshop_service_cost.setText("AED " + 0);
+            if (dataList.get(position).getWorkshopDetailViewmodel().getNOOfdaysLabourWarranty() == null || dataList.get(position).getWorkshopDetailViewmodel().getNOOfdaysLabourWarranty().isEmpty())
+                holder.workshop_waranty.setText(0 + " days");
             else
                 holder.workshop_waranty.setText(dataList.get(position).getWorkshopDetailViewmodel().getNOOfdaysLabourWarranty() + " days");
 
@@ -610,9 +609,9 @@ public class RequestQuoteDetailFragment extends Fragment {
                     bundle.putString("IsPickupRequiredAPI", "");
                     bundle.putString("Home", "RequestQuote");
                     bundle.putString("promoCode", holder.workshop_promocode.getText().toString());
-                    bundle.putString("PromoSectionId", PromoSectionId);
+                    bundle.putString("PromoSectionId", firstPromoId(dataList.get(position)));
 
-                    bundle.putString("PromoPercentange", PromoPercentange);
+                    bundle.putString("PromoPercentange", firstPromoPercent(dataList.get(position)));
                     bundle.putString("IsQuotePrepare", "true");
                     bundle.putString("RequestQuoteId", RequestQuoteId);
                     // IsPickUp is saved to preferences as well as put in the bundle, so both
@@ -869,15 +868,16 @@ public class RequestQuoteDetailFragment extends Fragment {
                                         bundle.putString("IsPickupRequiredAPI", "");
                                         bundle.putString("Home", "RequestQuote");
                                         bundle.putString("promoCode", promo_code);
-                                        bundle.putString("PromoSectionId", PromoSectionId);
+                                        bundle.putString("PromoSectionId", firstPromoId(dataList.get(position)));
                                         GlobalClass.savePreferences("IsPickUp", IsPickUp, activity);
-                                        bundle.putString("PromoPercentange", PromoPercentange);
+                                        bundle.putString("PromoPercentange", firstPromoPercent(dataList.get(position)));
                                         bundle.putString("IsQuotePrepare", "true");
                                         bundle.putString("RequestQuoteId", RequestQuoteId);
                                         bundle.putString("chassis_no",chassis_no);
                                         JobCreationFragment fragment2 = new JobCreationFragment();
                                         fragment2.setArguments(bundle);
                                         FragmentManager fragmentManager = getFragmentManager();
+                                        if (fragmentManager == null) return;
                                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                                         transaction.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left,
                                                 R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
@@ -917,6 +917,14 @@ public class RequestQuoteDetailFragment extends Fragment {
 
     }
 
+
+    private String firstPromoId(RequestQuoteDetailDataResponse row) {
+        return row.getWorkshopDetailViewmodel().getPromocodeList().size() == 0 ? "" : row.getWorkshopDetailViewmodel().getPromocodeList().get(0).getID();
+    }
+
+    private String firstPromoPercent(RequestQuoteDetailDataResponse row) {
+        return row.getWorkshopDetailViewmodel().getPromocodeList().size() == 0 ? "" : row.getWorkshopDetailViewmodel().getPromocodeList().get(0).getValueInPercent();
+    }
 
     /**
      * Tap feedback only: fades the view from 30% to full opacity over 2000 ms. The action it
