@@ -512,6 +512,7 @@ private void CallService()
                             imagemStrings = new String[response.body().getData().size()];
                             for (int i = 0; i < response.body().getData().size(); i++) {
                                 imagemStrings[i] = response.body().getData().get(i).getName();
+                            }
 
                                 if (GlobalClass.isInternetPresent(activity)) {
                                     GlobalClass. showFragmentProgressBar(Root_view,activity);
@@ -519,7 +520,6 @@ private void CallService()
                                 } else {
                                     GlobalClass.SnakBar(activity);
                                 }
-                            }
                         }
                         else {
                             // A success status with an empty data list stops here, and no quote is
@@ -535,11 +535,13 @@ private void CallService()
             public void onFailure(Call<MultipartImageResponse> call, Throwable t) {
                 Log.e("Acmesoft", t.toString());
                 GlobalClass.hideFragmentProgressBar(Root_view,activity);
-                // Only a missing connection gives the user feedback. Every other failure is just
-                // logged.
+                // A missing connection shows the snackbar. Every other failure shows a message
+                // dialog.
                 if (t instanceof ApiClient.NoConnectivityException) {
                     GlobalClass.SnakBar(activity);
 
+                } else {
+                    GlobalClass.InformationDialog("Image upload failed. Please try again.", activity);
                 }
 
             }
@@ -823,10 +825,12 @@ private void CallService()
                     // Resolves the picked content Uri to a file path through the DATA column of
                     // its first row. The upload needs a File, not a Uri.
                     Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    if (cursor == null) return;
+                    if (!cursor.moveToFirst()) { cursor.close(); return; }
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    picturePath = cursor.getString(columnIndex);
+                    picturePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
+                    if (picturePath == null) return;
                     Upload_filePath = new File(picturePath);
 
                     try {
