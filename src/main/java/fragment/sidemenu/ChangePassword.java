@@ -175,11 +175,11 @@ public class ChangePassword extends Fragment {
                             // A status of "1" is handled as success. Both branches show the
                             // server's user message.
                             if (response.body().getCoreRes().getmStatus().equals("1")) {
-                                // The fields are looked up through the activity, which finds them
-                                // only while this fragment's view is still attached.
-                                EditText currentPass = (EditText) activity.findViewById(R.id.current_password);
-                                EditText newPass = (EditText) activity.findViewById(R.id.new_password);
-                                EditText confirmPass = (EditText) activity.findViewById(R.id.confirm_new_password);
+                                // The fields are looked up through this fragment's inflated view,
+                                // which holds them even after it is detached.
+                                EditText currentPass = (EditText) view.findViewById(R.id.current_password);
+                                EditText newPass = (EditText) view.findViewById(R.id.new_password);
+                                EditText confirmPass = (EditText) view.findViewById(R.id.confirm_new_password);
                                 currentPass.setText("");
                                 newPass.setText("");
                                 confirmPass.setText("");
