@@ -167,10 +167,10 @@ public class ContactUsFragment extends Fragment {
                             // On status "1" all four fields, including the pre-filled ones, are
                             // cleared before the server message is shown.
                             if (response.body().getCoreRes().getmStatus().equals("1")) {
-                                EditText edt_name = (EditText) activity.findViewById(R.id.contact_us_name);
-                                EditText edt_email = (EditText) activity.findViewById(R.id.contact_us_email);
-                                EditText edt_mobile = (EditText) activity.findViewById(R.id.contact_us_mobile_number);
-                                EditText edt_message = (EditText) activity.findViewById(R.id.contact_us_message);
+                                EditText edt_name = (EditText) view.findViewById(R.id.contact_us_name);
+                                EditText edt_email = (EditText) view.findViewById(R.id.contact_us_email);
+                                EditText edt_mobile = (EditText) view.findViewById(R.id.contact_us_mobile_number);
+                                EditText edt_message = (EditText) view.findViewById(R.id.contact_us_message);
                                 edt_name.setText("");
                                 edt_email.setText("");
                                 edt_mobile.setText("");
