@@ -86,4 +86,12 @@ public class OpenUpFragment extends Fragment {
         }
         return Rootview;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (webView != null && Rootview != null && webView == Rootview.findViewById(R.id.open_up_webView)) {
+            webView = null;
+        }
+    }
 }
