@@ -3,6 +3,7 @@ package fragment.sidemenu;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -150,7 +151,11 @@ public class PrivacyPolicyFragment extends Fragment {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse("file://" + activity.getFilesDir() + "/ob_policy.pdf"), "application/pdf");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
     //pdfReaderAfterNaught
     private  void pdfReaderAfterNaught(){
@@ -248,7 +253,7 @@ public class PrivacyPolicyFragment extends Fragment {
         alertDialog.show();
     }
     private void askForPermission(String permission, int requestCode) {
-        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        requestPermissions(new String[]{permission}, requestCode);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
