@@ -60,7 +60,7 @@ public class ProductDetailsFragment extends Fragment {
     View rootview; Activity activity = null;
 
     int position; String CustomerJobId, Isinstalation = "";
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
 
     LinearLayout product_delivery_layout, courier_charge_layout;
 
@@ -307,6 +307,8 @@ public class ProductDetailsFragment extends Fragment {
                         .error(R.mipmap.catalogue_icon)
                         .into(holder.product_details_item_logo);
 
+            } else {
+                Glide.with(getActivity()).clear(holder.product_details_item_logo);
             }
 
             // Installation purchases show the workshop address under the reference label. All
@@ -332,6 +334,8 @@ public class ProductDetailsFragment extends Fragment {
                 // the single animBlink instance loaded in onCreateView.
                 if(!dataList.get(position).getIsAlreadyFeedback().equalsIgnoreCase("true")){
                     holder.Product_Feedback.startAnimation(animBlink);
+                } else {
+                    holder.Product_Feedback.clearAnimation();
                 }
             }
 
@@ -394,10 +398,12 @@ public class ProductDetailsFragment extends Fragment {
                 public void onClick(View v) {
 
 
-                    // logo_img is an adapter field, not a local. An item with no images therefore
-                    // sends whatever value the field last held, which starts as an empty string.
+                    // logo_img is an adapter field, not a local. An item with no images sends an
+                    // empty string.
                     if(dataList.get(position).getJobimages().size() > 0){
                       logo_img = dataList.get(position).getJobimages().get(0);
+                    } else {
+                      logo_img = "";
                     }
 
                     // When feedback already exists it is shown read-only in a dialog. Otherwise
