@@ -363,6 +363,20 @@ public class ProfileFragment extends Fragment implements ProfileCallBack, OtpCal
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imagecaptureFileUriCarcontract = savedInstanceState.getParcelable("imagecaptureFileUriCarcontract");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imagecaptureFileUriCarcontract", imagecaptureFileUriCarcontract);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The terms box is ticked again whenever the saved Registration_Check flag is "true", for
@@ -435,9 +449,9 @@ public class ProfileFragment extends Fragment implements ProfileCallBack, OtpCal
             } else {
                 if (GlobalClass.isInternetPresent(activity)) {
                     // A changed mobile number goes through OTP first; an unchanged one updates the
-                    // profile directly. Getprofileconact is only set in GetProfileResult, so the
-                    // profile must have loaded before this runs.
-                    if (Getprofileconact.equalsIgnoreCase(Edit_profileconact)) {
+                    // profile directly. Getprofileconact is only set in GetProfileResult; until the
+                    // profile has loaded, the number takes the OTP path.
+                    if (Edit_profileconact.equalsIgnoreCase(Getprofileconact)) {
                         GlobalClass.showFragmentProgressBar(view, activity);
                         GlobalClass.HideKeyborad(activity);
                         callUpdateProfileService(User_Id, Edit_profilename, Edit_profileemail, Edit_profileage, Edit_profilegender,
@@ -458,7 +472,7 @@ public class ProfileFragment extends Fragment implements ProfileCallBack, OtpCal
         } else {
             if (GlobalClass.isInternetPresent(activity)) {
 
-                if (Getprofileconact.equalsIgnoreCase(Edit_profileconact)) {
+                if (Edit_profileconact.equalsIgnoreCase(Getprofileconact)) {
                     GlobalClass.showFragmentProgressBar(view, activity);
                     GlobalClass.HideKeyborad(activity);
                     callUpdateProfileService(User_Id, Edit_profilename, Edit_profileemail, Edit_profileage, Edit_profilegender,
@@ -821,10 +835,12 @@ public class ProfileFragment extends Fragment implements ProfileCallBack, OtpCal
                 Cursor cursor = getActivity().getContentResolver().query(selectedImage, column, null, null, null);
                 cursor.moveToFirst();
                 int _data = cursor.getColumnIndex(column[0]);
-                picturePath = cursor.getString(_data);
+                picturePath = _data >= 0 ? cursor.getString(_data) : null;
                 cursor.close();
-                Upload_filePath = new File(picturePath);
-                ImageDailog(Upload_filePath);
+                if (picturePath != null) {
+                    Upload_filePath = new File(picturePath);
+                    ImageDailog(Upload_filePath);
+                }
             }
         }
     }
@@ -847,7 +863,7 @@ public class ProfileFragment extends Fragment implements ProfileCallBack, OtpCal
                             Glide.get(activity).clearDiskCache();
                         }
                     }).start();
-                    GlobalClass.showProgressBar(activity);
+                    GlobalClass.showFragmentProgressBar(view, activity);
                     GlobalClass.HideKeyborad(activity);
                     callMultipartService(filephoto, activity);
                 }
