@@ -82,8 +82,8 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
     AlertDialog ParkingDialog;
     LocationManager locationManager;
     /**
-     * This becomes 1 after a locate navigation, and from then on it suppresses the park-first
-     * prompt in callLocationSearchMethod.
+     * This becomes 1 after a locate navigation, and for that tap it suppresses the park-first
+     * prompt in callLocationSearchMethod. Each locate tap resets it to 0 first.
      */
     int temp = 0 ;
 
@@ -271,6 +271,14 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
     }
 
     private void TextFont() {
@@ -513,9 +521,10 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
                                             super.onLocationResult(locationResult);
                                             // Unsubscribes on the first result, so the request
                                             // yields a single fix. This branch stores the fix
-                                            // without opening the park/locate dialog.
+                                            // and then opens the park/locate dialog.
                                             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
                                             mLastLocation = locationResult.getLastLocation();
+                                            callLocationSearchMethod();
                                         }
                                     };
                                     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -590,6 +599,7 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
             public void onClick(View v) {
                 // Only the first stored row is looked at.
                 listdata = dbhelper.getCarId();
+                temp = 0;
                 if (listdata!=null && listdata.size()>0){
                     String car_id = listdata.get(0).getCar_main_id();
                     // Only a first row whose car_main_id is "111" opens the map in locate mode.
@@ -610,7 +620,7 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
                         temp= 1;
                     }
                     // An empty table, or a non-matching row, shows the park-first prompt unless an
-                    // earlier locate has set temp to 1.
+                    // locate on this tap has set temp to 1.
                     if (temp==0){
                         dialog.cancel();
                         ParkingMaindialog(activity);
