@@ -325,13 +325,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             values.put(parking_nickename, NickeName);
             values.put(parking_platecode, Platecode);
 
-            db.update(ScheduleParking, values, parking_id + " = ?", new String[]{Parking_id});
+            return db.update(ScheduleParking, values, parking_id + " = ?", new String[]{Parking_id}) > 0;
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
             db.close();
         }
-        return true;
+        return false;
     }
 
     public void SocialDataSaves(ArrayList<LoginPojo> LoginList) {
@@ -397,12 +397,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public Boolean deleteSavedRow(String Parking_id) {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         try {
-            sqLiteDatabase.delete(ScheduleParking, parking_id + "=?", new String[]{Parking_id});
+            return sqLiteDatabase.delete(ScheduleParking, parking_id + "=?", new String[]{Parking_id}) > 0;
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
             sqLiteDatabase.close();
         }
-        return true;
+        return false;
     }
 }
