@@ -74,6 +74,9 @@ public class FillUpStateFragment extends Fragment {
             @Override
             public void onResponse(Call<FullUpStateResponse> call, Response<FullUpStateResponse> response) {
                 GlobalClass.hideFragmentProgressBar(view, activity);
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCoreRes().getmStatus().equals("1")) {
 
                     if (response.body().getData() != null) {
