@@ -209,8 +209,8 @@ public class FuelTrackerFragment extends Fragment implements MyCallback, Recycle
                GlobalClass.hideFragmentProgressBar(view,activity);
                if(respones.body()!=null){
                    if(respones.body().getCoreRes().getmStatus().equals("1")){
-                         // An empty list leaves the adapter the RecyclerView already holds in
-                         // place.
+                         // An empty list removes the adapter the RecyclerView holds, so no old
+                         // rows stay shown.
                          if(respones.body().getData().size()!=0){
                            // A new adapter is built for each response instead of updating the
                            // current one.
@@ -219,6 +219,8 @@ public class FuelTrackerFragment extends Fragment implements MyCallback, Recycle
                              recyclerView.setLayoutManager(mLayoutManager);
                              recyclerView.setItemAnimator(new DefaultItemAnimator());
                              recyclerView.setAdapter(fuelAdaptor);
+                         }else {
+                             recyclerView.setAdapter(null);
                          }
                    }else {
 
@@ -294,8 +296,16 @@ public class FuelTrackerFragment extends Fragment implements MyCallback, Recycle
         public void onBindViewHolder(FuelAdaptor.MyViewHolder holder, final int position) {
 
 
-            // Each field is set only when non-null. A recycled row keeps the previous row's text
-            // for any field that is null here.
+            // Each field is cleared first and then set only when non-null, so a recycled row shows
+            // no text from the previous row.
+            holder.Fuel_date.setText("");
+            holder.Fuel_date_diffre.setText("");
+            holder.Fuel_km.setText("");
+            holder.Fuel_km_diffre.setText("");
+            holder.Fuel_total_price.setText("");
+            holder.Fuel_per_lit_price.setText("");
+            holder.Fuel_liters.setText("");
+            holder.Fuel_aveage.setText("");
             if(dataList.get(position).getDate()!=null){
                 String date_Split =GlobalClass.MonthChangeMethod(dataList.get(position).getDate());
             // Only the part before "T" is shown. For "<date>T<time>", the text is "<date>". With
@@ -404,8 +414,7 @@ public class FuelTrackerFragment extends Fragment implements MyCallback, Recycle
     }
 
     /**
-     * Deletes one fill-up by id. The caller shows the progress bar, and a response with a body
-     * hides it.
+     * Deletes one fill-up by id. The caller shows the progress bar, and any response hides it.
      */
     public void DeleteFromFuelservice(final Activity activity,String FuelID){
 
@@ -413,8 +422,8 @@ public class FuelTrackerFragment extends Fragment implements MyCallback, Recycle
         call.enqueue(new Callback<DeleteFromFuelResponse>() {
             @Override
             public void onResponse(Call<DeleteFromFuelResponse> call, Response<DeleteFromFuelResponse> respones){
+                GlobalClass.hideFragmentProgressBar(Root_view, activity);
                 if(respones.body()!=null) {
-                    GlobalClass.hideFragmentProgressBar(Root_view, activity);
 
                     // On success the server message is shown and the list is fetched again.
                     if (respones.body().getCoreRes().getmStatus().equalsIgnoreCase("1")) {
@@ -428,6 +437,8 @@ public class FuelTrackerFragment extends Fragment implements MyCallback, Recycle
                             GlobalClass.InformationDialog(respones.body().getCoreRes().getmUserMessage(), activity);
                             GlobalClass.SnakBar(activity);
                         }
+                    } else {
+                        GlobalClass.InformationDialog(respones.body().getCoreRes().getmUserMessage(), activity);
                     }
                 }
             }
