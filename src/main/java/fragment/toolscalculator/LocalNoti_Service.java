@@ -72,6 +72,15 @@ public class LocalNoti_Service extends Service {
         intent = new Intent(str_receiver);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void test(){
         Log.e("test","test");
     }
@@ -83,9 +92,9 @@ public class LocalNoti_Service extends Service {
         final Calendar c = Calendar.getInstance();
         // day, month, year, hour, minute and AM/PM are taken five minutes ahead of now
         c.add(Calendar.MINUTE, 5);
-        String DateFormat =  new SimpleDateFormat("hh:mm:ss a").format(c.getTime());
+        String DateFormat =  new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH).format(c.getTime());
         // These are the last two characters of "hh:mm:ss a", for example "AM" or "PM", in the
-        // device's default locale.
+        // English locale.
         String Am_Pm = DateFormat.substring(DateFormat.length() - 2, DateFormat.length());
         int mMonth = c.get(Calendar.MONTH);
         // Calendar.MONTH is zero-based, so January is 0.
@@ -108,7 +117,7 @@ public class LocalNoti_Service extends Service {
 
         GlobalClass.CallSavedPreferences("NotiTime", LocalNoti_Service.this);
 
-        if(datalist!=null && datalist.size()>0)
+        if(datalist!=null && datalist.size()>0 && !canStopServiceRunning)
         {
             // Any exception inside the loop ends the whole scan without a trace.
             try {
@@ -128,15 +137,27 @@ public class LocalNoti_Service extends Service {
                     if(notiTime.equalsIgnoreCase(parkingTime))
                     {
                         canStopServiceRunning = true;
-                        try {
-                            Thread.sleep(60000);
-                            canStopServiceRunning = false;
-                            callNotification(datalist.get(i).getParking_smsText(),datalist.get(i).getParking_phone());
-                        } catch (Exception e)
-                        {
-                            e.printStackTrace();
-                        }
-                        stopSelf();
+                        final ScheduleParkingPojo item = datalist.get(i);
+                        // The minute is waited out on the timer's thread; the notification is
+                        // then posted to the main thread.
+                        mTimer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            canStopServiceRunning = false;
+                                            callNotification(item.getParking_smsText(),item.getParking_phone());
+                                        } catch (Exception e)
+                                        {
+                                            e.printStackTrace();
+                                        }
+                                        stopSelf();
+                                    }
+                                });
+                            }
+                        }, 60000);
                     }
                 }
             } catch (Exception e) {
