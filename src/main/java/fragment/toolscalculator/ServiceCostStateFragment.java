@@ -157,6 +157,9 @@ public class ServiceCostStateFragment extends Fragment {
                         // The bar is hidden before the status check so that it disappears on both
                         // success and server-reported failure.
                         GlobalClass.hideFragmentProgressBar(Root_view,activity);
+                        if (response.body() == null) {
+                            return;
+                        }
                         // A status of "1" is success; any other status shows the server's message
                         // to the user instead of a list.
                         if(response.body().getCoreRes().getmStatus().equals("1"))
