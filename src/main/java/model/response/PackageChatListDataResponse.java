@@ -185,15 +185,15 @@ public class PackageChatListDataResponse implements Parcelable {
         this.mSenderUserName = in.readString();
     }
 
-    public static final Creator<MyJobsChatListDataResponse> CREATOR = new Creator<MyJobsChatListDataResponse>() {
+    public static final Creator<PackageChatListDataResponse> CREATOR = new Creator<PackageChatListDataResponse>() {
         @Override
-        public MyJobsChatListDataResponse createFromParcel(Parcel source) {
-            return new MyJobsChatListDataResponse(source);
+        public PackageChatListDataResponse createFromParcel(Parcel source) {
+            return new PackageChatListDataResponse(source);
         }
 
         @Override
-        public MyJobsChatListDataResponse[] newArray(int size) {
-            return new MyJobsChatListDataResponse[size];
+        public PackageChatListDataResponse[] newArray(int size) {
+            return new PackageChatListDataResponse[size];
         }
     };
 
