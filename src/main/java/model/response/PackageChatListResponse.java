@@ -72,15 +72,15 @@ public class PackageChatListResponse implements Parcelable {
         in.readList(this.Data, MyJobsChatListDataResponse.class.getClassLoader());
     }
 
-    public static final Parcelable.Creator<MyJobsChatListResponse> CREATOR = new Parcelable.Creator<MyJobsChatListResponse>() {
+    public static final Parcelable.Creator<PackageChatListResponse> CREATOR = new Parcelable.Creator<PackageChatListResponse>() {
         @Override
-        public MyJobsChatListResponse createFromParcel(Parcel source) {
-            return new MyJobsChatListResponse(source);
+        public PackageChatListResponse createFromParcel(Parcel source) {
+            return new PackageChatListResponse(source);
         }
 
         @Override
-        public MyJobsChatListResponse[] newArray(int size) {
-            return new MyJobsChatListResponse[size];
+        public PackageChatListResponse[] newArray(int size) {
+            return new PackageChatListResponse[size];
         }
     };
 }
