@@ -73,15 +73,15 @@ public class PackageFeedBackResponse implements Parcelable {
         this.Data = (DataResponse) in.readSerializable();
     }
 
-    public static final Parcelable.Creator<FeedBackResponse> CREATOR = new Parcelable.Creator<FeedBackResponse>() {
+    public static final Parcelable.Creator<PackageFeedBackResponse> CREATOR = new Parcelable.Creator<PackageFeedBackResponse>() {
         @Override
-        public FeedBackResponse createFromParcel(Parcel source) {
-            return new FeedBackResponse(source);
+        public PackageFeedBackResponse createFromParcel(Parcel source) {
+            return new PackageFeedBackResponse(source);
         }
 
         @Override
-        public FeedBackResponse[] newArray(int size) {
-            return new FeedBackResponse[size];
+        public PackageFeedBackResponse[] newArray(int size) {
+            return new PackageFeedBackResponse[size];
         }
     };
 }
