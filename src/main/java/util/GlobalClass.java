@@ -319,6 +319,9 @@ public class GlobalClass {
      * is caught, so the dialog still appears.
      */
     public static void showErrorDialog(final Activity context, String alertMessage) {
+        if (alert != null) {
+            alert.release();
+        }
         MediaPlayer mp = alert = MediaPlayer.create(context, R.raw.validation);
         try {
             if (mp.isPlaying()) {
