@@ -16,7 +16,7 @@ public class RegisterSendMessageServiceAbuDhabi extends Service {
     String newTime = null, phone;
     Date d = null;
     BroadcastReceiver myreciReceiver = null;
-    boolean canStopServiceRunning = false;
+    volatile boolean canStopServiceRunning = false;
     Context applicationContext;
     String time, messageToSend;
 
@@ -60,7 +60,7 @@ public class RegisterSendMessageServiceAbuDhabi extends Service {
             e.printStackTrace();
         }
 
-        if (time != null && time.equalsIgnoreCase("0")) {
+        if (time == null || time.equalsIgnoreCase("0")) {
             // Set before stopSelf so onDestroy sees it and sends no restart broadcast.
             canStopServiceRunning = true;
             stopSelf();
@@ -93,7 +93,9 @@ public class RegisterSendMessageServiceAbuDhabi extends Service {
 
     }
 
-    private void setReminderNoti() {
+    private synchronized void setReminderNoti() {
+        if (canStopServiceRunning)
+            return;
         // The pattern has no zero padding, so the time extra must match it exactly, e.g. "9:5 PM"
         // for 21:05.
         SimpleDateFormat sdf = new SimpleDateFormat("h:m a");
@@ -106,8 +108,7 @@ public class RegisterSendMessageServiceAbuDhabi extends Service {
             canStopServiceRunning = true;
             sendMessage();
             stopSelf();
-        } else
-            canStopServiceRunning = false;
+        }
     }
 
     private void sendMessage() {
@@ -128,6 +129,7 @@ public class RegisterSendMessageServiceAbuDhabi extends Service {
             broadcastIntent.putExtra("Type", "RegisterSendMessageServiceAbuDhabi");
             sendBroadcast(broadcastIntent);
         }
+        canStopServiceRunning = true;
     }
 
     @Override
