@@ -17,7 +17,7 @@ public class SendMessageServiceSharjah extends Service {
     String newTime = null;
     Date d = null;
     BroadcastReceiver myreciReceiver = null;
-    boolean canStopServiceRunning = false;
+    volatile boolean canStopServiceRunning = false;
     Thread t;
 
     Context applicationContext;
@@ -52,7 +52,7 @@ public class SendMessageServiceSharjah extends Service {
             e.printStackTrace();
 
         }
-        if (time != null && time.equalsIgnoreCase("0")) {
+        if (time == null || time.equalsIgnoreCase("0")) {
             canStopServiceRunning = true;
             stopSelf();
         } else {
@@ -78,15 +78,16 @@ public class SendMessageServiceSharjah extends Service {
         t.start();
     }
 
-    private void setReminderNoti() {
+    private synchronized void setReminderNoti() {
+        if (canStopServiceRunning) {
+            return;
+        }
         @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("h:m a");
         String currentTime = df.format(new Date()).toString();
         if (currentTime.equalsIgnoreCase(time)) {
             canStopServiceRunning = true;
             sendMessage();
             stopSelf();
-        } else {
-            canStopServiceRunning = false;
         }
     }
 
@@ -98,18 +99,21 @@ public class SendMessageServiceSharjah extends Service {
     public void onDestroy() {
         if (!canStopServiceRunning) {
             Intent intent = new Intent("restartMessageService");
+            intent.setPackage(getPackageName());
             intent.putExtra("time", time);
             intent.putExtra("messageToSend", messageToSend);
             intent.putExtra("phone",phone);
             intent.putExtra("Type", "SendMessageServiceSharjah");
             sendBroadcast(intent);
         }
+        canStopServiceRunning = true;
     }
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         if (!canStopServiceRunning) {
             Intent restartServiceIntent = new Intent("restartMessageService");
+            restartServiceIntent.setPackage(getPackageName());
             restartServiceIntent.putExtra("time", time);
             restartServiceIntent.putExtra("messageToSend", messageToSend);
             restartServiceIntent.putExtra("phone",phone);
