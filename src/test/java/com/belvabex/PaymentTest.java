@@ -1,6 +1,7 @@
 package com.belvabex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -361,5 +362,31 @@ public class PaymentTest extends AppTestBase {
         JsonObject row = history().get(history().size() - 1);
         assertEquals("Failure", Reply.s(row, "PaymentStatus"));
         assertTrue(Reply.s(row, "CCAvenueResponse").contains("order_status=Aborted"));
+    }
+
+    // ---- 5. The card page's start ----
+
+    @Test
+    public void withoutASavedAddressTheCardPageStillOpensBillingDubai() throws Exception {
+        start("240", "0");
+        server.store().addresses.clear();
+        openPayment("0");
+        pay();
+        waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+        String form = postedForm();
+        assertEquals("DUBAI", field(form, "billing_city"));
+        assertEquals("DUBAI", field(form, "billing_address"));
+    }
+
+    @Test
+    public void aDeclineStillSavedClosesTheCardPageWithoutStartingIt() {
+        start("240", "0");
+        openPayment("0");
+        GlobalClass.savePreferences("Transaction", "Transaction Declined!", main);
+        pay();
+        waitFor("the card page", () -> pref("Transaction").isEmpty());
+        idle();
+        assertTrue(currentFragment(main) instanceof MakePaymentFragment);
+        assertFalse(said("Please wait..."));
     }
 }
