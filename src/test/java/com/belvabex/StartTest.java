@@ -193,6 +193,21 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void socialSignUpWithoutAName() {
+        Intent fromLogin = new Intent(app, TermsConditionsActivity.class).putExtra("Login_Lastname", "")
+                .putExtra("Login_Email", "noname@social.example").putExtra("Login_Mobile", "").putExtra("Login_Password", "")
+                .putExtra("Login_DeviceToken", "token-1").putExtra("Login_SocialId", "facebook-123456")
+                .putExtra("Login_SocialType", "facebook").putExtra("Login_Image", "").putExtra("Login_Natinality", "")
+                .putExtra("Login_DOB", "").putExtra("Login_Type", "facebook");
+        TermsConditionsActivity terms = launch(TermsConditionsActivity.class, fromLogin);
+        click(root(terms), R.id.activ_terms_conditions);
+        waitFor("registration", terms::isFinishing);
+
+        assertEquals("New User", server.store().userBySocialId("facebook-123456").name());
+        assertEquals("New User", pref("Register_UserName"));
+    }
+
+    @Test
     public void logOut() {
         LoginActivity login = openLogin();
         click(root(login), R.id.btn_google);
