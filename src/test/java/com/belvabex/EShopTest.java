@@ -301,6 +301,37 @@ public class EShopTest extends AppTestBase {
         assertEquals("1", currentFragment(main).getArguments().getString("NoOfTimesCouCharge"));
     }
 
+    @Test
+    public void cartCheckoutWithoutACouponChargesTheCourierOnceTakesThePointsAndSendsNoRemovedCoupon() {
+        start();
+        points("100");
+        RecyclerView rows = cleaningKits();
+        addToCart(rows, 0);
+        addToCart(rows, 1);
+        table("Cart").get(0).addProperty("FreeDelivery", "true");
+        openCart();
+        click(screen(), R.id.eshop_cart_order_checkout);
+        waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
+
+        // The free kit leaves the spray of the same workshop to pay the courier.
+        deliverTo("Home");
+        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        assertEquals("AED 89.25", text(screen(), R.id.eshop_buynow_final_price));
+        redeem("20");
+        assertEquals("AED 69.25", text(screen(), R.id.eshop_buynow_final_price));
+        applyPromo("SAVE10");
+        click(screen(), R.id.eshop_buynow_coupon_apply);
+        assertEquals("AED 69.25", text(screen(), R.id.eshop_buynow_final_price));
+        click(screen(), R.id.eshop_buynow_reedem_point_apply);
+        assertEquals("3.50", text(screen(), R.id.eshop_buynow_obcredit_earn_poiny));
+
+        click(screen(), R.id.eshop_buynow_checkout);
+        order();
+        waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+        assertEquals("89.25", currentFragment(main).getArguments().getString("Amount"));
+        assertEquals("", Reply.s(table("PaymentHistory").get(0), "CouponId"));
+    }
+
     /** Drawer → My purchases → the Product tab: the newest order's row. */
     private View myPurchase() {
         openDrawerRow(main, 2);
