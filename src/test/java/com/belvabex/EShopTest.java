@@ -332,6 +332,26 @@ public class EShopTest extends AppTestBase {
         assertEquals("", Reply.s(table("PaymentHistory").get(0), "CouponId"));
     }
 
+    @Test
+    public void cartCountsALineWithoutQuantityAsNoneAndHidesTheLoaderOnAServerError() {
+        start();
+        RecyclerView rows = cleaningKits();
+        addToCart(rows, 0);
+        addToCart(rows, 1);
+        table("Cart").get(0).addProperty("Qty", "2");
+        table("Cart").get(1).remove("Qty");
+        openCart();
+        assertEquals("Total Order Amount : AED 90.0", text(screen(), R.id.eshop_cart_order_price));
+
+        server.route("EShop/EditCart", r -> {
+            throw new IllegalStateException("server down");
+        });
+        RecyclerView lines = screen().findViewById(R.id.mycart_list_recyler);
+        item(lines, 0).findViewById(R.id.cart_qty_less).performClick();
+        assertEquals(View.VISIBLE, screen().findViewById(R.id.pb_container).getVisibility());
+        waitFor("the loader to go", () -> screen().findViewById(R.id.pb_container).getVisibility() == View.GONE);
+    }
+
     /** Drawer → My purchases → the Product tab: the newest order's row. */
     private View myPurchase() {
         openDrawerRow(main, 2);
