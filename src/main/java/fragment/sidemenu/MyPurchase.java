@@ -368,9 +368,11 @@ public class MyPurchase extends Fragment
 
                             // Both caches are skipped, so the first image is fetched fresh on
                             // every bind. A failed load shows the avatar. With no images, the
-                            // holder keeps the previous row's picture.
+                            // holder's picture is cleared.
                             Glide.with(getActivity()).load(dataList.get(position).getJobimages().get(0)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(R.mipmap.avtar).into(holder.Purchase_item);
 
+                        } else {
+                            Glide.with(getActivity()).clear(holder.Purchase_item);
                         }
 
                     if (dataList.get(position).getPurchaseOn() != null)
@@ -541,6 +543,8 @@ public class MyPurchase extends Fragment
                     holder.MyJob_Feedback.setVisibility(View.VISIBLE);
                     if (!dataList.get(position).getIsAlreadyFeedback().equalsIgnoreCase("true")) {
                         holder.MyJob_Feedback.startAnimation(animBlink);
+                    } else {
+                        holder.MyJob_Feedback.clearAnimation();
                     }
                 } else {
                     holder.MyJob_Feedback.setVisibility(View.GONE);
@@ -554,8 +558,10 @@ public class MyPurchase extends Fragment
                         if (dataList.get(position).getJobimages() != null && dataList.get(position).getJobimages().size() > 0)
                         {
                            // logo_img is a field of the adapter, not of the row. When this row has
-                           // no images, it keeps whatever an earlier click on another row stored.
+                           // no images, it is set to an empty string.
                            logo_img = dataList.get(position).getJobimages().get(0);
+                        } else {
+                           logo_img = "";
                         }
                         Bundle bundle = new Bundle();
                         // Opens chat for this purchase. ChatType "Package" is sent for rows from
@@ -756,6 +762,8 @@ public class MyPurchase extends Fragment
                         // The first job image becomes the logo on the feedback form.
                         if (dataList.get(position).getJobimages() != null && dataList.get(position).getJobimages().size() > 0) {
                             logo_img = dataList.get(position).getJobimages().get(0);
+                        } else {
+                            logo_img = "";
                         }
 
                         if (dataList.get(position).getIsAlreadyFeedback().equalsIgnoreCase("true"))
