@@ -62,11 +62,7 @@ public class MyPurchase extends Fragment
     View view ;
     Activity activity =null;
     MyPurchaseAdaptor myPurchaseAdaptor;
-    /**
-     * Static, so it is shared by every instance of this fragment. It holds the list from the most
-     * recently created view.
-     */
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
     /**
      * The tab currently selected. It is sent as the title when opening payment status.
      */
@@ -245,7 +241,7 @@ public class MyPurchase extends Fragment
     }
 
     /**
-     * Loads the user's purchases and fills the shared list with an adapter of the given Type. Type
+     * Loads the user's purchases and fills its list with an adapter of the given Type. Type
      * is captured per call, so each response renders with the tab that requested it.
      */
     public void MyPurchaseListService(final Activity activity, String UserId, final String Type)
