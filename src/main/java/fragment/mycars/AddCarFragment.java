@@ -308,10 +308,14 @@ public class AddCarFragment extends Fragment implements MyCallback,RecycleCallBa
                 if (response.body() != null) {
                     if (response.body().getCoreRes().getmStatus().equals("1")) {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
-                        getFragmentManager().popBackStack();
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
+                        }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
-                        getFragmentManager().popBackStack();
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
+                        }
                     }
                 }
             }
@@ -340,10 +344,14 @@ public class AddCarFragment extends Fragment implements MyCallback,RecycleCallBa
                 if (response.body() != null) {
                     if (response.body().getCoreRes().getmStatus().equals("1")) {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
-                        getFragmentManager().popBackStack();
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
+                        }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
-                        getFragmentManager().popBackStack();
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
+                        }
                     }
                 }
             }
