@@ -307,7 +307,9 @@ public class AddFillUpFragment extends Fragment {
 
                                 // The screen is popped before the dialog is shown. The dialog is
                                 // tied to the activity, so it still appears after the pop.
-                                getFragmentManager().popBackStack();
+                                if (getFragmentManager() != null) {
+                                    getFragmentManager().popBackStack();
+                                }
 
                                 GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                             } else {
