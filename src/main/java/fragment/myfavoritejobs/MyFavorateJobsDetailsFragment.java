@@ -178,7 +178,9 @@ public class MyFavorateJobsDetailsFragment extends Fragment {
                     // shows the server's message and stays here.
                     if (response.body().getCoreRes().getmStatus().equalsIgnoreCase("1") ) {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
-                        getFragmentManager().popBackStack();
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
+                        }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                     }
