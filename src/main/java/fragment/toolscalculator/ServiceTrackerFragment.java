@@ -470,9 +470,9 @@ public class ServiceTrackerFragment extends Fragment implements MyCallback, Recy
             call.enqueue(new Callback<DeleteFromServiceResponse>() {
                 @Override
                 public void onResponse(Call<DeleteFromServiceResponse> call, Response<DeleteFromServiceResponse> response) {
+                    // The progress bar is hidden as soon as a response arrives.
+                    GlobalClass.hideFragmentProgressBar(Root_view, activity);
                     if (response.body() != null) {
-                        // The progress bar is hidden here only when a body arrived.
-                        GlobalClass.hideFragmentProgressBar(Root_view, activity);
                         // On success the progress bar is shown again and both adapters redraw; the
                         // entry was already removed when the request went out.
                         if (response.body().getCoreRes().getmStatus().equalsIgnoreCase("1")) {
