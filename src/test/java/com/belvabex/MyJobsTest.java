@@ -358,7 +358,7 @@ public class MyJobsTest extends AppTestBase {
         WebView viewer = main.findViewById(R.id.final_payment_webView);
         assertTrue(shadowOf(viewer).getLastLoadedUrl().endsWith("url=" + pdfUrl));
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(root(), R.id.final_payment_savepdf);
         waitFor("the download", () -> "Download PDf successfully".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "BelvaBex").listFiles();

@@ -488,7 +488,7 @@ public class SideMenuTest extends AppTestBase {
         assertTrue(currentFragment(main) instanceof MyJobsPaymentStatusFragment);
         WebView advice = main.findViewById(R.id.final_payment_webView);
         assertTrue(shadowOf(advice).getLastLoadedUrl().endsWith(server.baseUrl() + "Workshop/Package/Pdf/" + bought.get("Id").getAsString()));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(root(), R.id.final_payment_savepdf);
         waitFor("the download", () -> "Download PDf successfully".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "BelvaBex").listFiles();
