@@ -334,6 +334,24 @@ public class MyJobsTest extends AppTestBase {
         assertEquals("150", extra.get("JobAmount_Estimate").getAsString());
     }
 
+    @Test
+    public void estimateOpensForAPickUpWithoutAPickDropCharge() {
+        start();
+        // Pick-up asked for, no pick-drop charge, and a minimum service cost above the total.
+        JsonObject j = job("Clutch", "Work in progress/awaiting approval");
+        j.remove("PickupDropCharges");
+        j.addProperty("MinServiceAmount", "500");
+        line(j, "Part", "Clutch kit", "1", "300", "false");
+
+        RecyclerView list = openMyJobs();
+        click(item(list, 0), R.id.my_job_job_amount);
+        RecyclerView lines = main.findViewById(R.id.my_jobs_amount_recyler);
+        waitFor("the estimate", () -> lines.getAdapter() != null);
+        View footer = item(lines, 1);
+        assertEquals("AED 300.0", text(footer, R.id.footer_amount_amount));
+        assertEquals(View.GONE, footer.findViewById(R.id.Footer_pickdrop_linear).getVisibility());
+    }
+
     // ---- 4. Invoice ----
 
     @Test
