@@ -352,6 +352,26 @@ public class MyJobsTest extends AppTestBase {
         assertEquals(View.GONE, footer.findViewById(R.id.Footer_pickdrop_linear).getVisibility());
     }
 
+    @Test
+    public void refusedApprovalLeavesTheEstimateActionsUsable() {
+        start();
+        JsonObject j = job("Brake Pads", "Work in progress/awaiting approval");
+        JsonObject pads = line(j, "Part", "Brake pads", "2", "120", "false");
+
+        RecyclerView list = openMyJobs();
+        click(item(list, 0), R.id.my_job_job_amount);
+        RecyclerView lines = main.findViewById(R.id.my_jobs_amount_recyler);
+        waitFor("the estimate", () -> lines.getAdapter() != null);
+        item(lines, 0);
+        // The line is approved elsewhere while the estimate is on screen.
+        pads.addProperty("IsApprovedbyCustomer", "true");
+        click(root(), R.id.amount_approve);
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the answer", () -> dialogText().contains("no estimate awaiting your approval"));
+        assertTrue(currentFragment(main) instanceof MyJobsEstimateFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bottom_amount_linear).getVisibility());
+    }
+
     // ---- 4. Invoice ----
 
     @Test
