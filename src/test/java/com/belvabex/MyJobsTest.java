@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -526,6 +528,23 @@ public class MyJobsTest extends AppTestBase {
         assertEquals("Pending", text(root(), R.id.myjobs_deatils_payment_status));
         assertEquals("OB" + id(j), text(root(), R.id.myjobs_refrence_number));
         assertTrue(text(root(), R.id.myjobs_createdOn).startsWith("01-05-2024 , "));
+    }
+
+    @Test
+    public void detailsStayShownWhenTheActivityIsRecreated() {
+        start();
+        job("Minor Service", "Job in Queue");
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        main = shown.get();
+        idle();
+
+        click(item(openMyJobs(), 0), R.id.item_myjobs_view);
+        shown.recreate();
+        main = shown.get();
+        idle();
+        assertTrue(currentFragment(main) instanceof MyJobsDetailsFragment);
+        assertEquals("Minor Service", text(root(), R.id.myjobs_name));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.profile_back_icon).getVisibility());
     }
 
     // ---- 8. Chat ----
