@@ -601,6 +601,25 @@ public class MyJobsTest extends AppTestBase {
     }
 
     @Test
+    public void chatClosedBeforeItsMessagesArrive() {
+        start();
+        // Opened without the workshop's name, which the chat then takes from the messages.
+        JsonObject j = job("Minor Service", "Job in Queue");
+        j.remove("Workshop");
+        workshopMessage("Job", id(j), "Your car is ready at 5.");
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        main = shown.get();
+        idle();
+
+        item(openMyJobs(), 0).findViewById(R.id.myjobs_chat).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(currentFragment(main) instanceof ChatFragment);
+        shown.pause().stop().destroy();
+        waitFor("the messages to be read", () -> "true".equals(messages().get(0).get("IsRead").getAsString()));
+        idle();
+    }
+
+    @Test
     public void chatAboutAPackageAndAnEshopOrder() {
         start();
         // A package bought by the user (My Purchases, drawer row 2).
