@@ -61,9 +61,9 @@ public class FeedBackFragment extends Fragment{
      * Hides the host activity's header views and shows its back icon, so the host layout must
      * contain all four ids.
      */
-    public void onCreate(Bundle paramBundle)
+    public void onViewCreated(View v, Bundle paramBundle)
     {
-        super.onCreate(paramBundle);
+        super.onViewCreated(v, paramBundle);
 
         RelativeLayout title_text_main = (RelativeLayout)getActivity().findViewById(R.id.register_add_address);
         title_text_main.setVisibility(View.GONE);
