@@ -40,10 +40,10 @@ public class ServiceRepairFragment extends Fragment {
     Dialog dialog;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        // Runs before onCreateView, so the header changes below apply before this fragment's view
-        // exists. The back icon shown here is hidden again in onDetach.
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
+        // Runs once this fragment's view exists, after the host has set its layout. The back icon
+        // shown here is hidden again in onDetach.
+        super.onViewCreated(v, savedInstanceState);
 
         ((RelativeLayout) getActivity().findViewById(R.id.profile_back_icon)).setVisibility(View.VISIBLE);
         ((RelativeLayout) getActivity().findViewById(R.id.relative_main_menu)).setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public class ServiceRepairFragment extends Fragment {
 
     @Override
     public void onDetach() {
-        // Undoes only the back icon shown in onCreate. The menu, edit, cart and info headers are
+        // Undoes only the back icon shown in onViewCreated. The menu, edit, cart and info headers are
         // left as this screen set them.
         super.onDetach();
         ((RelativeLayout) getActivity().findViewById(R.id.profile_back_icon)).setVisibility(View.GONE);
