@@ -50,8 +50,7 @@ import util.GlobalClass;
  */
 public class CatalogueDetailsFragment extends Fragment {
     /**
-     * Read by the back-icon listener set in onCreate, so a click works only after onCreateView has
-     * run.
+     * Read by the back-icon listener set in onViewCreated, after onCreateView has run.
      */
     View view;
     Activity activity=null;
@@ -70,10 +69,10 @@ public class CatalogueDetailsFragment extends Fragment {
      */
     List<String> img_list;
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         // Changes the host activity's toolbar, so the activity layout must contain these ids as
         // RelativeLayouts. Any earlier click listener on the shared back icon is replaced.
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(v, savedInstanceState);
         ((RelativeLayout)getActivity().findViewById(R.id.register_add_address)).setVisibility(View.GONE);
         ((RelativeLayout)getActivity().findViewById(R.id.profile_back_icon)).setVisibility(View.VISIBLE);
         ((RelativeLayout)getActivity().findViewById(R.id.relative_main_menu)).setVisibility(View.GONE);
