@@ -44,10 +44,9 @@ public class MyFavorateJobsDetailsFragment extends Fragment {
     int position;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        // Runs in onCreate because the header views belong to the activity, which is attached by
-        // this point.
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        // Runs once this fragment's view exists, when the activity's header views are there.
+        super.onViewCreated(v, savedInstanceState);
 
         ((RelativeLayout) getActivity().findViewById(R.id.profile_back_icon)).setVisibility(View.VISIBLE);
         ((RelativeLayout) getActivity().findViewById(R.id.register_add_address)).setVisibility(View.GONE);
@@ -202,7 +201,7 @@ public class MyFavorateJobsDetailsFragment extends Fragment {
 
     @Override
     public void onDetach() {
-        // The back icon shown in onCreate is hidden again for whichever screen comes next.
+        // The back icon shown in onViewCreated is hidden again for whichever screen comes next.
         super.onDetach();
         ((RelativeLayout) getActivity().findViewById(R.id.profile_back_icon)).setVisibility(View.GONE);
     }
