@@ -50,12 +50,12 @@ public class NotificationListingFragment extends Fragment {
 
     /**
      * Sets up the host activity's shared header, so the activity must already hold these views. A
-     * fragment is attached before onCreate, so getActivity() is available here.
+     * fragment's view is created after the host has set its layout, so they exist here.
      */
     @Override
-    public void onCreate(Bundle savedInstanceState)
+    public void onViewCreated(View v, Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(v, savedInstanceState);
 
 
         // Show only the back button. The add-address, add-car and main-menu header actions are
