@@ -119,10 +119,9 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
      * the saved assist data and pops the back stack.
      */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
         ((RelativeLayout) getActivity().findViewById(R.id.profile_back_icon)).setVisibility(View.VISIBLE);
-        ((RelativeLayout) getActivity().findViewById(R.id.relative_parking_log)).setVisibility(View.VISIBLE);
         ((RelativeLayout) getActivity().findViewById(R.id.register_add_address)).setVisibility(View.GONE);
         ((RelativeLayout) getActivity().findViewById(R.id.relative_main_menu)).setVisibility(View.GONE);
         (getActivity().findViewById(R.id.profile_back_icon))
