@@ -56,8 +56,8 @@ public class ServiceTrackerFragment extends Fragment implements MyCallback, Recy
     String Car_Name, Car_id;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
         ((RelativeLayout) getActivity().findViewById(R.id.register_add_address)).setVisibility(View.GONE);
         ((RelativeLayout) getActivity().findViewById(R.id.profile_back_icon)).setVisibility(View.VISIBLE);
         ((RelativeLayout) getActivity().findViewById(R.id.relative_main_menu)).setVisibility(View.GONE);
