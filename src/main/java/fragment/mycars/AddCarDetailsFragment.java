@@ -49,8 +49,8 @@ public class AddCarDetailsFragment extends Fragment {
     private static ArrayList<?> list;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
         // The host activity must already contain these views; the other header bars are hidden and
         // the back icon is shown for this screen.
         RelativeLayout mRegisterAddCar = getActivity().findViewById(R.id.register_add_car);
