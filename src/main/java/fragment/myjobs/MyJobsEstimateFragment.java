@@ -87,8 +87,8 @@ public class MyJobsEstimateFragment extends Fragment {
     String MinAmount, MaxAmount,PromoPercentange="",PromoSectionId="";
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
         // Adjusts views that belong to the host activity, so that activity must provide all of
         // these ids. The back icon pops this fragment off the back stack.
         final RelativeLayout Profile_back_icon = getActivity().findViewById(R.id.profile_back_icon);
