@@ -71,11 +71,11 @@ public class MyJobsPaymentStatusFragment extends Fragment {
     String JobActualAmount,JobAmount_Estimate,Job_amount,IsFirstPurchase,IsFirstPurchsePointActive,PromoPercentange,FirstPurchasePoint,Job_name,LabourTotalAmount;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
 
-        // Each of these host-activity views must exist in the activity layout, or onCreate throws;
-        // profile_back_icon and relative_main_menu are each looked up twice.
+        // Each of these host-activity views must exist in the activity layout, or onViewCreated
+        // throws; profile_back_icon and relative_main_menu are each looked up twice.
         RelativeLayout relativeFilter=getActivity().findViewById(R.id.profile_back_icon);
         relativeFilter.setVisibility(View.VISIBLE);
         RelativeLayout relativeaddaddress=getActivity().findViewById(R.id.register_add_address);
