@@ -830,10 +830,11 @@ public class ProfileFragment extends Fragment implements ProfileCallBack, OtpCal
             if (resultCode == Activity.RESULT_OK && intent != null) {
                 Uri selectedImage = intent.getData();
                 // The DATA column holds the image's file path, which the upload needs as a File.
-                // moveToFirst assumes the query returned a row.
+                // A query that gives no cursor or no row is ignored.
                 String[] column = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getActivity().getContentResolver().query(selectedImage, column, null, null, null);
-                cursor.moveToFirst();
+                if (cursor == null) return;
+                if (!cursor.moveToFirst()) { cursor.close(); return; }
                 int _data = cursor.getColumnIndex(column[0]);
                 picturePath = _data >= 0 ? cursor.getString(_data) : null;
                 cursor.close();
