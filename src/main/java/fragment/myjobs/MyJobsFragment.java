@@ -68,10 +68,9 @@ public class MyJobsFragment extends Fragment {
 
     View view;
     /**
-     * This field is static, so it is shared by every instance of this fragment. It points to the
-     * list from whichever view was created last, and the network callbacks write to that list.
+     * The list of this fragment's own view; the network callbacks write to that list.
      */
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
     Animation animBlink;
     Activity activity = null;
     MyJobsAdaptor myJobsAdaptor;
@@ -308,6 +307,8 @@ public class MyJobsFragment extends Fragment {
                 // Both caches are skipped, so the logo is fetched again on every bind. A failed
                 // load shows the default avatar.
                 Glide.with(getActivity()).load(dataList.get(position).getWorkshopLogo()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(R.mipmap.avtar).into(holder.Item_purchase_logo);
+            } else {
+                Glide.with(getActivity()).clear(holder.Item_purchase_logo);
             }
 
             // A counter of exactly "0" hides the badge. Any other value, including null, is
@@ -344,6 +345,10 @@ public class MyJobsFragment extends Fragment {
                 holder.label_MyJobs_scheduler.setEnabled(true);
             }
 
+            holder.label_estimtae.clearAnimation();
+            holder.label_MyJobs_scheduler.clearAnimation();
+            holder.label_pay_status.clearAnimation();
+            holder.MyJob_Feedback.clearAnimation();
             if (dataList.get(position).getmJobStatus().equalsIgnoreCase("Work in progress/awaiting approval")) {
                 holder.label_estimtae.startAnimation(animBlink);
             }
