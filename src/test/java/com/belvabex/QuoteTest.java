@@ -345,6 +345,19 @@ public class QuoteTest extends AppTestBase {
     }
 
     @Test
+    public void aQuoteWithoutAPromoKeepsItsFullPriceBesideOneWithAPromo() throws Exception {
+        MainActivity main = start();
+        quoteSentBefore("", "506", "1029", "501", "1030");
+        RecyclerView quotes = openQuote(main);
+        assertEquals(Arrays.asList("AED 320.0", "AED 420.0"), rowTexts(quotes, R.id.workshop_service_cost));
+
+        click(rowOf(quotes, "Al Quoz Auto Care"), R.id.request_accept);
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the booking form", () -> currentFragment(main) instanceof JobCreationFragment);
+        assertEquals("AED 420.0", text(screen(main), R.id.create_job_price));
+    }
+
+    @Test
     public void rejectAQuoteWithAReason() throws Exception {
         MainActivity main = start();
         quoteSentBefore("", "501", "1030", "503", "1032");
