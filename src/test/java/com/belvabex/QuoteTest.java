@@ -409,6 +409,28 @@ public class QuoteTest extends AppTestBase {
     }
 
     @Test
+    public void aGalleryPictureWithoutAFilePathLeavesTheQuoteWithoutAPhoto() {
+        MainActivity main = start();
+        RecyclerView rows = searchSection(main, R.id.home_screen_tires_battery, "Battery", "Battery Replacement");
+        tick(rows, "Al Quoz Auto Care", "Battery Replacement");
+        click(screen(main), R.id.linear_process_bottom);
+        View form = screen(main);
+        waitFor("the user's car", () -> text(form, R.id.create_job_selectcar).equals("Camry D 12345"));
+        grantCameraAndStorage();
+        Gallery.path = null;
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        click(form, R.id.request_quote_image);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        idle();
+        click(form, R.id.request_quote_prefrender);
+        choose(0);
+        click(form, R.id.request_quote_submit);
+        assertEquals("Please select image.", dialogText());
+    }
+
+    @Test
     public void tyreQuoteNeedsTheTyreSizeAndTakesAGalleryPhoto() throws Exception {
         MainActivity main = start();
         RecyclerView rows = searchSection(main, R.id.home_screen_tires_battery, "Tyres & Wheels", "Tyre Replacement");
