@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -186,6 +187,28 @@ public class SideMenuTest extends AppTestBase {
         waitFor("the header photo", () -> !headerPicture().isEmpty() && !headerPicture().contains("resource:"));
     }
 
+    @Test
+    public void profilePhotoFromTheGalleryWithoutAFilePathIsLeftOut() {
+        start();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        QuoteTest.Gallery.path = null;
+        Robolectric.buildContentProvider(QuoteTest.Gallery.class).create("media");
+        click(main.findViewById(R.id.nav_view), R.id.profile_header_imageView);
+        waitFor("the profile", () -> text(root(), R.id.Edit_profile_Username).equals("Test Driver"));
+        click(root(), R.id.edit_myprofile_submit);
+        click(root(), R.id.Edit_profile_img);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        idle();
+        assertTrue(currentFragment(main) instanceof ProfileFragment);
+        assertNull(me.imageUrl);
+    }
+
     /** What the drawer header's picture was made from, as Robolectric describes its bitmap. */
     private String headerPicture() {
         Drawable d = ((ImageView) main.findViewById(R.id.profile_header_imageView)).getDrawable();
@@ -256,6 +279,20 @@ public class SideMenuTest extends AppTestBase {
         click(root(login), R.id.btn_login);
         waitFor("MainActivity to start", () -> peekNext(login) != null);
         assertNotNull(follow(login, MainActivity.class));
+    }
+
+    @Test
+    public void changePasswordStillWorksWhenTheUserLeavesBeforeTheReply() {
+        start();
+        openChangePassword();
+        type(root(), R.id.current_password, "secret1");
+        type(root(), R.id.new_password, "better22");
+        type(root(), R.id.confirm_new_password, "better22");
+        main.findViewById(R.id.btn_change_password).performClick();
+        main.findViewById(R.id.profile_back_icon).performClick();
+        waitFor("the reply", () -> dialogTexts().contains("Your password has been changed."));
+        assertEquals("better22", me.password);
+        assertTrue(currentFragment(main) instanceof SettingsFragment);
     }
 
     @Test
