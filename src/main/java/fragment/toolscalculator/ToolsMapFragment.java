@@ -155,6 +155,14 @@ public class ToolsMapFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+    }
+
     /**
      * Same way CarToolsFragment reads the location: the last fix, or one fresh fix when there is
      * none. With GPS off, the location settings open and their result comes back through
