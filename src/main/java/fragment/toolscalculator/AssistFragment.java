@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import model.pojoclass.ScheduleParkingPojo;
 import model.response.CarRegistrationDataResponse;
@@ -1683,7 +1684,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
      */
     private void startMessageService(Class<?> service, String phone, String message) {
         try {
-            Date time = new SimpleDateFormat("h:mm a").parse(sedule_time.getText().toString());
+            Date time = new SimpleDateFormat("h:mm a", Locale.ENGLISH).parse(sedule_time.getText().toString());
             mServiceIntent = new Intent(activity, service);
             mServiceIntent.putExtra("time", new SimpleDateFormat("h:m a").format(time));
             mServiceIntent.putExtra("messageToSend", message);
