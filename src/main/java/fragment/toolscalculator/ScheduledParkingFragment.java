@@ -155,7 +155,7 @@ public class ScheduledParkingFragment extends Fragment {
                 // The current time is formatted with a literal 'T' and the 'T' is then swapped for
                 // a space, so it ends up in the same layout that sdf parses below. Both strings
                 // must share that layout, or the comparison is skipped.
-                @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy'T'hh:mm a", Locale.getDefault());
+                @SuppressLint("SimpleDateFormat") DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy'T'hh:mm a", Locale.ENGLISH);
                 String date = dateFormat.format(calendar.getTime());
                 date = date.replace("T", " ");
 
@@ -166,7 +166,7 @@ public class ScheduledParkingFragment extends Fragment {
 
                 // Minutes are the finest unit here. A schedule set for the current minute parses
                 // equal to now, so after() is false and the edit button is hidden.
-                @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
+                @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.ENGLISH);
 
 
                 // If either parse throws, the visibility call is never reached. The edit button
