@@ -493,4 +493,59 @@ public class CarToolsTest extends AppTestBase {
         assertEquals("Please select car", dialogText());
         assertTrue(currentFragment(main) instanceof ServiceTrackerFragment);
     }
+
+    // Mend: with no cached fix, the locator opens the park/locate dialog once a fresh fix comes.
+    @Test
+    public void locatorWithoutACachedFixOpensTheDialogOnTheFreshFix() {
+        grantLocation();
+        MainActivity main = openTools();
+        click(screen(main), R.id.tools_controller);
+        setLocation(true, 25.2, 55.3);
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing() && d.findViewById(R.id.btn_park_car) != null);
+    }
+
+    // Mends: a server error on a statistics screen or on a fill-up's deletion hides the progress
+    // bar, and the app goes on.
+    @Test
+    public void serverErrorsHideTheProgressBar() {
+        MainActivity main = openTools();
+        Store.FillUp fill = new Store.FillUp();
+        fill.id = server.store().nextId("FillUp");
+        fill.userId = driver.id;
+        fill.carId = camry.id;
+        fill.date = "2025-01-01";
+        fill.km = "10000";
+        fill.litres = "40";
+        fill.price = "2.5";
+        fill.note = "";
+        server.store().fillUps.add(fill);
+        for (String path : new String[]{"GetFillUpStats", "GetServiceCostStats", "ChangeFillUpStatus"}) {
+            server.route("ToolsandCalculator/" + path, r -> { throw new IllegalStateException("down"); });
+        }
+        waitFor("the default car", () -> text(screen(main), R.id.tools_car_select).equals("Toyota-D 11111"));
+
+        click(screen(main), R.id.tools_fuel_tracker);
+        FuelTrackerFragment fuel = shown(main, FuelTrackerFragment.class);
+        View fuelView = fuel.getView();
+        RecyclerView list = fuelView.findViewById(R.id.fuel_tracker_recycler_view);
+        waitFor("the fill-up", () -> rows(list) == 1);
+        item(list, 0).findViewById(R.id.item_fule_delete).performClick();
+        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the bar hidden", () -> fuelView.findViewById(R.id.pb_container).getVisibility() == View.GONE);
+
+        click(fuelView, R.id.fuel_tracker_stat);
+        View fuelStats = shown(main, FillUpStateFragment.class).getView();
+        waitFor("the bar hidden", () -> fuelStats.findViewById(R.id.pb_container).getVisibility() == View.GONE);
+        back(main);
+        back(main);
+
+        shown(main, CarToolsFragment.class);
+        click(screen(main), R.id.tools_service_traker);
+        click(shown(main, ServiceTrackerFragment.class).getView(), R.id.fuel_tracker_stat);
+        View costStats = shown(main, ServiceCostStateFragment.class).getView();
+        waitFor("the bar hidden", () -> costStats.findViewById(R.id.pb_container).getVisibility() == View.GONE);
+    }
 }
