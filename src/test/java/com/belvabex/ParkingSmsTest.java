@@ -456,4 +456,20 @@ public class ParkingSmsTest extends AppTestBase {
         // The log shows the time it was sent.
         assertFalse(GlobalClass.ChatTimeChangemethodForParking(rows().get(0).getParking_dateTime()).isEmpty());
     }
+
+    // Mend: a second start for the same time (a schedule saved again) sends the message once.
+    @Test
+    public void aSecondStartForTheSameTimeSendsOnce() throws Exception {
+        Intent start = new Intent(app, SendMessageServiceDubai.class)
+                .putExtra("time", new SimpleDateFormat("h:m a").format(inMinutes(0).getTime()))
+                .putExtra("messageToSend", "A12345 321A 2")
+                .putExtra("phone", "7275");
+        ServiceController<SendMessageServiceDubai> service = Robolectric.buildService(SendMessageServiceDubai.class, start).create().startCommand(0, 1);
+        Thread.sleep(1500);
+        service.startCommand(0, 2);
+        await("the SMS", 10000, () -> sms().getLastSentTextMessageParams() != null);
+        sms().clearLastSentTextMessageParams();
+        Thread.sleep(3500);
+        assertNull(sms().getLastSentTextMessageParams());
+    }
 }
