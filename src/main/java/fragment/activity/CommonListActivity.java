@@ -194,6 +194,7 @@ public class CommonListActivity extends AppCompatActivity {
         String name, id;
         private ArrayList<?> dataList;
         private ArrayList<?> arraylist;
+        private Filter filter;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView title;
@@ -414,8 +415,8 @@ public class CommonListActivity extends AppCompatActivity {
 
         @Override
         public Filter getFilter() {
-            // A new Filter is built on each call, and each keystroke calls this.
-            return new Filter() {
+            // One Filter serves every keystroke, so a new query cancels the older pending ones.
+            if (filter == null) filter = new Filter() {
                 @Override
                 protected void publishResults(CharSequence charSequence,
                                               FilterResults filterResults) {
@@ -573,6 +574,7 @@ public class CommonListActivity extends AppCompatActivity {
                     return results;
                 }
             };
+            return filter;
         }
     }
 
