@@ -1350,7 +1350,7 @@ public class MakePaymentFragment extends Fragment {
 
                         } else {
 
-                            GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
+                            GlobalClass.InformationDialog(response.message(), activity);
 
                         }
 
