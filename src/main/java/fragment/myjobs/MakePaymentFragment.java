@@ -641,20 +641,20 @@ public class MakePaymentFragment extends Fragment {
                                         }
                                         GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
                                     } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-                                        if (Integer.parseInt(PromoValue) > 0) {
+                                        if (Double.parseDouble(PromoValue) > 0) {
 
 
                                             if (final_amount >= Double.parseDouble(checkPromoCodeResponse.getData().getMinimumJobAmount())
                                                     && checkPromoCodeResponse.getData().getMaxJobDiscount().equalsIgnoreCase("0")) {
 
-                                                coupon_discount = (final_amount * Integer.parseInt(PromoValue)) / 100;
+                                                coupon_discount = (final_amount * Double.parseDouble(PromoValue)) / 100;
                                                 GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
 
                                             } else if (Double.parseDouble(checkPromoCodeResponse.getData().getMinimumJobAmount()) == 0
                                                     && Double.parseDouble(checkPromoCodeResponse.getData().getMaxJobDiscount()) > 0) {
 
 
-                                                coupon_discount = (final_amount * Integer.parseInt(PromoValue)) / 100;
+                                                coupon_discount = (final_amount * Double.parseDouble(PromoValue)) / 100;
                                                 if (coupon_discount > Double.parseDouble(checkPromoCodeResponse.getData().getMaxJobDiscount())) {
                                                     coupon_discount = Double.parseDouble(checkPromoCodeResponse.getData().getMaxJobDiscount());
                                                 }
@@ -665,13 +665,13 @@ public class MakePaymentFragment extends Fragment {
                                                     && checkPromoCodeResponse.getData().getMaxJobDiscount().equalsIgnoreCase("0")) {
 
 
-                                                coupon_discount = (final_amount * Integer.parseInt(PromoValue)) / 100;
+                                                coupon_discount = (final_amount * Double.parseDouble(PromoValue)) / 100;
                                                 GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
 
                                             } else if (final_amount >= Double.parseDouble(checkPromoCodeResponse.getData().getMinimumJobAmount())
                                                     && Double.parseDouble(checkPromoCodeResponse.getData().getMaxJobDiscount()) > 0) {
 
-                                                coupon_discount = (final_amount * Integer.parseInt(PromoValue)) / 100;
+                                                coupon_discount = (final_amount * Double.parseDouble(PromoValue)) / 100;
                                                 if (coupon_discount > Double.parseDouble(checkPromoCodeResponse.getData().getMaxJobDiscount())) {
                                                     coupon_discount = Double.parseDouble(checkPromoCodeResponse.getData().getMaxJobDiscount());
                                                 }
