@@ -924,7 +924,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                 GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
 
                             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-                                if (Integer.parseInt(PromoValue) > 0) {
+                                if (Double.parseDouble(PromoValue) > 0) {
                                     total_amount = (Buy_qty * amount);
 
 
