@@ -683,6 +683,9 @@ public class MakePaymentFragment extends Fragment {
                                                 ((TextView) view.findViewById(R.id.make_payment_apply))
                                                         .setText("Apply");
                                                 External_Coupon_Id = "";
+                                                PromoValue = "";
+                                                Coupon_Type = "";
+                                                coupon_discount = 0.0;
                                                 GlobalClass.InformationDialog("This promo code is applicable on a minimum labour amount of AED "+
                                                         min_jobAmount+"." , activity);
                                             }
