@@ -953,6 +953,9 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                         buy_now_coupon_code.setText("");
                                         coupon_apply.setText("Apply");
                                         External_Coupon_Id = "";
+                                        PromoValue = "";
+                                        Coupon_Type = "";
+                                        coupon_discount = 0.0;
 
                                         GlobalClass.InformationDialog("This promo code is applicable on a minimum amount of AED " + min_jobAmount + ".", activity);
                                     }
