@@ -421,6 +421,8 @@ public class MakePaymentFragment extends Fragment {
                 + String.format("%.2f", new_ob_point));
 
         PromoValue="";
+        Coupon_Type = "";
+        External_Coupon_Id = "";
 
 
         if (LabourTotalAmount != null && !LabourTotalAmount.equals("")) {
