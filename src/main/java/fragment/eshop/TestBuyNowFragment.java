@@ -559,6 +559,8 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
     private void CallRemoveCoupon() {
         coupon_discount = 0;
         PromoValue = "";
+        Coupon_Type = "";
+        External_Coupon_Id = "";
         promopercent = 0;
         promoAmount = 0;
 
