@@ -322,4 +322,22 @@ public class CatalogueTest extends AppTestBase {
         waitFor("the refusal", () -> dialogText().equals("User not found."));
         assertTrue(server.store().table("Interest").isEmpty());
     }
+
+    @Test
+    public void aSearchAfterPagingAndSortingPagesOnInTheSearch() {
+        RecyclerView rows = openCatalogue();
+        rows.scrollBy(0, 100000);
+        waitFor("page 2", () -> rows.getAdapter().getItemCount() > 20);
+        item(dialogRows(R.id.Catalogue_short), 0).performClick();
+        idle();
+        submit(rows);
+
+        // Every classified matches "a": its second page follows the search, not the sort.
+        search(rows, "a");
+        assertEquals(20, rows.getAdapter().getItemCount());
+        item(rows, 0);
+        rows.scrollBy(0, 100000);
+        waitFor("page 2 of the search", () -> rows.getAdapter().getItemCount() > 20);
+        assertEquals("2014 Volkswagen Passat, 130,000 km", names(rows).get(21));
+    }
 }
