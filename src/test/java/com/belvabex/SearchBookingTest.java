@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -524,5 +526,98 @@ public class SearchBookingTest extends AppTestBase {
         click(v, R.id.create_job);
         assertEquals("Please select the preferred date.", dialogText());
         assertTrue(server.store().table("CustomerJob").isEmpty());
+    }
+
+    @Test
+    public void filterSubmittedWithNoRowAfterTheLastSortKeepsTheList() {
+        MainActivity main = startWithCarAndAddress();
+        RecyclerView rows = searchSection(main, R.id.home_screen_care_care, "Car Wash", "Express Wash");
+        View results = screen(main);
+        RecyclerView.Adapter<?> before = rows.getAdapter();
+        click(results, R.id.workshop_short);
+        choose(4);
+        waitFor("the sorted list", () -> rows.getAdapter() != before);
+        // The sort's row (4) is past the filter's three rows: the filter submitted untouched sends nothing.
+        click(results, R.id.worksop_filter);
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.btn_submit);
+        assertEquals(20, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSearchAfterPagingPagesOnFromItsSecondPage() {
+        MainActivity main = startWithCarAndAddress();
+        RecyclerView rows = searchSection(main, R.id.home_screen_care_care, "Car Wash", "Express Wash");
+        rows.scrollToPosition(19);
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() == 24);
+        type(screen(main), R.id.worklist_search, "express");
+        click(screen(main), R.id.worklist_btn_search_text);
+        waitFor("the search", () -> rows.getAdapter().getItemCount() == 20);
+        rows.scrollToPosition(19);
+        waitFor("the search's second page", () -> rows.getAdapter().getItemCount() == 24);
+    }
+
+    @Test
+    public void aSearchFormRestoredAfterTheScreenIsRebuiltSearchesItsEmirate() {
+        MainActivity first = startWithCarAndAddress();
+        RecyclerView rows = searchSection(first, R.id.home_screen_care_care, "Car Wash", "Full Wash");
+        assertEquals(Arrays.asList("Jumeirah Car Spa"), rowTexts(rows, R.id.workshop_name));
+        first.recreate();
+        idle();
+        MainActivity main = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(a -> a instanceof MainActivity).findFirst().get();
+        back(main);
+        View form = screen(main);
+        assertEquals("Dubai", text(form, R.id.querry_car_home_emirate));
+        click(form, R.id.search_workshop);
+        waitFor("the results", () -> currentFragment(main) instanceof MarketplaceListFragment);
+        assertEquals(Arrays.asList("Jumeirah Car Spa"), rowTexts(resultRows((MarketplaceListFragment) currentFragment(main)), R.id.workshop_name));
+    }
+
+    /** Home → Packages → Service Packages, Oil Change Packages → search → "Select" on the package: the buying form. */
+    private View packageBuyingForm(MainActivity main) {
+        View form = home(main, R.id.home_screen_packages);
+        waitFor("the user's car", () -> !text(form, R.id.querry_car_select).isEmpty());
+        click(form, R.id.querry_car_category);
+        pick(main, "Service Packages");
+        click(form, R.id.querry_car_sub_category);
+        pick(main, "Oil Change Packages");
+        deviceInDubai();
+        click(form, R.id.search_workshop);
+        waitFor("the results", () -> currentFragment(main) instanceof MarketplaceListFragment);
+        click(item(resultRows((MarketplaceListFragment) currentFragment(main)), 0), R.id.workshop_select_process);
+        View v = screen(main);
+        waitFor("the price", () -> text(v, R.id.buying_packages_final_price).equals("AED 472.5"));
+        return v;
+    }
+
+    private static void applyPromo(View buying, String code, String answer) {
+        type(buying, R.id.buying_packages_coupon_code, code);
+        click(buying, R.id.buying_packages_coupon_apply);
+        waitFor("the promo check", () -> dialogText().startsWith(answer));
+    }
+
+    @Test
+    public void aPromoPercentageWithADecimalPartIsApplied() {
+        server.data().find("promoCodes", "ID", "1").addProperty("ValueInPercent", "7.5");
+        View v = packageBuyingForm(startWithCarAndAddress());
+        applyPromo(v, "SAVE10", "Promo Code successfully applied!");
+        assertEquals("AED 437.06", text(v, R.id.buying_packages_final_price));
+    }
+
+    @Test
+    public void aRemovedOrRefusedPromoLeavesNoDiscountAndIsNotLogged() {
+        server.data().find("promoCodes", "ID", "2").addProperty("MinimumJobAmount", "1000");
+        MainActivity main = startWithCarAndAddress();
+        View v = packageBuyingForm(main);
+        applyPromo(v, "SAVE10", "Promo Code successfully applied!");
+        click(v, R.id.buying_packages_coupon_apply);
+        applyPromo(v, "WELCOME20", "This promo code is applicable on a minimum amount of AED 1000");
+        assertEquals("AED 472.50", text(v, R.id.buying_packages_final_price));
+
+        applyPromo(v, "SAVE10", "Promo Code successfully applied!");
+        click(v, R.id.buying_packages_coupon_apply);
+        click(v, R.id.buying_packages);
+        waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+        assertEquals("", server.store().table("PaymentHistory").get(0).get("CouponId").getAsString());
     }
 }
