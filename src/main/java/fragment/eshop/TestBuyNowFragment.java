@@ -1655,8 +1655,10 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
         String eshop_buynow_promo_amount = ((TextView) Rootview.findViewById(R.id.eshop_buynow_promo_amount)).getText().toString();
         String eshop_buynow_obcredit_earn_poiny = ((TextView) Rootview.findViewById(R.id.eshop_buynow_obcredit_earn_poiny)).getText().toString();
 
-        if (!eshop_buynow_promo_amount.equalsIgnoreCase("")) {
+        if (!eshop_buynow_promo_amount.equalsIgnoreCase("") && "OBPoints".equalsIgnoreCase(Coupon_Type)) {
             PromotionalOBPoints = eshop_buynow_promo_amount.replace("AED", "").replace("OB Points","");
+        } else {
+            PromotionalOBPoints = "0.00";
         }
 
         if (!eshop_buynow_obcredit_earn_poiny.equalsIgnoreCase("")) {
