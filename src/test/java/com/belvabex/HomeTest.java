@@ -323,6 +323,19 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void bannerTapGrantedLocationSearchesThatBanner() {
+        MainActivity main = signIn();
+        bannerPage(bannerPager(main), 1).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        deviceInDubai();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor("the search result", () -> currentFragment(main) instanceof MarketplaceListFragment);
+        assertEquals("PeriodicService", currentFragment(main).getArguments().getString("Home"));
+    }
+
+    @Test
     public void replyDeepLinkOpensTheChat() {
         MainActivity signedIn = signIn();
         signedIn.finish();
