@@ -19,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Reply;
@@ -26,6 +27,7 @@ import backend.Store;
 import ccavenue.CCAvenueFragment;
 import fragment.DetailsAboutFragment;
 import fragment.HomeFragment;
+import fragment.activity.CommonListActivity;
 import fragment.eshop.CartFragment;
 import fragment.eshop.Cart_BuyNowFragment;
 import fragment.eshop.TestBuyNowFragment;
@@ -429,6 +431,20 @@ public class EShopTest extends AppTestBase {
         assertEquals("Please redeem minimum 10 OB points", ShadowToast.getTextOfLatestToast());
         assertEquals("Apply", text(screen(), R.id.eshop_buynow_reedem_point_apply));
         assertTrue(table("EShopOrder").isEmpty());
+    }
+
+    @Test
+    public void buyNowAddressSearchKeepsTheMatchingAddress() {
+        start();
+        address("Work", "32");
+        click(item(cleaningKits(), 0), R.id.eshop_buy_now);
+        click(screen(), R.id.eshop_buynow_address);
+        waitFor("the list screen", () -> peekNext(main) != null);
+        CommonListActivity list = follow(main, CommonListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.car_list_recyler);
+        type(root(list), R.id.et_search, "Home");
+        waitFor("the search", () -> rows.getAdapter().getItemCount() != 2);
+        assertEquals(Arrays.asList("Home"), rowTexts(rows, R.id.title_name));
     }
 
     @Test
