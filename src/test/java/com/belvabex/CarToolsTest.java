@@ -53,7 +53,7 @@ import fragment.toolscalculator.ServiceTrackerFragment;
 import fragment.toolscalculator.ToolsMapFragment;
 import model.pojoclass.SavedCarDetail;
 
-/** Issue 13: car tools (home's car-tools section): the hub, park and locate my car, fuel and service-cost trackers. */
+/** Car tools (home's car-tools section): the hub, park and locate my car, fuel and service-cost trackers. */
 public class CarToolsTest extends AppTestBase {
 
     /** A Geocoder that knows one address for every place (Robolectric's own knows none). */
@@ -344,7 +344,7 @@ public class CarToolsTest extends AppTestBase {
         ServiceTrackerFragment service = shown(main, ServiceTrackerFragment.class);
         click(service.getView(), R.id.fuel_tracker_add_fill_up);
         View form = shown(main, AddServiceCostFragment.class).getView();
-        // The mend: the car's name, then its plate.
+        // The form shows the car's name, then its plate.
         assertEquals("Toyota-D 11111", text(form, R.id.service_carname));
 
         pickDate(form, 2025, 2, 5);
@@ -494,7 +494,7 @@ public class CarToolsTest extends AppTestBase {
         assertTrue(currentFragment(main) instanceof ServiceTrackerFragment);
     }
 
-    // Mend: with no cached fix, the locator opens the park/locate dialog once a fresh fix comes.
+    // With no cached fix, the locator opens the park/locate dialog once a fresh fix comes.
     @Test
     public void locatorWithoutACachedFixOpensTheDialogOnTheFreshFix() {
         grantLocation();
@@ -506,7 +506,7 @@ public class CarToolsTest extends AppTestBase {
         assertTrue(d != null && d.isShowing() && d.findViewById(R.id.btn_park_car) != null);
     }
 
-    // Mends: a server error on a statistics screen or on a fill-up's deletion hides the progress
+    // A server error on a statistics screen or on a fill-up's deletion hides the progress
     // bar, and the app goes on.
     @Test
     public void serverErrorsHideTheProgressBar() {

@@ -31,7 +31,7 @@ import fragment.catalogue.CatalogueDetailsFragment;
 import fragment.catalogue.CatalogueFragment;
 import util.GlobalClass;
 
-/** Issue 9: the catalogue (classifieds) from the home screen, on the backend stand-in. */
+/** The catalogue (classifieds) from the home screen, on the backend stand-in. */
 public class CatalogueTest extends AppTestBase {
 
     private Store.User driver;

@@ -34,7 +34,7 @@ import fragment.eshop.TestBuyNowFragment;
 import fragment.sidemenu.MyPurchase;
 import fragment.sidemenu.ProductDetailsFragment;
 
-/** Issue 8: the e-shop's cart, buy now, cart checkout and the order in My purchases. */
+/** The e-shop's cart, buy now, cart checkout and the order in My purchases. */
 public class EShopTest extends AppTestBase {
 
     private Store.User driver;

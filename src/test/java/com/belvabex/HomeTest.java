@@ -62,7 +62,7 @@ import steering.WheelView;
 import util.AutoScrollViewPager;
 import util.GlobalClass;
 
-/** Issue 4: the home screen and the drawer, signed in on the backend stand-in. */
+/** The home screen and the drawer, signed in on the backend stand-in. */
 public class HomeTest extends AppTestBase {
 
     private static void back(MainActivity main) {
@@ -139,7 +139,7 @@ public class HomeTest extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    // Issue 2: the host screen opens with its drawer and the home screen.
+    // The host screen opens with its drawer and the home screen.
     @Test
     public void mainActivityOpensWithDrawerAndHome() {
         MainActivity main = signIn();
@@ -394,7 +394,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, WorkManager.getInstance(app).getWorkInfosByTag("1571993").get().size());
     }
 
-    // Mends: a returning social user whose profile is complete stays on home; one without is sent to the profile.
+    // A returning social user whose profile is complete stays on home; one without is sent to the profile.
     @Test
     public void socialUserGoesToProfileOnlyWhenItIsIncomplete() {
         LoginActivity login = openLogin();

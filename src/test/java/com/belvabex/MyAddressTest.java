@@ -21,7 +21,7 @@ import fragment.myaddress.AddressListFragment;
 import fragment.myaddress.GPSActivity;
 import util.GlobalClass;
 
-/** Issue 10: My addresses (drawer row 9): list, add and edit with the map pick, details, delete. */
+/** My addresses (drawer row 9): list, add and edit with the map pick, details, delete. */
 public class MyAddressTest extends AppTestBase {
 
     static final int MY_ADDRESS_ROW = 9;

@@ -24,7 +24,7 @@ import fragment.mycars.AddCarDetailsFragment;
 import fragment.mycars.AddCarFragment;
 import fragment.mycars.RegisterCarListFragment;
 
-/** Issue 10: My cars (drawer row 8): list, add, edit, details, delete. */
+/** My cars (drawer row 8): list, add, edit, details, delete. */
 public class MyCarsTest extends AppTestBase {
 
     static final int MY_CARS_ROW = 8;

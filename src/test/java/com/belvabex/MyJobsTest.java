@@ -44,7 +44,7 @@ import fragment.myjobs.MyJobsEstimateFragment;
 import fragment.myjobs.MyJobsFragment;
 import fragment.myjobs.MyJobsPaymentStatusFragment;
 
-/** Issue 7: My Jobs (drawer row 1) and the chats, from the start, against the backend stand-in. */
+/** My Jobs (drawer row 1) and the chats, from the start, against the backend stand-in. */
 public class MyJobsTest extends AppTestBase {
 
     private Store.User me;

@@ -45,7 +45,7 @@ import util.GlobalClass;
 import utility.RegisterSendMessageServiceSharjah;
 import utility.SendMessageServiceDubai;
 
-/** Issue 14: parking by SMS (car tools → assist): park now, schedule, the scheduled log and the reminder. */
+/** Parking by SMS (car tools → assist): park now, schedule, the scheduled log and the reminder. */
 public class ParkingSmsTest extends AppTestBase {
 
     private static final String REGISTERED = "Registered (for cars from another emirate)";
@@ -391,7 +391,7 @@ public class ParkingSmsTest extends AppTestBase {
         assertEquals(2, rows().size());
     }
 
-    // Mends: Sharjah/Abu Dhabi edits write the plate under the key the form reads; a registered
+    // Sharjah/Abu Dhabi edits write the plate under the key the form reads; a registered
     // Sharjah edit and a Dubai edit sent now update their row, keeping its plate, nickname, hours
     // and schedule, with the send time for one sent now; back clears the keys the form reads.
     @Test
@@ -457,7 +457,7 @@ public class ParkingSmsTest extends AppTestBase {
         assertFalse(GlobalClass.ChatTimeChangemethodForParking(rows().get(0).getParking_dateTime()).isEmpty());
     }
 
-    // Mend: a second start for the same time (a schedule saved again) sends the message once.
+    // A second start for the same time (a schedule saved again) sends the message once.
     @Test
     public void aSecondStartForTheSameTimeSendsOnce() throws Exception {
         Intent start = new Intent(app, SendMessageServiceDubai.class)

@@ -49,7 +49,7 @@ import fragment.myjobs.MyJobsPaymentStatusFragment;
 import util.GlobalClass;
 import utility.Constants;
 
-/** Issue 6: paying a finished job by card, from the start; the stand-in's card gateway never takes a payment. */
+/** Paying a finished job by card, from the start; the stand-in's card gateway never takes a payment. */
 public class PaymentTest extends AppTestBase {
 
     private Store.User me;

@@ -53,7 +53,7 @@ import fragment.requestquote.MyQuoteFragment;
 import fragment.requestquote.RequestQuoteDetailFragment;
 import fragment.requestquote.RequestQuoteFragment;
 
-/** Issue 11: request a quote from up to three workshops, my quotes, compare and accept or reject. */
+/** Request a quote from up to three workshops, my quotes, compare and accept or reject. */
 public class QuoteTest extends AppTestBase {
 
     private static final int MY_QUOTES_ROW = 3;

@@ -49,7 +49,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 5: from a home section to a search, the results, details, favourites and a booking. */
+/** From a home section to a search, the results, details, favourites and a booking. */
 @Config(qualifiers = "w411dp-h891dp")
 public class SearchBookingTest extends AppTestBase {
 

@@ -66,7 +66,7 @@ import fragment.sidemenu.ProductDetailsFragment;
 import fragment.sidemenu.ProfileFragment;
 import fragment.sidemenu.SettingsFragment;
 
-/** Issue 12: the profile and the side-menu screens, from the drawer, on the backend stand-in. */
+/** The profile and the side-menu screens, from the drawer, on the backend stand-in. */
 public class SideMenuTest extends AppTestBase {
 
     private MainActivity main;

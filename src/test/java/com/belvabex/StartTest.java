@@ -23,7 +23,7 @@ import fragment.toolscalculator.DataBaseHelper;
 import signin.SocialSignIn;
 import util.GlobalClass;
 
-/** Issue 3: the signed-out paths from the launcher, against the backend stand-in. */
+/** The signed-out paths from the launcher, against the backend stand-in. */
 public class StartTest extends AppTestBase {
 
     private LoginActivity submitLogin(String userName, String password) {
