@@ -846,9 +846,9 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                                 // This assumes an earlier flagged response already created
                                 // eShopAdapter.
                                 eShopAdapter.addMoreData(list);
-                                // 20 matches the page size sent in every request, so a page with
+                                // PAGE_SIZE matches the page size sent in every request, so a page with
                                 // fewer rows is taken to be the last page.
-                                if (list.size() >= 20) {
+                                if (list.size() >= PAGE_SIZE) {
                                     pageNo = pageNo + 1;
                                     isLoading = true;
                                 } else {
@@ -1731,7 +1731,7 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                                 workShopAdapter.addMoreData(list);
                                 // isLoading is set back to true on both branches. Only the page
                                 // number depends on whether the page was full.
-                                if (list.size() >= 20) {
+                                if (list.size() >= PAGE_SIZE) {
                                     pageNo = pageNo + 1;
                                     isLoading = true;
                                 } else {
@@ -1885,7 +1885,7 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                                 recyclerView.setAdapter(workShopAdapter);
                             } else {
                                 workShopAdapter.addMoreData(list);
-                                if (list.size() >= 20) {
+                                if (list.size() >= PAGE_SIZE) {
                                     pageNo = pageNo + 1;
                                     isLoading = true;
                                 } else {
