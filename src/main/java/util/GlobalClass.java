@@ -1286,7 +1286,7 @@ public class GlobalClass {
      * touched by ClearPreferences.
      */
     public static void CallBackPrefrence(Context context, Boolean isFirstRun) {
-        SharedPreferences pref = context.getSharedPreferences("back", 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences("back", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("key", isFirstRun);
         editor.apply();
@@ -1296,7 +1296,7 @@ public class GlobalClass {
      * Returns false until CallBackPrefrence has stored a value.
      */
     public static Boolean isCallBackPrefrence(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("back", 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences("back", Context.MODE_PRIVATE);
         Boolean ret = pref.getBoolean("key", false);
         return ret;
     }
