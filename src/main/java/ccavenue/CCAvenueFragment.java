@@ -289,7 +289,7 @@ public class CCAvenueFragment extends Fragment {
 
             Log.e("qqqqqqqqqqqqq", "" + params);
             // make a HTTP call for fetching RSA key
-            String vResponse = sh.makeServiceCall(GlobalClass.BASE_URL + "GetRSA.aspx", 2, params);
+            String vResponse = sh.makeServiceCall(GlobalClass.BASE_URL + "GetRSA.aspx", ServiceHandler.POST, params);
 
             System.out.println(vResponse);
 
