@@ -6,7 +6,7 @@ package utility;
 public class ServiceUtility {
 
     public static String addToPostParams(String paramKey, String paramValue) {
-        return paramKey + "=" + paramValue + "&";
+        return paramKey + Constants.PARAMETER_EQUALS + paramValue + Constants.PARAMETER_SEP;
     }
 
     public static String chkNull(String value) {
