@@ -730,7 +730,7 @@ public class MyJobsFragment extends Fragment {
 
         try {
             if (rating != null && rating != "") {
-                feedback_ratingBar.setRating((float) Float.parseFloat(rating));
+                feedback_ratingBar.setRating(Float.parseFloat(rating));
             }
         } catch (Exception e) {
             e.printStackTrace();
