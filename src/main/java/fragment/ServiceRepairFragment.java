@@ -54,8 +54,7 @@ public class ServiceRepairFragment extends Fragment {
             public void onClick(View view) {
                 // Pops the host activity's back stack, returning to whatever screen added this
                 // one.
-                Activity activity = (Activity) Rootview.getContext();
-                ((FragmentActivity) activity).getSupportFragmentManager().popBackStack();
+                ((FragmentActivity) Rootview.getContext()).getSupportFragmentManager().popBackStack();
             }
         });
     }
