@@ -1276,12 +1276,11 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
 
         }
 
-        double mdd = amount_value;
         double jkvjk = 0;
-        if (mdd > pro_value) {
-            jkvjk = mdd - pro_value;
+        if (amount_value > pro_value) {
+            jkvjk = amount_value - pro_value;
         } else {
-            jkvjk = mdd;
+            jkvjk = amount_value;
         }
 
         double addd = Double.valueOf(TotalCreditOBPoints);
