@@ -787,18 +787,18 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
 
                                 // Charge courier once per distinct workshop without free delivery
                                 int remov_dub = 0;
-                                for (int wk = 0; wk < Cart_datalist.size(); wk++) {
-                                    if (Cart_datalist.get(wk).getFreeDelivery().equalsIgnoreCase("false")) {
-                                        if (wk == 0) {
+                                for (int line = 0; line < Cart_datalist.size(); line++) {
+                                    if (Cart_datalist.get(line).getFreeDelivery().equalsIgnoreCase("false")) {
+                                        if (line == 0) {
                                             remov_dub++;
                                         } else {
-                                            boolean execution_status = false;
-                                            for (int wkw = 0; wkw < wk; wkw++) {
-                                                if (Cart_datalist.get(wkw).getFreeDelivery().equalsIgnoreCase("false") && Cart_datalist.get(wk).getmWorkshopId().equalsIgnoreCase(Cart_datalist.get(wkw).getmWorkshopId())) {
-                                                    execution_status = true;
+                                            boolean already_counted = false;
+                                            for (int earlier = 0; earlier < line; earlier++) {
+                                                if (Cart_datalist.get(earlier).getFreeDelivery().equalsIgnoreCase("false") && Cart_datalist.get(line).getmWorkshopId().equalsIgnoreCase(Cart_datalist.get(earlier).getmWorkshopId())) {
+                                                    already_counted = true;
                                                 }
                                             }
-                                            if (execution_status == true) {
+                                            if (already_counted == true) {
 
                                             } else {
                                                 remov_dub++;
@@ -1276,17 +1276,17 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
 
         }
 
-        double jkvjk = 0;
+        double regular_value = 0;
         if (amount_value > pro_value) {
-            jkvjk = amount_value - pro_value;
+            regular_value = amount_value - pro_value;
         } else {
-            jkvjk = amount_value;
+            regular_value = amount_value;
         }
 
-        double addd = Double.valueOf(TotalCreditOBPoints);
-        double cc = Double.valueOf(PromotionalOBPoints);
+        double total_points = Double.valueOf(TotalCreditOBPoints);
+        double promo_points = Double.valueOf(PromotionalOBPoints);
 
-        if (addd > cc) {
+        if (total_points > promo_points) {
             RegularOBPoints = String.valueOf(Double.valueOf(TotalCreditOBPoints) - Double.valueOf(PromotionalOBPoints));
         } else {
             RegularOBPoints = String.valueOf(Double.valueOf(TotalCreditOBPoints));
@@ -1297,7 +1297,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
             for (int n = 0; n < Cart_datalist.size(); n++)
                 buyNowPojos.add(new BuyNowPojo(Cart_datalist.get(n).getJobId(), Cart_datalist.get(n).getmWorkshopId(), Cart_datalist.get(n).getQty(), Cart_datalist.get(n).getAmount(),
                         Cart_datalist.get(n).getPromoSectionId(), Cart_datalist.get(n).getPromoPercentange(), Cart_datalist.get(n).getFreeDelivery(), String.valueOf(amount_value),
-                        String.valueOf(jkvjk), String.valueOf(pro_value)));
+                        String.valueOf(regular_value), String.valueOf(pro_value)));
         }
     }
 
@@ -1384,20 +1384,20 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
         String Type = "";
         int Amount = 0, maxdiscount = 0, discount = 0;
         double JobActualamount = 0;
-        for (int irt = 0; irt < Cart_datalist.size(); irt++) {
+        for (int line = 0; line < Cart_datalist.size(); line++) {
 
-            for (int fres = 0; fres < data.size(); fres++) {
+            for (int promo = 0; promo < data.size(); promo++) {
 
-                if (Cart_datalist.get(irt).getmWorkshopId().equalsIgnoreCase(data.get(fres).getWorkshopId()) && Cart_datalist.get(irt).getJobId().equalsIgnoreCase(data.get(fres).getJobId())) {
+                if (Cart_datalist.get(line).getmWorkshopId().equalsIgnoreCase(data.get(promo).getWorkshopId()) && Cart_datalist.get(line).getJobId().equalsIgnoreCase(data.get(promo).getJobId())) {
 
-                    JobActualamount = JobActualamount + (Double.parseDouble(Cart_datalist.get(irt).getJobActualAmount()) * Double.parseDouble(Cart_datalist.get(irt).getQty()));
+                    JobActualamount = JobActualamount + (Double.parseDouble(Cart_datalist.get(line).getJobActualAmount()) * Double.parseDouble(Cart_datalist.get(line).getQty()));
 
-                    Type = data.get(fres).getType();
-                    Amount = Integer.parseInt(data.get(fres).getMinimumJobAmount());
-                    maxdiscount = Integer.parseInt(data.get(fres).getMaxJobDiscount());
-                    discount = Integer.parseInt(data.get(fres).getValueInPercent());
-                    No_Of_Times = data.get(fres).getNoOfTimes();
-                    External_Coupon_Id = data.get(fres).getID() + "";
+                    Type = data.get(promo).getType();
+                    Amount = Integer.parseInt(data.get(promo).getMinimumJobAmount());
+                    maxdiscount = Integer.parseInt(data.get(promo).getMaxJobDiscount());
+                    discount = Integer.parseInt(data.get(promo).getValueInPercent());
+                    No_Of_Times = data.get(promo).getNoOfTimes();
+                    External_Coupon_Id = data.get(promo).getID() + "";
                 }
             }
         }
@@ -1412,16 +1412,16 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                 total_discount = discount;
             } else if (Amount == 0 && maxdiscount > 0) {
                 total_discount = discount;
-                double ddd_amount = JobActualamount * total_discount / 100;
-                if (ddd_amount > maxdiscount) {
+                double discount_amount = JobActualamount * total_discount / 100;
+                if (discount_amount > maxdiscount) {
                     total_discount = maxdiscount * 100 / JobActualamount;
                 }
             } else if (Amount == 0 && maxdiscount == 0) {
                 total_discount = discount;
             } else if (JobActualamount >= Amount && maxdiscount > 0) {
                 total_discount = discount;
-                double ddd_amount = JobActualamount * total_discount / 100;
-                if (ddd_amount > maxdiscount) {
+                double discount_amount = JobActualamount * total_discount / 100;
+                if (discount_amount > maxdiscount) {
                     total_discount = maxdiscount * 100 / JobActualamount;
                 }
             }
