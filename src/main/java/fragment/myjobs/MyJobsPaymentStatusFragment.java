@@ -184,10 +184,8 @@ public class MyJobsPaymentStatusFragment extends Fragment {
                     save.setTextColor(Color.parseColor("#0C79BE"));
                     TextView make=Rootview.findViewById(R.id.final_payment_make_pay);
                     make.setTextColor(Color.parseColor("#ffffff"));
-                    TextView promo=Rootview.findViewById(R.id.final_payment_savepdf);
-                    promo.setBackground(getResources().getDrawable(R.drawable.header_button_back));
-                    TextView pro=Rootview.findViewById(R.id.final_payment_make_pay);
-                    pro.setBackground(getResources().getDrawable(R.drawable.car_details_back));
+                    save.setBackground(getResources().getDrawable(R.drawable.header_button_back));
+                    make.setBackground(getResources().getDrawable(R.drawable.car_details_back));
 
 
                     Bundle bundle = new Bundle();
@@ -527,14 +525,12 @@ return false;
     }
     private void accessStorageMethod()
     {
-        TextView save=Rootview.findViewById(R.id.final_payment_make_pay);
-        save.setTextColor(Color.parseColor("#0C79BE"));
-        TextView make=Rootview.findViewById(R.id.final_payment_savepdf);
-        make.setTextColor(Color.parseColor("#ffffff"));
-        TextView promo=Rootview.findViewById(R.id.final_payment_make_pay);
-        promo.setBackground(getResources().getDrawable(R.drawable.header_button_back));
-        TextView pro=Rootview.findViewById(R.id.final_payment_savepdf);
-        pro.setBackground(getResources().getDrawable(R.drawable.car_details_back));
+        TextView pay=Rootview.findViewById(R.id.final_payment_make_pay);
+        pay.setTextColor(Color.parseColor("#0C79BE"));
+        TextView save=Rootview.findViewById(R.id.final_payment_savepdf);
+        save.setTextColor(Color.parseColor("#ffffff"));
+        pay.setBackground(getResources().getDrawable(R.drawable.header_button_back));
+        save.setBackground(getResources().getDrawable(R.drawable.car_details_back));
 
         // These three paths must match the ones passed to renderPost in onCreateView, so the saved
         // file is the document that was shown.
