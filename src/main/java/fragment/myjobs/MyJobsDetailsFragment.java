@@ -53,9 +53,6 @@ public class MyJobsDetailsFragment extends Fragment {
         RelativeLayout mainMenu = getActivity().findViewById(R.id.relative_main_menu);
         mainMenu.setVisibility(View.GONE);
 
-        RelativeLayout preferncs = getActivity().findViewById(R.id.relative_main_menu);
-        preferncs.setVisibility(View.GONE);
-
 
         RelativeLayout backIcon = getActivity().findViewById(R.id.profile_back_icon);
         backIcon.setOnClickListener(new View.OnClickListener() {
