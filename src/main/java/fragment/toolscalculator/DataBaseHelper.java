@@ -118,15 +118,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         try {
             if (CarList.size() > 0) {
                 for (int i = 0; i < CarList.size(); i++) {
-                    SavedCarDetail carList = CarList.get(i);
+                    SavedCarDetail car = CarList.get(i);
                     ContentValues values = new ContentValues();
-                    values.put(car_main_id, carList.getCar_main_id());
-                    values.put(car_curret_address, carList.getCar_address());
-                    values.put(car_date, carList.getCar_date());
-                    values.put(car_time, carList.getCar_time());
-                    values.put(car_reminder_time, carList.getCar_reminder_time());
-                    values.put(car_latitude, carList.getCar_latitude());
-                    values.put(car_longitude, carList.getCar_longitude());
+                    values.put(car_main_id, car.getCar_main_id());
+                    values.put(car_curret_address, car.getCar_address());
+                    values.put(car_date, car.getCar_date());
+                    values.put(car_time, car.getCar_time());
+                    values.put(car_reminder_time, car.getCar_reminder_time());
+                    values.put(car_latitude, car.getCar_latitude());
+                    values.put(car_longitude, car.getCar_longitude());
                     db.insert(CarDetail, null, values);
                 }
             }
@@ -139,7 +139,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<SavedCarDetail> getSavedCarDetails(String car_id) {
         ArrayList<SavedCarDetail> cardetail = new ArrayList<SavedCarDetail>();
-        SavedCarDetail ncm;
+        SavedCarDetail car;
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             String selectQuery = "SELECT * FROM " + CarDetail + " WHERE " + car_main_id + "=?";
@@ -148,15 +148,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 if (cursor.getCount() != 0) {
                     if (cursor.moveToFirst()) {
                         do {
-                            ncm = new SavedCarDetail();
-                            ncm.setCar_main_id(cursor.getString(cursor.getColumnIndex(car_main_id)));
-                            ncm.setCar_address(cursor.getString(cursor.getColumnIndex(car_curret_address)));
-                            ncm.setCar_date(cursor.getString(cursor.getColumnIndex(car_date)));
-                            ncm.setCar_time(cursor.getString(cursor.getColumnIndex(car_time)));
-                            ncm.setCar_latitude(cursor.getString(cursor.getColumnIndex(car_latitude)));
-                            ncm.setCar_reminder_time(cursor.getString(cursor.getColumnIndex(car_reminder_time)));
-                            ncm.setCar_longitude(cursor.getString(cursor.getColumnIndex(car_longitude)));
-                            cardetail.add(ncm);
+                            car = new SavedCarDetail();
+                            car.setCar_main_id(cursor.getString(cursor.getColumnIndex(car_main_id)));
+                            car.setCar_address(cursor.getString(cursor.getColumnIndex(car_curret_address)));
+                            car.setCar_date(cursor.getString(cursor.getColumnIndex(car_date)));
+                            car.setCar_time(cursor.getString(cursor.getColumnIndex(car_time)));
+                            car.setCar_latitude(cursor.getString(cursor.getColumnIndex(car_latitude)));
+                            car.setCar_reminder_time(cursor.getString(cursor.getColumnIndex(car_reminder_time)));
+                            car.setCar_longitude(cursor.getString(cursor.getColumnIndex(car_longitude)));
+                            cardetail.add(car);
                         } while (cursor.moveToNext());
                     }
                 }
@@ -194,7 +194,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<SavedCarDetail> getCarId() {
         ArrayList<SavedCarDetail> cardetail = new ArrayList<SavedCarDetail>();
-        SavedCarDetail ncm;
+        SavedCarDetail car;
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             String selectQuery = "SELECT  * FROM " + CarDetail;
@@ -203,9 +203,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 if (cursor.getCount() != 0) {
                     if (cursor.moveToFirst()) {
                         do {
-                            ncm = new SavedCarDetail();
-                            ncm.setCar_main_id(cursor.getString(cursor.getColumnIndex(car_main_id)));
-                            cardetail.add(ncm);
+                            car = new SavedCarDetail();
+                            car.setCar_main_id(cursor.getString(cursor.getColumnIndex(car_main_id)));
+                            cardetail.add(car);
                         } while (cursor.moveToNext());
                     }
                 }
@@ -222,29 +222,29 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return cardetail;
     }
 
-    public void SavedScheduleParking(ArrayList<ScheduleParkingPojo> CarList) {
+    public void SavedScheduleParking(ArrayList<ScheduleParkingPojo> parkingList) {
         SQLiteDatabase db = this.getWritableDatabase();
         try {
-            if (CarList.size() > 0) {
-                for (int i = 0; i < CarList.size(); i++) {
-                    ScheduleParkingPojo carList = CarList.get(i);
+            if (parkingList.size() > 0) {
+                for (int i = 0; i < parkingList.size(); i++) {
+                    ScheduleParkingPojo parking = parkingList.get(i);
                     ContentValues values = new ContentValues();
-                    values.put(parking_id, carList.getParking_id());
-                    values.put(parking_emirate, carList.getParking_emirate());
-                    values.put(parking_smsText, carList.getParking_smsText());
-                    values.put(parking_dateTime, carList.getParking_dateTime());
-                    values.put(parking_duration, carList.getParking_duration());
-                    values.put(parking_phone, carList.getParking_phone());
-                    values.put(parking_type, carList.getParking_type());
-                    values.put(parking_platenumber, carList.getParking_platenumber());
-                    values.put(parking_zonenumber, carList.getParking_zonenumber());
-                    values.put(parking_schedule, carList.getParking_schedule());
-                    values.put(parking_noofhours, carList.getParking_noofhours());
-                    values.put(parking_color, carList.getParking_color());
-                    values.put(parking_class, carList.getParking_class());
-                    values.put(parking_typing, carList.getParking_typing());
-                    values.put(parking_nickename, carList.getParking_nickename());
-                    values.put(parking_platecode, carList.getParking_platecode());
+                    values.put(parking_id, parking.getParking_id());
+                    values.put(parking_emirate, parking.getParking_emirate());
+                    values.put(parking_smsText, parking.getParking_smsText());
+                    values.put(parking_dateTime, parking.getParking_dateTime());
+                    values.put(parking_duration, parking.getParking_duration());
+                    values.put(parking_phone, parking.getParking_phone());
+                    values.put(parking_type, parking.getParking_type());
+                    values.put(parking_platenumber, parking.getParking_platenumber());
+                    values.put(parking_zonenumber, parking.getParking_zonenumber());
+                    values.put(parking_schedule, parking.getParking_schedule());
+                    values.put(parking_noofhours, parking.getParking_noofhours());
+                    values.put(parking_color, parking.getParking_color());
+                    values.put(parking_class, parking.getParking_class());
+                    values.put(parking_typing, parking.getParking_typing());
+                    values.put(parking_nickename, parking.getParking_nickename());
+                    values.put(parking_platecode, parking.getParking_platecode());
                     db.insert(ScheduleParking, null, values);
                 }
             }
@@ -259,7 +259,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<ScheduleParkingPojo> getScheduleParking() {
         ArrayList<ScheduleParkingPojo> MsgHist_List = new ArrayList<ScheduleParkingPojo>();
-        ScheduleParkingPojo ncm;
+        ScheduleParkingPojo parking;
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             String selectQuery = "SELECT  * FROM ScheduleParking";
@@ -268,25 +268,25 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 if (cursor.getCount() != 0) {
                     if (cursor.moveToLast()) {
                         do {
-                            ncm = new ScheduleParkingPojo();
-                            ncm.setParking_id(cursor.getString(cursor.getColumnIndex(parking_id)));
-                            ncm.setParking_emirate(cursor.getString(cursor.getColumnIndex(parking_emirate)));
-                            ncm.setParking_smsText(cursor.getString(cursor.getColumnIndex(parking_smsText)));
-                            ncm.setParking_dateTime(cursor.getString(cursor.getColumnIndex(parking_dateTime)));
-                            ncm.setParking_duration(cursor.getString(cursor.getColumnIndex(parking_duration)));
-                            ncm.setParking_phone(cursor.getString(cursor.getColumnIndex(parking_phone)));
-                            ncm.setParking_type(cursor.getString(cursor.getColumnIndex(parking_type)));
-                            ncm.setParking_platenumber(cursor.getString(cursor.getColumnIndex(parking_platenumber)));
-                            ncm.setParking_zonenumber(cursor.getString(cursor.getColumnIndex(parking_zonenumber)));
-                            ncm.setParking_schedule(cursor.getString(cursor.getColumnIndex(parking_schedule)));
-                            ncm.setParking_noofhours(cursor.getString(cursor.getColumnIndex(parking_noofhours)));
-                            ncm.setParking_color(cursor.getString(cursor.getColumnIndex(parking_color)));
-                            ncm.setParking_class(cursor.getString(cursor.getColumnIndex(parking_class)));
-                            ncm.setParking_typing(cursor.getString(cursor.getColumnIndex(parking_typing)));
-                            ncm.setParking_nickename(cursor.getString(cursor.getColumnIndex(parking_nickename)));
-                            ncm.setParking_platecode(cursor.getString(cursor.getColumnIndex(parking_platecode)));
+                            parking = new ScheduleParkingPojo();
+                            parking.setParking_id(cursor.getString(cursor.getColumnIndex(parking_id)));
+                            parking.setParking_emirate(cursor.getString(cursor.getColumnIndex(parking_emirate)));
+                            parking.setParking_smsText(cursor.getString(cursor.getColumnIndex(parking_smsText)));
+                            parking.setParking_dateTime(cursor.getString(cursor.getColumnIndex(parking_dateTime)));
+                            parking.setParking_duration(cursor.getString(cursor.getColumnIndex(parking_duration)));
+                            parking.setParking_phone(cursor.getString(cursor.getColumnIndex(parking_phone)));
+                            parking.setParking_type(cursor.getString(cursor.getColumnIndex(parking_type)));
+                            parking.setParking_platenumber(cursor.getString(cursor.getColumnIndex(parking_platenumber)));
+                            parking.setParking_zonenumber(cursor.getString(cursor.getColumnIndex(parking_zonenumber)));
+                            parking.setParking_schedule(cursor.getString(cursor.getColumnIndex(parking_schedule)));
+                            parking.setParking_noofhours(cursor.getString(cursor.getColumnIndex(parking_noofhours)));
+                            parking.setParking_color(cursor.getString(cursor.getColumnIndex(parking_color)));
+                            parking.setParking_class(cursor.getString(cursor.getColumnIndex(parking_class)));
+                            parking.setParking_typing(cursor.getString(cursor.getColumnIndex(parking_typing)));
+                            parking.setParking_nickename(cursor.getString(cursor.getColumnIndex(parking_nickename)));
+                            parking.setParking_platecode(cursor.getString(cursor.getColumnIndex(parking_platecode)));
 
-                            MsgHist_List.add(ncm);
+                            MsgHist_List.add(parking);
                         } while (cursor.moveToPrevious());
                     }
                 }
@@ -351,7 +351,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<LoginPojo> getSavedData() {
         ArrayList<LoginPojo> loginarr = new ArrayList<LoginPojo>();
-        LoginPojo ncm;
+        LoginPojo login;
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             String selectQuery = "SELECT  * FROM login order by LoginValue desc";
@@ -360,9 +360,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 if (cursor.getCount() != 0) {
                     if (cursor.moveToFirst()) {
                         do {
-                            ncm = new LoginPojo();
-                            ncm.setSocial_ID(cursor.getString(cursor.getColumnIndex(login_value)));
-                            loginarr.add(ncm);
+                            login = new LoginPojo();
+                            login.setSocial_ID(cursor.getString(cursor.getColumnIndex(login_value)));
+                            loginarr.add(login);
                         } while (cursor.moveToNext());
                     }
                 }
