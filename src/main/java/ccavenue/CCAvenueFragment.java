@@ -182,11 +182,11 @@ public class CCAvenueFragment extends Fragment {
                 bundle.putString("CCAvenueEncryptedRequest", CCAvenueRequest);
                 bundle.putString("NewOrderNo", NewOrderNo);
 
-                Status_Fragment hm = new Status_Fragment();
+                Status_Fragment statusFragment = new Status_Fragment();
                 FragmentTransaction trans = getFragmentManager().beginTransaction();
-                hm.setArguments(bundle);
+                statusFragment.setArguments(bundle);
                 trans.setCustomAnimations(R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left, R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left);
-                trans.replace(R.id.frame_container, hm, "HomeFragment");
+                trans.replace(R.id.frame_container, statusFragment, "HomeFragment");
                 trans.addToBackStack("HomeFragment");
                 trans.commitAllowingStateLoss();
             }
@@ -210,8 +210,8 @@ public class CCAvenueFragment extends Fragment {
 
     public void CCAvenueStatusService(final Activity activity, String NewOrderNo, final String html) {
 
-        Call<CCAvenueResponce> calll = ApplicationController.getInstance().getApiService2().GetCCAvenueStatus(NewOrderNo);
-        calll.enqueue(new Callback<CCAvenueResponce>() {
+        Call<CCAvenueResponce> statusCall = ApplicationController.getInstance().getApiService2().GetCCAvenueStatus(NewOrderNo);
+        statusCall.enqueue(new Callback<CCAvenueResponce>() {
             @Override
             public void onResponse(Call<CCAvenueResponce> call, Response<CCAvenueResponce> response) {
 
@@ -248,11 +248,11 @@ public class CCAvenueFragment extends Fragment {
                     bundle.putString("CCAvenueRequest", CCAvenueEncryptedRequest);
                     bundle.putString("CCAvenueEncryptedRequest", CCAvenueRequest);
                     bundle.putString("NewOrderNo", NewOrderNo);
-                    Status_Fragment hm = new Status_Fragment();
+                    Status_Fragment statusFragment = new Status_Fragment();
                     FragmentTransaction trans = getFragmentManager().beginTransaction();
-                    hm.setArguments(bundle);
+                    statusFragment.setArguments(bundle);
                     trans.setCustomAnimations(R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left, R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left);
-                    trans.replace(R.id.frame_container, hm, "HomeFragment");
+                    trans.replace(R.id.frame_container, statusFragment, "HomeFragment");
                     trans.addToBackStack("HomeFragment");
                     trans.commitAllowingStateLoss();
                 }
@@ -385,8 +385,8 @@ public class CCAvenueFragment extends Fragment {
 
 
     public void QuerrycallAddressListService(final Activity activity, final String UserId) {
-        Call<CustomerAddressListResponse> calll = ApplicationController.getInstance().getApiService().customeraddresslistervice(UserId);
-        calll.enqueue(new Callback<CustomerAddressListResponse>() {
+        Call<CustomerAddressListResponse> addressCall = ApplicationController.getInstance().getApiService().customeraddresslistervice(UserId);
+        addressCall.enqueue(new Callback<CustomerAddressListResponse>() {
             @Override
             public void onResponse(Call<CustomerAddressListResponse> call, Response<CustomerAddressListResponse> response) {
                 if (response.body() != null) {
