@@ -175,13 +175,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 WorkshopLogo = "";
                                 Worksho_name = "";
                                 ChatType = "Eshop";
-                                Bundle b1 = new Bundle();
-                                b1.putString("CustomerJobId", CusJobId);
-                                b1.putString("ReceiverId", ReceiverId);
-                                b1.putString("Status", Status);
-                                b1.putString("ChatType", ChatType);
-                                b1.putString("WorkshopLogo", WorkshopLogo);
-                                b1.putString("Worksho_name", Worksho_name);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("CustomerJobId", CusJobId);
+                                bundle.putString("ReceiverId", ReceiverId);
+                                bundle.putString("Status", Status);
+                                bundle.putString("ChatType", ChatType);
+                                bundle.putString("WorkshopLogo", WorkshopLogo);
+                                bundle.putString("Worksho_name", Worksho_name);
 
                                 // The chat opens only when the intent carried data. A plain launch
                                 // leaves value empty, so the home screen stays.
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                                     ChatFragment chatFragment = new ChatFragment();
                                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                                    chatFragment.setArguments(b1);
+                                    chatFragment.setArguments(bundle);
                                     ft.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left,
                                             R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
                                     ft.replace(R.id.frame_container, chatFragment, "HomeFragment");
@@ -322,16 +322,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     startActivity(SendSmsIntent);
                 }
                 if (GlobalClass.CallSavedPreferences("type", activity).equalsIgnoreCase("eshopChat")) {
-                    Bundle b1 = new Bundle();
-                    b1.putString("CustomerJobId", GlobalClass.CallSavedPreferences("ID", activity));
-                    b1.putString("ReceiverId", GlobalClass.CallSavedPreferences("WorkShopUserId", activity));
-                    b1.putString("Status", "");
-                    b1.putString("ChatType", "Eshop");
-                    b1.putString("WorkshopLogo", "");
-                    b1.putString("Worksho_name", "");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("CustomerJobId", GlobalClass.CallSavedPreferences("ID", activity));
+                    bundle.putString("ReceiverId", GlobalClass.CallSavedPreferences("WorkShopUserId", activity));
+                    bundle.putString("Status", "");
+                    bundle.putString("ChatType", "Eshop");
+                    bundle.putString("WorkshopLogo", "");
+                    bundle.putString("Worksho_name", "");
                     ChatFragment chatFragment = new ChatFragment();
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                    chatFragment.setArguments(b1);
+                    chatFragment.setArguments(bundle);
                     ft.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left,
                             R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
                     // Chat screens are tagged "HomeFragment", not TAG_HOME. onBackPressed relies
@@ -367,19 +367,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 if (getIntent().hasExtra("Notification") && getIntent().getStringExtra("Notification").equalsIgnoreCase("true") && getIntent().getStringExtra("type").equalsIgnoreCase("eshopChat")) {
                     // CustomerJobId,ReceiverId,Status,ChatType,WorkshopLogo,Worksho_name
-                    Bundle b1 = new Bundle();
-                    b1.putString("CustomerJobId", getIntent().getStringExtra("ID"));
-                    b1.putString("ReceiverId", getIntent().getStringExtra("WorkShopUserId"));
-                    b1.putString("Status", "");
-                    b1.putString("ChatType", "Eshop");
-                    b1.putString("WorkshopLogo", "");
-                    b1.putString("Worksho_name", "");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("CustomerJobId", getIntent().getStringExtra("ID"));
+                    bundle.putString("ReceiverId", getIntent().getStringExtra("WorkShopUserId"));
+                    bundle.putString("Status", "");
+                    bundle.putString("ChatType", "Eshop");
+                    bundle.putString("WorkshopLogo", "");
+                    bundle.putString("Worksho_name", "");
                     // Removing the extra stops later loadHomeFragment calls, such as drawer taps,
                     // from reopening this chat from the same intent.
                     getIntent().removeExtra("Notification");
                     ChatFragment chatFragment = new ChatFragment();
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                    chatFragment.setArguments(b1);
+                    chatFragment.setArguments(bundle);
                     ft.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left,
                             R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
                     ft.replace(R.id.frame_container, chatFragment, "HomeFragment");

@@ -344,17 +344,17 @@ public class ProductDetailsFragment extends Fragment {
             holder.Product_name_list.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle b1 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The whole item list and the clicked position are passed, not a single item.
                     // The product and workshop handlers differ only in the "type" value.
-                    b1.putSerializable("DetailsWorkShop", dataList);
-                    b1.putInt("position", position);
-                    b1.putString("type", "MyProduct");
-                    b1.putString("Home", "MyProduct");
+                    bundle.putSerializable("DetailsWorkShop", dataList);
+                    bundle.putInt("position", position);
+                    bundle.putString("type", "MyProduct");
+                    bundle.putString("Home", "MyProduct");
                     Fragment fragment = new DetailsAboutFragment();
                     FragmentTransaction ft = getFragmentManager().beginTransaction();
 
-                    fragment.setArguments(b1);
+                    fragment.setArguments(bundle);
 
                     ft.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left, R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
                     // replace plus addToBackStack lets the header back icon's popBackStack return
@@ -375,15 +375,15 @@ public class ProductDetailsFragment extends Fragment {
             holder.Product_workshop_list.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle b1 = new Bundle();
-                    b1.putSerializable("DetailsWorkShop", dataList);
-                    b1.putInt("position", position);
-                    b1.putString("type", "Workshop");
-                    b1.putString("Home", "MyProduct");
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("DetailsWorkShop", dataList);
+                    bundle.putInt("position", position);
+                    bundle.putString("type", "Workshop");
+                    bundle.putString("Home", "MyProduct");
                     Fragment fragment = new DetailsAboutFragment();
 
                     FragmentTransaction ft = getFragmentManager().beginTransaction();
-                    fragment.setArguments(b1);
+                    fragment.setArguments(bundle);
 
                     ft.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left, R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
                     ft.replace(R.id.frame_container, fragment, "HomeFragment");
