@@ -128,9 +128,9 @@ public class TermsConditionsActivity extends AppCompatActivity {
                         // The social id is stored in the local database before the registration
                         // request is sent.
                         ArrayList<LoginPojo> alldata = new ArrayList<>();
-                        LoginPojo game = new LoginPojo();
-                        game.setSocial_ID(Social_id);
-                        alldata.add(game);
+                        LoginPojo socialLogin = new LoginPojo();
+                        socialLogin.setSocial_ID(Social_id);
+                        alldata.add(socialLogin);
                         dbhelper.SocialDataSaves(alldata);
 
                         GlobalClass.savePreferencesLogin("SocialType_profile", SocialType, activity);
