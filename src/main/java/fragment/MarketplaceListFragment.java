@@ -3257,12 +3257,12 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                     bundleDetail.putString("type", "Market");
                     bundleDetail.putString("Home", Home_value);
 
-                    DetailsAboutFragment helloFragment = new DetailsAboutFragment();
+                    DetailsAboutFragment detailsFragment = new DetailsAboutFragment();
                     final FragmentTransaction ft = getFragmentManager().beginTransaction();
-                    helloFragment.setArguments(bundleDetail);
+                    detailsFragment.setArguments(bundleDetail);
 
                     ft.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left, R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
-                    ft.replace(R.id.frame_container, helloFragment, "HomeFragment");
+                    ft.replace(R.id.frame_container, detailsFragment, "HomeFragment");
                     ft.addToBackStack("HomeFragment");
                     // commitAllowingStateLoss lets the transaction run even after the activity has
                     // saved its state. The transaction is then not restored if the activity is
@@ -3291,12 +3291,12 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                     bundledata.putInt("position", position);
                     bundledata.putString("type", Home_value);
 
-                    CatalogueDetailsFragment helloFragment = new CatalogueDetailsFragment();
+                    CatalogueDetailsFragment catalogueDetailsFragment = new CatalogueDetailsFragment();
                     final FragmentTransaction fm = getFragmentManager().beginTransaction();
-                    helloFragment.setArguments(bundledata);
+                    catalogueDetailsFragment.setArguments(bundledata);
 
                     fm.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left, R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
-                    fm.replace(R.id.frame_container, helloFragment, "HomeFragment");
+                    fm.replace(R.id.frame_container, catalogueDetailsFragment, "HomeFragment");
                     fm.addToBackStack("HomeFragment");
                     fm.commitAllowingStateLoss();
 
@@ -3378,12 +3378,12 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                     bundleDetails.putString("type", "Market");
                     bundleDetails.putString("Home", Home_value);
 
-                    DetailsAboutFragment helloFragment = new DetailsAboutFragment();
+                    DetailsAboutFragment detailsFragment = new DetailsAboutFragment();
                     final FragmentTransaction fg = getFragmentManager().beginTransaction();
-                    helloFragment.setArguments(bundleDetails);
+                    detailsFragment.setArguments(bundleDetails);
 
                     fg.setCustomAnimations(R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left, R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left);
-                    fg.replace(R.id.frame_container, helloFragment, "HomeFragment");
+                    fg.replace(R.id.frame_container, detailsFragment, "HomeFragment");
                     fg.addToBackStack("HomeFragment");
                     fg.commitAllowingStateLoss();
 
