@@ -1069,8 +1069,8 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                         }
 
                         double redeem_amount = Double.parseDouble(String.valueOf(redeem));
-                        DecimalFormat amount123 = new DecimalFormat("0.00");
-                        System.out.println(amount123.format(redeem_amount));
+                        DecimalFormat twoDecimals = new DecimalFormat("0.00");
+                        System.out.println(twoDecimals.format(redeem_amount));
 
                         Calendar c = Calendar.getInstance();
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -1100,9 +1100,9 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                         GlobalClass.showFragmentProgressBar(Rootview, activity);
                         // The order number sent along is the order id with an "E_" prefix
                         PaymentHistoryLog("", "", GlobalClass.CallSavedPreferences("UserId", activity),
-                                amount, current_date, External_Coupon_Id, "", amount123.format(redeem_amount),
-                                response.body().getData(), CourierCharges, "" + amount123.format(Double.parseDouble(amountwithoutvat)),
-                                CartId_arr, NoOfTimesCouCharge, amount123.format(Double.parseDouble(TotalCreditOBPoints)), amount123.format(Double.parseDouble(RegularOBPoints)), PromotionalOBPoints,
+                                amount, current_date, External_Coupon_Id, "", twoDecimals.format(redeem_amount),
+                                response.body().getData(), CourierCharges, "" + twoDecimals.format(Double.parseDouble(amountwithoutvat)),
+                                CartId_arr, NoOfTimesCouCharge, twoDecimals.format(Double.parseDouble(TotalCreditOBPoints)), twoDecimals.format(Double.parseDouble(RegularOBPoints)), PromotionalOBPoints,
                                 "", "", "", "E_" + response.body().getData());
 
                     } else {
