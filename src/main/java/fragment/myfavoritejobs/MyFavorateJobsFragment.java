@@ -115,8 +115,8 @@ public class MyFavorateJobsFragment extends Fragment {
                         // attached, so the list stays blank.
                         if (response.body().getData().size() > 0) {
                             myFavouriteJobsAdaptor = new MyFavouriteJobsAdaptor(response.body().getData(), activity);
-                            LinearLayoutManager empMangr = new LinearLayoutManager(activity);
-                            recyclerView.setLayoutManager(empMangr);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+                            recyclerView.setLayoutManager(layoutManager);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
                             recyclerView.setAdapter(myFavouriteJobsAdaptor);
                         } else {
