@@ -569,7 +569,7 @@ public class SearchWorkShopDataResponse implements Serializable, Parcelable
 
     /**
      * Sets only JobName. Every other field stays null and both booleans stay false. Used to build
-     * the placeholder rows in createMovies.
+     * the placeholder rows in createPlaceholderRows.
      */
     public SearchWorkShopDataResponse(String jobName)
     {
@@ -766,13 +766,13 @@ public class SearchWorkShopDataResponse implements Serializable, Parcelable
      * Builds 10 placeholder rows whose only value is JobName. For start 0 the names are "1" to
      * "10". For start 5 they are "5" to "14", because the +1 offset applies only when start is 0.
      */
-    public static List<SearchWorkShopDataResponse> createMovies(int start) {
-        List<SearchWorkShopDataResponse> movies = new ArrayList<SearchWorkShopDataResponse>();
+    public static List<SearchWorkShopDataResponse> createPlaceholderRows(int start) {
+        List<SearchWorkShopDataResponse> rows = new ArrayList<SearchWorkShopDataResponse>();
 
-        // Create 10 movies
+        // Create 10 rows
         for (int i = 0; i < 10; i++) {
-            movies.add(new SearchWorkShopDataResponse(start == 0 ? "" + (start + 1 + i) : "" + (start + i)));
+            rows.add(new SearchWorkShopDataResponse(start == 0 ? "" + (start + 1 + i) : "" + (start + i)));
         }
-        return movies;
+        return rows;
     }
 }
