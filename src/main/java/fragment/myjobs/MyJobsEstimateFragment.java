@@ -446,8 +446,8 @@ public class MyJobsEstimateFragment extends Fragment {
                         if (listResponse.getData().getEstimateList().size() == 0) {
                             GlobalClass.InformationDialog("No Job Estimate found", activity);
                             BottomButton();
-                            LinearLayout youtube = (LinearLayout) Root_view.findViewById(R.id.my_jobs_amount_fuel_rela);
-                            youtube.setVisibility(View.INVISIBLE);
+                            LinearLayout fuelRow = (LinearLayout) Root_view.findViewById(R.id.my_jobs_amount_fuel_rela);
+                            fuelRow.setVisibility(View.INVISIBLE);
                             BottomButton();
                         } else {
                             float total = 0, amount = 0;
@@ -491,8 +491,8 @@ public class MyJobsEstimateFragment extends Fragment {
                         }
                     } else {
                         GlobalClass.InformationDialog("Please try again.", activity);
-                        LinearLayout youtube = (LinearLayout) Root_view.findViewById(R.id.my_jobs_amount_fuel_rela);
-                        youtube.setVisibility(View.INVISIBLE);
+                        LinearLayout fuelRow = (LinearLayout) Root_view.findViewById(R.id.my_jobs_amount_fuel_rela);
+                        fuelRow.setVisibility(View.INVISIBLE);
                     }
                 }
             }
