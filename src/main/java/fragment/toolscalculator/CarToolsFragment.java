@@ -85,7 +85,7 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
      * This becomes 1 after a locate navigation, and for that tap it suppresses the park-first
      * prompt in callLocationSearchMethod. Each locate tap resets it to 0 first.
      */
-    int temp = 0 ;
+    int locateOpened = 0 ;
 
     private FusedLocationProviderClient mFusedLocationClient;
     // Stores the location
@@ -599,11 +599,11 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
             public void onClick(View v) {
                 // Only the first stored row is looked at.
                 listdata = dbhelper.getCarId();
-                temp = 0;
+                locateOpened = 0;
                 if (listdata!=null && listdata.size()>0){
                     String car_id = listdata.get(0).getCar_main_id();
                     // Only a first row whose car_main_id is "111" opens the map in locate mode.
-                    // Any other value falls through to the temp check.
+                    // Any other value falls through to the locateOpened check.
                     if (car_id.equals("111")){
 
                         Bundle bundle = new Bundle();
@@ -617,11 +617,11 @@ public class CarToolsFragment extends Fragment implements MyCallback,RecycleCall
                         transaction.replace(R.id.frame_container, Tools_Map, "HomeFragment");
                         transaction.addToBackStack("HomeFragment");
                         transaction.commit();
-                        temp= 1;
+                        locateOpened= 1;
                     }
                     // An empty table, or a non-matching row, shows the park-first prompt unless an
-                    // locate on this tap has set temp to 1.
-                    if (temp==0){
+                    // locate on this tap has set locateOpened to 1.
+                    if (locateOpened==0){
                         dialog.cancel();
                         ParkingMaindialog(activity);
                     }
