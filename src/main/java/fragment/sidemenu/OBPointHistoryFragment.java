@@ -81,8 +81,8 @@ public class OBPointHistoryFragment extends Fragment
         TextView tv =  Root_view.findViewById(R.id.ob_point_title);
         tv.setTypeface(GlobalClass.initbold(activity));
 
-        TextView tv1 =  Root_view.findViewById(R.id.label_total_obpoint);
-        tv1.setTypeface(GlobalClass.initbold(activity));
+        TextView totalLabel =  Root_view.findViewById(R.id.label_total_obpoint);
+        totalLabel.setTypeface(GlobalClass.initbold(activity));
 
         recyclerView =  Root_view.findViewById(R.id.ob_point_list_recyler);
         if (GlobalClass.isInternetPresent(activity))
