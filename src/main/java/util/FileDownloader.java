@@ -1,6 +1,5 @@
 package util;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -14,38 +13,22 @@ public class FileDownloader {
 
     public static void downloadFile(String fileUrl, File file) {
         HttpURLConnection connection = null;
-        InputStream in = null;
-        FileOutputStream out = null;
         try {
             connection = (HttpURLConnection) new URL(fileUrl).openConnection();
-            in = connection.getInputStream();
-            out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
+            try (InputStream in = connection.getInputStream();
+                 FileOutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
             }
-            out.close();
-            in.close();
-            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(out);
-            closeQuietly(in);
             if (connection != null) {
                 connection.disconnect();
             }
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception ignored) {
         }
     }
 }
