@@ -86,7 +86,7 @@ public class RequestQuoteDetailFragment extends Fragment {
 
     private ArrayList<GetMyRequestQuoteDataResponse> JobdataList;
 
-    String PromoSectionId = "", JobCategoryId, JobSubCategoryId, JobSectionId, PromoPercentange = "",RequestQuoteId = "";
+    String JobCategoryId, JobSubCategoryId, JobSectionId, RequestQuoteId = "";
 
     Animation animBlink;
 
@@ -211,8 +211,7 @@ public class RequestQuoteDetailFragment extends Fragment {
 
     /**
      * Inner class, so binding reads fragment state (Root_view, IsPickUp, EmirateId, animBlink). It
-     * also writes PromoSectionId, PromoPercentange and RequestQuoteId, which hold the values of
-     * whichever row was bound last.
+     * also writes RequestQuoteId, which holds the value of whichever row was bound last.
      */
     public class RequestQuoteAdapter extends RecyclerView.Adapter<RequestQuoteAdapter.MyViewHolder> {
 
@@ -284,10 +283,6 @@ public class RequestQuoteDetailFragment extends Fragment {
                 holder.workshop_promocode.setVisibility(View.GONE);
             } else {
                 holder.workshop_promocode.setText(dataList.get(position).getWorkshopDetailViewmodel().getPromocodeList().get(0).getValueInPercent() + " % OFF");
-                // These fields are shared by all rows, not kept per row. They end up holding the
-                // promo of the last bound row that had one.
-                PromoSectionId = dataList.get(position).getWorkshopDetailViewmodel().getPromocodeList().get(0).getID();
-                PromoPercentange = dataList.get(position).getWorkshopDetailViewmodel().getPromocodeList().get(0).getValueInPercent();
             }
             if (dataList.get(position).getWorkshopDetailViewmodel().getDistance() != null) {
                 // "#.##" keeps at most two decimals and drops trailing zeros: 3.14159 shows as
