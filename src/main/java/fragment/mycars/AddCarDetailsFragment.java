@@ -68,8 +68,7 @@ public class AddCarDetailsFragment extends Fragment {
             public void onClick(View view) {
 
                 // Uses the host activity's fragment manager.
-                FragmentActivity fragmentActivity = hostActivity;
-                FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
+                FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
                 fragmentManager.popBackStack();
             }
         });
