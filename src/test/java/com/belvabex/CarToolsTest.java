@@ -252,16 +252,7 @@ public class CarToolsTest extends AppTestBase {
     @Test
     public void fuelTrackerAddsListsDeletesAndCounts() {
         MainActivity main = openTools();
-        Store.FillUp first = new Store.FillUp();
-        first.id = server.store().nextId("FillUp");
-        first.userId = driver.id;
-        first.carId = camry.id;
-        first.date = "2025-01-01";
-        first.km = "10000";
-        first.litres = "40";
-        first.price = "2.5";
-        first.note = "";
-        server.store().fillUps.add(first);
+        Store.FillUp first = storedFillUp();
 
         click(screen(main), R.id.tools_fuel_tracker);
         FuelTrackerFragment fuel = shown(main, FuelTrackerFragment.class);
@@ -506,11 +497,8 @@ public class CarToolsTest extends AppTestBase {
         assertTrue(d != null && d.isShowing() && d.findViewById(R.id.btn_park_car) != null);
     }
 
-    // A server error on a statistics screen or on a fill-up's deletion hides the progress
-    // bar, and the app goes on.
-    @Test
-    public void serverErrorsHideTheProgressBar() {
-        MainActivity main = openTools();
+    /** The driver's Camry filled up on 1 January 2025, 10,000 km, 40 litres at 2.5. */
+    private Store.FillUp storedFillUp() {
         Store.FillUp fill = new Store.FillUp();
         fill.id = server.store().nextId("FillUp");
         fill.userId = driver.id;
@@ -521,6 +509,15 @@ public class CarToolsTest extends AppTestBase {
         fill.price = "2.5";
         fill.note = "";
         server.store().fillUps.add(fill);
+        return fill;
+    }
+
+    // A server error on a statistics screen or on a fill-up's deletion hides the progress
+    // bar, and the app goes on.
+    @Test
+    public void serverErrorsHideTheProgressBar() {
+        MainActivity main = openTools();
+        storedFillUp();
         for (String path : new String[]{"GetFillUpStats", "GetServiceCostStats", "ChangeFillUpStatus"}) {
             server.route("ToolsandCalculator/" + path, r -> { throw new IllegalStateException("down"); });
         }
