@@ -245,12 +245,14 @@ public class FeedBackFragment extends Fragment{
                     // then leave this screen.
                     if (response.body().getCoreRes().getmStatus().equals("1")) {//get message response
 
-                        ((EditText) context.findViewById(R.id.feddback_car_category_descri)).setText("");
+                        ((EditText) view.findViewById(R.id.feddback_car_category_descri)).setText("");
 
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), context);
                         // Pops after the dialog is shown, so the message appears over the previous
-                        // screen.
-                        getFragmentManager().popBackStack();
+                        // screen. A screen that the user has left already is not popped again.
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
+                        }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), context);
                     }
@@ -295,10 +297,12 @@ public class FeedBackFragment extends Fragment{
                     // only shows the server's message.
                     if (response.body().getCoreRes().getmStatus().equals("1")) {//get message response
 
-                        ((EditText) context.findViewById(R.id.feddback_car_category_descri)).setText("");
+                        ((EditText) view.findViewById(R.id.feddback_car_category_descri)).setText("");
 
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), context);
-                        getFragmentManager().popBackStack();
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
+                        }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), context);
                     }
@@ -341,10 +345,12 @@ public class FeedBackFragment extends Fragment{
                     // only shows the server's message.
                     if (response.body().getCoreRes().getmStatus().equals("1")) {//get message response
 
-                        ((EditText) context.findViewById(R.id.feddback_car_category_descri)).setText("");
+                        ((EditText) view.findViewById(R.id.feddback_car_category_descri)).setText("");
 
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), context);
-                        getFragmentManager().popBackStack();
+                        if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
+                        }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), context);
                     }

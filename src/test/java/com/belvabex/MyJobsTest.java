@@ -464,6 +464,25 @@ public class MyJobsTest extends AppTestBase {
         assertEquals("Quick and friendly.", text(item(ratings, 0), R.id.rating_feedback));
     }
 
+    @Test
+    public void feedbackLeftBeforeItsReplyIsStoredAndTheListStays() {
+        start();
+        job("Brake Pads", "Job Closed");
+        click(item(openMyJobs(), 0), R.id.myjobs_feedback_logo);
+        ((SimpleRatingBar) main.findViewById(R.id.feedback_ratingBar)).setRating(4);
+        type(root(), R.id.feddback_car_category_descri, "Quick and friendly.");
+        FeedBackFragment form = (FeedBackFragment) currentFragment(main);
+        // The stand-in answers only once the user has gone back from the form.
+        synchronized (server.store()) {
+            click(root(), R.id.feedback_submit);
+            main.getSupportFragmentManager().popBackStack();
+            waitFor("the form to close", () -> !form.isAdded());
+        }
+        waitFor("the feedback", () -> server.store().feedback.size() == 1);
+        idle();
+        assertTrue(currentFragment(main) instanceof MyJobsFragment);
+    }
+
     // ---- 6. Cancel ----
 
     @Test
