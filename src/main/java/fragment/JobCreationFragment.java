@@ -811,6 +811,10 @@ public class JobCreationFragment extends Fragment implements  MyCallback,Recycle
 
                         String message = restroResponse.body().getCoreRes().getmUserMessage();
                         GlobalClass.InformationDialog(message,activity);
+                        // A screen that the user has left already opens no next screen.
+                        if (getFragmentManager() == null) {
+                            return;
+                        }
 
                         // Rent_Car was read from its checkbox during validation. RentCar receives
                         // the workshop id this screen loaded.

@@ -512,6 +512,24 @@ public class SearchBookingTest extends AppTestBase {
     }
 
     @Test
+    public void bookingLeftBeforeItsReplyIsStoredAndTheResultsStay() {
+        MainActivity main = startWithCarAndAddress();
+        JobCreationFragment booking = bookingFormFilled(main, "Quick Fix Garage");
+        View v = booking.getView();
+        ((CompoundButton) v.findViewById(R.id.create_job_user_remember)).setChecked(true);
+        click(v, R.id.create_job);
+        // The stand-in answers only once the user has gone back from the form.
+        synchronized (server.store()) {
+            press(DialogInterface.BUTTON_POSITIVE);
+            back(main);
+            waitFor("the form to close", () -> !booking.isAdded());
+        }
+        waitFor("the job", () -> server.store().table("CustomerJob").size() == 1);
+        idle();
+        assertTrue(currentFragment(main) instanceof MarketplaceListFragment);
+    }
+
+    @Test
     public void bookingRefusesAnUntickedTermsBoxAndAPastDate() {
         MainActivity main = startWithCarAndAddress();
         View v = bookingFormFilled(main, "Quick Fix Garage").getView();
