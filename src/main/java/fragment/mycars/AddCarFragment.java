@@ -304,7 +304,8 @@ public class AddCarFragment extends Fragment implements MyCallback,RecycleCallBa
             public void onResponse(Call<AddCarResponse> call, Response<AddCarResponse> response) {
                 GlobalClass.hideFragmentProgressBar(view, activity);
                 // A null body hides the progress bar and keeps the screen, with no message. Any
-                // body, whatever its status, shows the server message and pops the back stack.
+                // body shows the server message; status "1" also pops the back stack, and any
+                // other status keeps the form for the user to correct.
                 if (response.body() != null) {
                     if (response.body().getCoreRes().getmStatus().equals("1")) {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
@@ -313,9 +314,6 @@ public class AddCarFragment extends Fragment implements MyCallback,RecycleCallBa
                         }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
-                        if (getFragmentManager() != null) {
-                            getFragmentManager().popBackStack();
-                        }
                     }
                 }
             }
@@ -339,8 +337,7 @@ public class AddCarFragment extends Fragment implements MyCallback,RecycleCallBa
             @Override
             public void onResponse(Call<EditCarResponse> call, Response<EditCarResponse> response) {
                 GlobalClass.hideFragmentProgressBar(view, activity);
-                // Same handling as the add call. Both status branches show the server message and
-                // leave the screen.
+                // Same handling as the add call: only status "1" leaves the screen.
                 if (response.body() != null) {
                     if (response.body().getCoreRes().getmStatus().equals("1")) {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
@@ -349,9 +346,6 @@ public class AddCarFragment extends Fragment implements MyCallback,RecycleCallBa
                         }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
-                        if (getFragmentManager() != null) {
-                            getFragmentManager().popBackStack();
-                        }
                     }
                 }
             }
@@ -462,6 +456,7 @@ public class AddCarFragment extends Fragment implements MyCallback,RecycleCallBa
         }  else if (callType.equals("3")) {
             ((TextView)view.findViewById(R.id.car_home_emirate)).setText(name);
             ((TextView)view.findViewById(R.id.car_home_area)).setText("");
+            emirate_area_id = "";
 
             emirate_home_id = id;
         } else if (callType.equals("4")) {

@@ -139,6 +139,37 @@ public class MyCarsTest extends AppTestBase {
     }
 
     @Test
+    public void editToAnotherEmirateDropsTheOldAreaAndARefusalKeepsTheForm() {
+        Store.User u = user("driver@example.com", "501234567", "secret1");
+        Store.Car c = car(u, "D 12345");
+        MainActivity main = signIn(u.email, u.password);
+        openDetails(main);
+        click(currentFragment(main).getView(), R.id.btn_add_car_edit);
+        View form = currentFragment(main).getView();
+        waitFor("the form to be filled", () -> text(form, R.id.car_plateno).equals("D 12345"));
+
+        // A new emirate with no area picked stores no area of the old emirate.
+        click(form, R.id.car_home_emirate);
+        pick(main, "Sharjah");
+        assertEquals("", text(form, R.id.car_home_area));
+        click(form, R.id.Update_my_car);
+        waitFor("the change to be stored", () -> "3".equals(c.emirateId));
+        assertEquals("", c.areaId);
+
+        // The car is deleted elsewhere: the refusal is shown and the typed change stays on the form.
+        waitFor("the details again", () -> currentFragment(main) instanceof AddCarDetailsFragment);
+        click(currentFragment(main).getView(), R.id.btn_add_car_edit);
+        View again = currentFragment(main).getView();
+        waitFor("the form to be filled", () -> text(again, R.id.car_plateno).equals("D 12345"));
+        c.active = false;
+        type(again, R.id.car_kmdrive, "50000");
+        click(again, R.id.Update_my_car);
+        waitFor("the refusal", () -> dialogText().equals("Car not found."));
+        assertTrue(currentFragment(main) instanceof AddCarFragment);
+        assertEquals("50000", text(currentFragment(main).getView(), R.id.car_kmdrive));
+    }
+
+    @Test
     public void carDetailsAndDelete() {
         Store.User u = user("driver@example.com", "501234567", "secret1");
         Store.Car c = car(u, "D 12345");
