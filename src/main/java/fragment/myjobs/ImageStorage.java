@@ -38,7 +38,7 @@ public class ImageStorage {
         try {
             FileOutputStream out = new FileOutputStream(dest);
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 0, out);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
                 out.flush();
             } finally {

@@ -24,16 +24,22 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import backend.Store;
 import fragment.FeedBackFragment;
@@ -617,6 +623,45 @@ public class MyJobsTest extends AppTestBase {
         try (InputStream in = new URL(server.baseUrl() + "Images/Chat/" + images.get(0).getAsString()).openStream()) {
             assertEquals("JPEG-BYTES", new String(in.readAllBytes(), StandardCharsets.US_ASCII));
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChatPhotoIsSavedCloseToTheSentOne() throws Exception {
+        start();
+        JsonObject j = job("Minor Service", "Job in Queue");
+        workshopMessage("Job", id(j), "The old part.");
+        messages().get(0).getAsJsonArray("Images").add("part.png");
+        BufferedImage sent = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(7);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                sent.setRGB(x, y, noise.nextInt(256) * 0x010101);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(sent, "png", png);
+        server.raw("/Images/Chat/part.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+
+        click(item(openMyJobs(), 0), R.id.myjobs_chat);
+        RecyclerView chat = main.findViewById(R.id.chat_recycler);
+        waitFor("the conversation", () -> chat.getAdapter().getItemCount() == 1);
+        click(item(chat, 0), R.id.chat_item_image);
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the save", () -> "Image saved successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "BelvaBex").listFiles();
+        BufferedImage kept = ImageIO.read(saved[0]);
+        long difference = 0;
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                difference += Math.abs((sent.getRGB(x, y) & 0xFF) - (kept.getRGB(x, y) & 0xFF));
+            }
+        }
+        assertTrue("mean difference " + difference / 4096, difference / 4096 < 20);
     }
 
     @Test
