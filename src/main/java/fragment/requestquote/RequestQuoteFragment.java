@@ -562,6 +562,10 @@ private void CallService()
                         // After a successful quote, the saved "Description" is reset to "0" and
                         // the user is sent to HomeFragment.
                         GlobalClass.savePreferences("Description","0",activity);
+                        // A screen that the user has left already opens no next screen.
+                        if (getFragmentManager() == null) {
+                            return;
+                        }
                         HomeFragment fragment1= new HomeFragment();
                         FragmentTransaction transaction = getFragmentManager().beginTransaction();
                         transaction.setCustomAnimations(R.anim.slide_back_left_to_right,R.anim.slide_back_right_to_left,R.anim.slide_forward_left_to_right,R.anim.slide_forward_right_to_left);

@@ -280,6 +280,33 @@ public class QuoteTest extends AppTestBase {
     }
 
     @Test
+    public void aQuoteLeftBeforeItsReplyIsStoredAndTheResultsStay() throws Exception {
+        MainActivity main = start();
+        RecyclerView rows = searchSection(main, R.id.home_screen_tires_battery, "Battery", "Battery Replacement");
+        tick(rows, "Al Quoz Auto Care", "Battery Replacement");
+        click(screen(main), R.id.linear_process_bottom);
+        RequestQuoteFragment quoteForm = (RequestQuoteFragment) currentFragment(main);
+        View form = quoteForm.getView();
+        waitFor("the user's car", () -> text(form, R.id.create_job_selectcar).equals("Camry D 12345"));
+        grantCameraAndStorage();
+        takePhoto(main, form);
+        type(form, R.id.request_quote_battery_brand, "Varta");
+        type(form, R.id.request_quote_battery_volt, "12V 70Ah");
+        type(form, R.id.request_quote_discription, "Car does not start on cold mornings.");
+        click(form, R.id.request_quote_prefrender);
+        choose(1);
+        // The stand-in answers only once the user has gone back from the form.
+        synchronized (server.store()) {
+            click(form, R.id.request_quote_submit);
+            main.getSupportFragmentManager().popBackStack();
+            waitFor("the form to close", () -> !quoteForm.isAdded());
+        }
+        waitFor("the quote", () -> server.store().table("RequestQuote").size() == 1);
+        idle();
+        assertTrue(currentFragment(main) instanceof MarketplaceListFragment);
+    }
+
+    @Test
     public void myQuotesListTheRequestsWithTheQuotesReceived() throws Exception {
         MainActivity main = start();
         quoteSentBefore("", "501", "1030", "502", "1031", "503", "1032");
