@@ -304,6 +304,10 @@ public class RentCar extends Fragment implements MyCallback,RecycleCallBack {
                     if (response.body().getCoreRes().getmStatus().equals("1")) {
 
                         GlobalClass.InformationDialog("Your Job is successfully created & Rent A Car is forwarded.",activity);
+                        // A screen that the user has left already opens no next screen.
+                        if (getFragmentManager() == null) {
+                            return;
+                        }
                         Fragment fragment = new HomeFragment();
                         // commitAllowingStateLoss does not throw after the state is saved, but
                         // then the transaction can be lost. addToBackStack means Back reverses the

@@ -376,6 +376,36 @@ public class SearchBookingTest extends AppTestBase {
     }
 
     @Test
+    public void rentACarLeftBeforeItsReplyIsStoredAndTheFormCloses() {
+        MainActivity main = startWithCarAndAddress();
+        View v = bookingFormFilled(main, "Quick Fix Garage").getView();
+        ((CompoundButton) v.findViewById(R.id.create_job_user_remember)).setChecked(true);
+        ((CompoundButton) v.findViewById(R.id.create_job_rent_car_check)).setChecked(true);
+        click(v, R.id.create_job);
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the rent-a-car form", () -> currentFragment(main) instanceof RentCar);
+        RentCar rentForm = (RentCar) currentFragment(main);
+        View rent = rentForm.getView();
+        click(rent, R.id.rentcar_car_make);
+        pick(main, "Toyota");
+        click(rent, R.id.rentcar_car_model);
+        pick(main, "Camry");
+        click(rent, R.id.rentcar_create_start_date);
+        pickDate(daysFromNow(2));
+        click(rent, R.id.rentcar_create_end_date);
+        pickDate(daysFromNow(5));
+        // The stand-in answers only once the user has gone back from the form.
+        synchronized (server.store()) {
+            click(rent, R.id.rentcar);
+            back(main);
+            waitFor("the form to close", () -> !rentForm.isAdded());
+        }
+        waitFor("the hire", () -> server.store().table("RentACar").size() == 1);
+        idle();
+        assertTrue(currentFragment(main) instanceof JobCreationFragment);
+    }
+
+    @Test
     public void tyresAndBatterySearchFindsHomeInstallationAtTheAddress() {
         MainActivity main = startWithCarAndAddress("2", "22", "24.4210", "54.5710");
         View form = home(main, R.id.home_screen_tires_battery);
