@@ -285,6 +285,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 sedule_time.setText("Start Now");
+                                selectNextDate=false;
                             }
                         });
                 builder.setNegativeButton(
@@ -304,9 +305,10 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                                     @Override
                                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                                         // A time earlier than now means the next day
+                                        selectNextDate=false;
                                         if(CalendarHour >hourOfDay){
                                             // Example: at 15:30, picking 15:10 or 09:00 sets the
-                                            // flag; picking 15:30 or later leaves it as it was.
+                                            // flag; picking 15:30 or later clears it.
                                             selectNextDate=true;
                                         }else if((CalendarHour==hourOfDay) && CalendarMinute>minute){
                                             selectNextDate=true;

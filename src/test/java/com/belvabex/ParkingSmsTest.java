@@ -229,6 +229,31 @@ public class ParkingSmsTest extends AppTestBase {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
+    // An earlier time, then Start Now or a later time: the row is dated by the last choice, not
+    // the next day.
+    @Test
+    public void aChoiceAfterAnEarlierTimeDatesTheRowAfresh() throws Exception {
+        MainActivity main = openAssist();
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        SimpleDateFormat day = new SimpleDateFormat("dd-MM-yyyy");
+        String today = day.format(midnight.getTime());
+        dubaiForm(main);
+        specificTime(main, midnight);
+        startNow(main);
+        click(form(main), R.id.schedule_massage);
+        assertTrue(rows().get(0).getParking_dateTime().startsWith(today));
+
+        assist(main);
+        dubaiForm(main);
+        specificTime(main, midnight);
+        Calendar at = inMinutes(30);
+        String shown = specificTime(main, at);
+        click(form(main), R.id.schedule_massage);
+        assertEquals(day.format(at.getTime()) + " " + shown, rows().get(0).getParking_dateTime());
+    }
+
     @Test
     public void logEditUpdatesTheRowAndDeleteStopsItsService() throws Exception {
         MainActivity main = openAssist();
