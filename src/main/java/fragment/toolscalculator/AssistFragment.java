@@ -386,8 +386,8 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
 
 
         // Shared checks run here, before sendSMSMessage: country, car detail, a nickname when the
-        // car is registered in another emirate, and number of hours. Emirate-specific checks
-        // follow inside sendSMSMessage.
+        // car is registered in another emirate, number of hours and start time. Emirate-specific
+        // checks follow inside sendSMSMessage.
         schedule_massage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -405,6 +405,9 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                 else if (number_of_hour.getEditableText().toString().equals("")) {
                     showErrorDialog(activity, "Please select number of hour ");
 
+                }
+                else if (sedule_time.getText().toString().equals("")) {
+                    showErrorDialog(activity, "Please select start time");
                 }
                 else {
                     // selectNextDate is handed over as it stands, so the date chosen in the picker
@@ -438,6 +441,9 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                 }
                 else if (number_of_hour.getEditableText().toString().equals("")) {
                     showErrorDialog(activity, "Please select number of hour ");
+                }
+                else if (sedule_time.getText().toString().equals("")) {
+                    showErrorDialog(activity, "Please select start time");
                 }
                 else {
                     sendSMSMessage(selectNextDate);

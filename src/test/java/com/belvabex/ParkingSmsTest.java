@@ -365,6 +365,9 @@ public class ParkingSmsTest extends AppTestBase {
         assertEquals("Please select number of hour ", dialogText());
         type(form(main), R.id.plate_no, "12345");
         type(form(main), R.id.number_of_hour, "2");
+        type(form(main), R.id.zone, "321A");
+        click(form(main), R.id.send_massage);
+        assertEquals("Please select start time", dialogText());
         type(form(main), R.id.zone, "32A");
         startNow(main);
         click(form(main), R.id.send_massage);
@@ -376,6 +379,7 @@ public class ParkingSmsTest extends AppTestBase {
         pick(main, R.id.select_emirate, "Abu Dhabi");
         pick(main, R.id.car_detail, "Red");
         type(form(main), R.id.number_of_hour, "2");
+        startNow(main);
         click(form(main), R.id.send_massage);
         assertEquals("Please provide a valid parking type", dialogText());
         assertNull(shadowOf(main).getNextStartedActivity());
