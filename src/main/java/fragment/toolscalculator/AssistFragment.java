@@ -826,7 +826,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
         // PM". Immediate records use it in place of the sedule_time text.
         if (sedule_time.getText().toString().equals("Start Now")) {
             @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat(
-                    "h:mm a");
+                    "h:mm a", Locale.ENGLISH);
             Date date = new Date();
             String strDate = sdf.format(date);
             start_time = strDate;

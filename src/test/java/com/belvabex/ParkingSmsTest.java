@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
@@ -252,6 +253,22 @@ public class ParkingSmsTest extends AppTestBase {
         String shown = specificTime(main, at);
         click(form(main), R.id.schedule_massage);
         assertEquals(day.format(at.getTime()) + " " + shown, rows().get(0).getParking_dateTime());
+    }
+
+    // Sent now on a device whose AM/PM markers are not English, the row keeps a time the log reads.
+    @Test
+    public void parkNowStampsTheRowInEnglishAmPm() {
+        MainActivity main = openAssist();
+        dubaiForm(main);
+        startNow(main);
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            click(form(main), R.id.send_massage);
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertFalse(GlobalClass.ChatTimeChangemethodForParking(rows().get(0).getParking_dateTime()).isEmpty());
     }
 
     @Test
