@@ -126,7 +126,8 @@ public class AddFillUpFragment extends Fragment {
                 String Gas = Edit_Fuel.getText().toString().trim();
                 String Price = Edit_Volum_Price.getText().toString().trim();
 
-                if (Gas.length() != 0)                  //Fuel
+                // A lone "." (the start of ".5") is no number yet and counts as empty.
+                if (Gas.length() != 0 && !Gas.equals("."))                  //Fuel
                 {
                     fuel = Double.parseDouble(Gas);
                 }
@@ -136,7 +137,7 @@ public class AddFillUpFragment extends Fragment {
                 }
 
 
-                if (Price.length() != 0)                 //Volume Price
+                if (Price.length() != 0 && !Price.equals("."))                 //Volume Price
                 {
                     price = Double.parseDouble(Price);
                     // Fuel 40 and price 1.5 give 60.0, which String.valueOf writes back as "60.0".

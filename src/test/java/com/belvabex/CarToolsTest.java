@@ -417,6 +417,24 @@ public class CarToolsTest extends AppTestBase {
         assertEquals("Repair", text(item(after, 0), R.id.item_service_cost_time));
     }
 
+    // A lone decimal point, as typed on the way to ".5", is no number yet: the total stays empty.
+    @Test
+    public void fillUpFormTakesALoneDecimalPoint() {
+        MainActivity main = openTools();
+        waitFor("the default car", () -> text(screen(main), R.id.tools_car_select).equals("Toyota-D 11111"));
+        click(screen(main), R.id.tools_fuel_tracker);
+        click(shown(main, FuelTrackerFragment.class).getView(), R.id.fuel_tracker_add_fill_up);
+        View form = shown(main, AddFillUpFragment.class).getView();
+        type(form, R.id.fiilup_fuel, "40");
+        type(form, R.id.fiilup_volume_price, ".");
+        assertEquals("", text(form, R.id.fiilup_total_cost));
+        type(form, R.id.fiilup_fuel, ".");
+        type(form, R.id.fiilup_volume_price, "1.5");
+        type(form, R.id.fiilup_fuel, ".5");
+        type(form, R.id.fiilup_volume_price, "2");
+        assertEquals("1.0", text(form, R.id.fiilup_total_cost));
+    }
+
     @Test
     public void locationRefusedOffAndForwardedSettingsResult() {
         MainActivity main = openTools();
