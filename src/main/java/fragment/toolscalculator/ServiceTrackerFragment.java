@@ -362,6 +362,7 @@ public class ServiceTrackerFragment extends Fragment implements MyCallback, Recy
             inflater = LayoutInflater.from(activity);
             this.activity = activity;
             this.ItemListserviceCost = ItemListtservice;
+            this.rootview = rootview;
             this.serviceCostAdaptor = serviceCostAdaptor;
         }
 
