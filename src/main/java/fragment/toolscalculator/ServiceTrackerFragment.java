@@ -437,18 +437,9 @@ public class ServiceTrackerFragment extends Fragment implements MyCallback, Recy
                         public void onClick(DialogInterface dialog, int which) {
                             if (GlobalClass.isInternetPresent(activity)) {
                                 GlobalClass.showFragmentProgressBar(rootview, activity);
-                                // The id is read before the entry is removed on the next line;
-                                // swapping the two would send the id of the entry that moved into
-                                // this position.
-                                DeleteFromServiceStatus(activity, ItemListserviceCost.get(position).getId(), rootview);
-                                // The entry leaves the local list as soon as the request is sent,
-                                // without waiting for the server reply or its status.
-                                ItemListserviceCost.remove(position);
-                                notifyDataSetChanged();
-                                // The whole screen is rebuilt straight after the local removal, so
-                                // the list then shows whatever the server returns for the stored
-                                // car.
-                                refreshFragment();
+                                // The entry leaves the list only when the server confirms the
+                                // deletion.
+                                DeleteFromServiceStatus(activity, ItemListserviceCost.get(position).getId(), position, rootview);
                             } else {
                                 GlobalClass.SnakBar(activity);
                             }
@@ -466,7 +457,7 @@ public class ServiceTrackerFragment extends Fragment implements MyCallback, Recy
             return convertView;
         }
 
-        public void DeleteFromServiceStatus(final Activity activity, String id, final View Root_view) {
+        public void DeleteFromServiceStatus(final Activity activity, String id, final int position, final View Root_view) {
             Call<DeleteFromServiceResponse> call = ApplicationController.getInstance().getApiService().DeleteFromServiceStatus(id);
             call.enqueue(new Callback<DeleteFromServiceResponse>() {
                 @Override
@@ -474,17 +465,24 @@ public class ServiceTrackerFragment extends Fragment implements MyCallback, Recy
                     // The progress bar is hidden as soon as a response arrives.
                     GlobalClass.hideFragmentProgressBar(Root_view, activity);
                     if (response.body() != null) {
-                        // On success the progress bar is shown again and both adapters redraw; the
-                        // entry was already removed when the request went out.
+                        // On success the entry leaves the list and both adapters redraw; then the
+                        // whole screen is rebuilt with what the server returns for the stored car,
+                        // unless it is no longer shown.
                         if (response.body().getCoreRes().getmStatus().equalsIgnoreCase("1")) {
                             if (GlobalClass.isInternetPresent(activity)) {
-                                GlobalClass.showFragmentProgressBar(Root_view, activity);
+                                ItemListserviceCost.remove(position);
                                 serviceCostAdaptor.notifyDataSetChanged();
                                 notifyDataSetChanged();
+                                if (isResumed()) {
+                                    GlobalClass.showFragmentProgressBar(Root_view, activity);
+                                    refreshFragment();
+                                }
                             } else {
                                 GlobalClass.SnakBar(activity);
                             }
 
+                        } else {
+                            GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
                         }
 
                     }

@@ -37,7 +37,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import backend.Reply;
 import backend.Store;
 import fragment.activity.CommonListActivity;
 import fragment.mycars.AddCarFragment;
@@ -408,7 +411,8 @@ public class CarToolsTest extends AppTestBase {
         idle();
         assertEquals("Are you sure want to delete this service record?", dialogText());
         press(DialogInterface.BUTTON_POSITIVE);
-        waitFor("the deletion", () -> !added.active);
+        ServiceTrackerFragment first = service;
+        waitFor("the deletion", () -> !added.active && currentFragment(main) != first);
         assertTrue(repair.active);
         ServiceTrackerFragment reopened = shown(main, ServiceTrackerFragment.class);
         assertFalse(reopened == service);
@@ -433,6 +437,51 @@ public class CarToolsTest extends AppTestBase {
         type(form, R.id.fiilup_fuel, ".5");
         type(form, R.id.fiilup_volume_price, "2");
         assertEquals("1.0", text(form, R.id.fiilup_total_cost));
+    }
+
+    /** A service cost of the driver's for the car, posted straight to the stand-in. */
+    private Store.ServiceCost serviceCost(Store.Car c, String date, String title, String recurrence) {
+        Store.ServiceCost cost = new Store.ServiceCost();
+        cost.id = server.store().nextId("ServiceCost");
+        cost.userId = driver.id;
+        cost.carId = c.id;
+        cost.date = date;
+        cost.km = "30000";
+        cost.title = title;
+        cost.price = "100";
+        cost.recurrence = recurrence;
+        cost.note = "";
+        server.store().serviceCosts.add(cost);
+        return cost;
+    }
+
+    // The progress bar shows while a deletion is pending; a deletion the server refuses keeps the
+    // record on the screen and shows the server's message.
+    @Test
+    public void refusedServiceDeletionKeepsTheRecord() {
+        MainActivity main = openTools();
+        Store.ServiceCost repair = serviceCost(camry, "2024-06-20", "Brake pads", "1");
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("ToolsandCalculator/ChangeServiceStatus", r -> {
+            answer.await(5, TimeUnit.SECONDS);
+            return Reply.fail("Service cost could not be deleted.");
+        });
+        waitFor("the default car", () -> text(screen(main), R.id.tools_car_select).equals("Toyota-D 11111"));
+
+        click(screen(main), R.id.tools_service_traker);
+        ServiceTrackerFragment service = shown(main, ServiceTrackerFragment.class);
+        View view = service.getView();
+        ListView entries = item(view.findViewById(R.id.fuel_tracker_recycler_view), 0).findViewById(R.id.service_cost_listview);
+        entries.getAdapter().getView(0, null, entries).findViewById(R.id.item_service_delete).performClick();
+        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.pb_container).getVisibility());
+        answer.countDown();
+        waitFor("the message", () -> dialogText().equals("Service cost could not be deleted."));
+        assertEquals(View.GONE, view.findViewById(R.id.pb_container).getVisibility());
+        assertTrue(repair.active);
+        assertTrue(currentFragment(main) == service);
+        assertEquals(1, entries.getAdapter().getCount());
     }
 
     @Test
