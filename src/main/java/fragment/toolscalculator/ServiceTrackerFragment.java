@@ -259,9 +259,13 @@ public class ServiceTrackerFragment extends Fragment implements MyCallback, Recy
         // Any other tag is ignored.
         if (tag.equals("9")) {
             ((TextView) Root_view.findViewById(R.id.service_tracker_car_select)).setText(name);
-            // Only Car_id changes here; "refreshdata" and Car_Name keep the car from the
-            // arguments, and that stored car is the one refreshFragment reopens.
+            // Car_id changes here and "refreshdata" takes the picked car, so refreshFragment
+            // reopens it; Car_Name keeps the car from the arguments.
             Car_id = id;
+            SharedPreferences.Editor editor = activity.getSharedPreferences("refreshdata", Activity.MODE_PRIVATE).edit();
+            editor.putString("car_id", Car_id);
+            editor.putString("car_name", name);
+            editor.apply();
             if (GlobalClass.isInternetPresent(activity)) {
                 GlobalClass.showFragmentProgressBar(Root_view, activity);
                 callGetFillUpListService(activity, GlobalClass.CallSavedPreferences("UserId", activity), Car_id, Root_view);

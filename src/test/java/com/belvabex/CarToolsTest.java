@@ -484,6 +484,39 @@ public class CarToolsTest extends AppTestBase {
         assertEquals(1, entries.getAdapter().getCount());
     }
 
+    // After another car is picked, a deletion reopens the screen with that car.
+    @Test
+    public void serviceDeletionReopensThePickedCar() {
+        MainActivity main = openTools();
+        Store.Car patrol = car(driver, "2", "202", "D 22222");
+        serviceCost(camry, "2024-06-20", "Brake pads", "1");
+        serviceCost(patrol, "2025-01-10", "Tyres", "2");
+        Store.ServiceCost oil = serviceCost(patrol, "2025-03-05", "Oil change", "2");
+        waitFor("the default car", () -> text(screen(main), R.id.tools_car_select).equals("Toyota-D 11111"));
+
+        click(screen(main), R.id.tools_service_traker);
+        ServiceTrackerFragment service = shown(main, ServiceTrackerFragment.class);
+        click(service.getView(), R.id.service_tracker_car_select);
+        pick(main, "Patrol-D 22222");
+        RecyclerView groups = service.getView().findViewById(R.id.fuel_tracker_recycler_view);
+        waitFor("the picked car's records", () -> rowTexts(groups, R.id.item_service_cost_time).equals(List.of("Regular Service")));
+        ListView entries = item(groups, 0).findViewById(R.id.service_cost_listview);
+        View row = entries.getAdapter().getView(0, null, entries);
+        assertEquals("Oil change", text(row, R.id.item_service_cost_ServiceTitle));
+        row.findViewById(R.id.item_service_delete).performClick();
+        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
+
+        waitFor("the screen reopened", () -> !oil.active && currentFragment(main) != service);
+        ServiceTrackerFragment reopened = shown(main, ServiceTrackerFragment.class);
+        assertEquals(patrol.id, reopened.getArguments().getString("Car_id"));
+        assertEquals("Patrol-D 22222", text(reopened.getView(), R.id.service_tracker_car_select));
+        RecyclerView after = reopened.getView().findViewById(R.id.fuel_tracker_recycler_view);
+        waitFor("the picked car's other record", () -> rows(after) == 1);
+        ListView left = item(after, 0).findViewById(R.id.service_cost_listview);
+        assertEquals("Tyres", text(left.getAdapter().getView(0, null, left), R.id.item_service_cost_ServiceTitle));
+    }
+
     @Test
     public void locationRefusedOffAndForwardedSettingsResult() {
         MainActivity main = openTools();
