@@ -717,7 +717,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                     if (response.body().getCoreRes().getmStatus().equals("1")) {
 
                         try {
-                            GlobalClass.CallBackPrefrence(getActivity(), true);
+                            GlobalClass.CallBackPrefrence(activity, true);
 
                             if (!"OBPoints".equalsIgnoreCase(Coupon_Type)) {
                                 PromotionalOBPoints = "0.00";
@@ -1338,6 +1338,10 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                     bundle.putString("PromotionalOBPoints", PromotionalOBPoints);
                     bundle.putString("NewOrderNo", OrderNo);
 
+                    // A screen that the user has left already opens no next screen.
+                    if (getFragmentManager() == null) {
+                        return;
+                    }
                     if (!Amount.equalsIgnoreCase("0") && !Amount.equalsIgnoreCase("0.0") && !Amount.equalsIgnoreCase("0.00")) {
                         CCAvenueFragment fragment = new CCAvenueFragment();
                         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();

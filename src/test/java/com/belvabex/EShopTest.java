@@ -262,6 +262,27 @@ public class EShopTest extends AppTestBase {
     }
 
     @Test
+    public void cartCheckoutLeftBeforeItsReplyKeepsTheOrderAndTheCart() {
+        start();
+        addToCart(cleaningKits(), 0);
+        openCart();
+        click(screen(), R.id.eshop_cart_order_checkout);
+        Cart_BuyNowFragment checkout = (Cart_BuyNowFragment) currentFragment(main);
+        deliverTo("Home");
+        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        // The stand-in answers only once the user has gone back from the checkout.
+        synchronized (server.store()) {
+            click(screen(), R.id.eshop_buynow_checkout);
+            main.getSupportFragmentManager().popBackStack();
+            waitFor("the checkout to close", () -> !checkout.isAdded());
+        }
+        order();
+        waitFor("the payment log", () -> !server.store().table("PaymentHistory").isEmpty());
+        idle();
+        assertTrue(currentFragment(main) instanceof CartFragment);
+    }
+
+    @Test
     public void cartCheckoutOrdersEveryLineWithThePromoAndPointsSpreadOverThem() {
         start();
         points("100");
