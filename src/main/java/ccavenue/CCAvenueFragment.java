@@ -249,7 +249,9 @@ public class CCAvenueFragment extends Fragment {
                     bundle.putString("CCAvenueEncryptedRequest", CCAvenueRequest);
                     bundle.putString("NewOrderNo", NewOrderNo);
                     Status_Fragment statusFragment = new Status_Fragment();
-                    FragmentTransaction trans = getFragmentManager().beginTransaction();
+                    // Through the activity, so that the outcome is shown and logged even when the
+                    // user has left this screen before the bank's answer.
+                    FragmentTransaction trans = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
                     statusFragment.setArguments(bundle);
                     trans.setCustomAnimations(R.anim.slide_back_left_to_right, R.anim.slide_back_right_to_left, R.anim.slide_forward_left_to_right, R.anim.slide_forward_right_to_left);
                     trans.replace(R.id.frame_container, statusFragment, "HomeFragment");

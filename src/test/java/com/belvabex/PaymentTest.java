@@ -333,6 +333,27 @@ public class PaymentTest extends AppTestBase {
         assertEquals("Job Completed/Awaiting Payment", Reply.s(job, "JobStatus"));
     }
 
+    @Test
+    public void aStatusAnswerThatComesAfterTheGatewayWasLeftIsStillShownAndLogged() throws Exception {
+        start("240", "0");
+        openPayment("0");
+        pay();
+        waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+        CCAvenueFragment gateway = (CCAvenueFragment) currentFragment(main);
+        postedForm();
+        String url = server.baseUrl() + "ccavResponseHandler.aspx";
+        String page = http(url, null);
+        // The stand-in answers the status only once the user has left the gateway.
+        synchronized (server.store()) {
+            responsePage(url, page);
+            click(root(), R.id.profile_back_icon);
+            press(DialogInterface.BUTTON_POSITIVE);
+            waitFor("the gateway to close", () -> !gateway.isAdded());
+        }
+        assertEquals("Transaction Failed!", statusShown());
+        waitFor("the outcome logged", () -> "Failure".equals(Reply.s(history().get(0), "PaymentStatus")));
+    }
+
     // ---- 4. Leaving the gateway ----
 
     @Test
