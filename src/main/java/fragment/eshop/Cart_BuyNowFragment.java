@@ -109,7 +109,9 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
             TextFont();
             Cart_Data = new ArrayList<>();
             buyNowPojos = new ArrayList<>();
-            if (GlobalClass.isCallBackPrefrence(getContext())) {
+            // Only an instance that has read its arguments can recount its order here; a new one
+            // (as when its activity is rebuilt) reads them below.
+            if (GlobalClass.isCallBackPrefrence(getContext()) && !VAT.equalsIgnoreCase("")) {
 
                 GlobalClass.CallBackPrefrence(getContext(), false);
 

@@ -150,7 +150,9 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
             Cart_Data = new ArrayList<>();
             buyNowPojos = new ArrayList<>();
 
-            if (GlobalClass.isCallBackPrefrence(getActivity())) {
+            // Only an instance that has read its arguments can recount its order here; a new one
+            // (as when its activity is rebuilt) reads them below.
+            if (GlobalClass.isCallBackPrefrence(getActivity()) && !VAT.equalsIgnoreCase("")) {
                 GlobalClass.CallBackPrefrence(getActivity(), false);
 
                 simple_amount = Buy_qty * amount;

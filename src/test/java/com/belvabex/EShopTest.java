@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.JsonObject;
 
@@ -259,6 +261,41 @@ public class EShopTest extends AppTestBase {
         assertEquals("SAVE10", Reply.s(order, "PromoCodeName"));
         assertEquals("20", Reply.s(order, "DebitOBPoints"));
         assertEquals("43", Reply.s(order, "PackageAmount"));
+    }
+
+    /** Orders what the screen shows, turns the phone on the card page (the screens are rebuilt) and goes back from it. */
+    private void orderAndGoBackFromTheRebuiltCardPage() {
+        deliverTo("Home");
+        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        click(screen(), R.id.eshop_buynow_checkout);
+        waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+        main.recreate();
+        idle();
+        main = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(a -> a instanceof MainActivity).findFirst().get();
+        click(root(), R.id.profile_back_icon);
+        press(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void buyNowAndCartCheckoutRebuiltBehindTheCardPageShowTheirOrderAgain() {
+        start();
+        click(item(cleaningKits(), 1), R.id.eshop_buy_now);
+        orderAndGoBackFromTheRebuiltCardPage();
+        assertTrue(currentFragment(main) instanceof TestBuyNowFragment);
+        assertEquals("Tyre Shine Spray", text(screen(), R.id.eshop_buynow_prodcut_name));
+        assertEquals("AED 26.25", text(screen(), R.id.eshop_buynow_final_price));
+
+        openDrawerRow(main, 0);
+        RecyclerView rows = cleaningKits();
+        addToCart(rows, 0);
+        addToCart(rows, 1);
+        openCart();
+        click(screen(), R.id.eshop_cart_order_checkout);
+        orderAndGoBackFromTheRebuiltCardPage();
+        assertTrue(currentFragment(main) instanceof Cart_BuyNowFragment);
+        assertEquals("Total Order Amount: AED  70.0", text(screen(), R.id.eshop_buynow_price));
+        assertEquals("AED 73.50", text(screen(), R.id.eshop_buynow_final_price));
     }
 
     @Test
