@@ -371,6 +371,18 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
 
                                 buy_now_promo_amount.setText(String.format("%.2f", (coupon_discount)) + " OB Points");
 
+                            } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
+                                if (total_amount >= Double.parseDouble(min_jobAmount) && Double.parseDouble(max_discount) > 0) {
+                                    coupon_discount = Double.parseDouble(max_discount);
+                                } else {
+                                    coupon_discount = 0;
+                                }
+
+                                vat_amount = (((total_amount - coupon_discount) + CourierAmount) * Double.valueOf(VAT) / 100);
+
+                                total_amount = total_amount - (coupon_discount + redeem);
+                                ObEarnPoint = (total_amount * ObPercentValue / 100);
+
                             }
                         } else {
                             vat_amount = ((total_amount + CourierAmount) * Double.valueOf(VAT) / 100);
@@ -397,6 +409,9 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
 
 
                         if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
+                            buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+
+                        } else if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
                             buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
 
                         } else {
@@ -441,6 +456,18 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                 ObEarnPoint = (((Buy_qty * amount) - redeem) * ObPercentValue / 100 + coupon_discount);
 
                                 buy_now_promo_amount.setText(String.format("%.2f", (coupon_discount)) + " OB Points");
+
+                            } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
+                                if (total_amount >= Double.parseDouble(min_jobAmount) && Double.parseDouble(max_discount) > 0) {
+                                    coupon_discount = Double.parseDouble(max_discount);
+                                } else {
+                                    coupon_discount = 0;
+                                }
+
+                                vat_amount = (((total_amount - coupon_discount) + CourierAmount) * Double.valueOf(VAT) / 100);
+
+                                total_amount = total_amount - (coupon_discount + redeem);
+                                ObEarnPoint = (total_amount * ObPercentValue / 100);
                             }
                         } else {
                             vat_amount = ((total_amount + CourierAmount) * Double.valueOf(VAT) / 100);
@@ -467,6 +494,9 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
 
 
                         if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
+                            buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+
+                        } else if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
                             buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
 
                         } else {

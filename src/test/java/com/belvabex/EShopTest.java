@@ -263,6 +263,31 @@ public class EShopTest extends AppTestBase {
         assertEquals("43", Reply.s(order, "PackageAmount"));
     }
 
+    @Test
+    public void buyNowRecountsTheAppliedCouponWhenTheQuantityChanges() {
+        start();
+        points("100");
+        click(item(cleaningKits(), 0), R.id.eshop_buy_now);
+        waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
+        for (int i = 1; i < 5; i++) {
+            click(screen(), R.id.eshop_buynow_qty_add);
+        }
+        applyPromo("FLAT50");
+        dismissDialog();
+        redeem("20");
+        assertEquals("AED 163.75", text(screen(), R.id.eshop_buynow_final_price));
+
+        // AED 50 off 270 while the order reaches the minimum of AED 200, nothing off 180.
+        click(screen(), R.id.eshop_buynow_qty_add);
+        assertEquals("AED 50.00", text(screen(), R.id.eshop_buynow_promo_amount));
+        assertEquals("AED 11.00", text(screen(), R.id.eshop_buynow_vat_price));
+        assertEquals("AED 211.00", text(screen(), R.id.eshop_buynow_final_price));
+        click(screen(), R.id.eshop_buynow_qty_less);
+        click(screen(), R.id.eshop_buynow_qty_less);
+        assertEquals("AED 0.00", text(screen(), R.id.eshop_buynow_promo_amount));
+        assertEquals("AED 169.00", text(screen(), R.id.eshop_buynow_final_price));
+    }
+
     /** Orders what the screen shows, turns the phone on the card page (the screens are rebuilt) and goes back from it. */
     private void orderAndGoBackFromTheRebuiltCardPage() {
         deliverTo("Home");
