@@ -354,6 +354,9 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                         if (!PromoValue.equalsIgnoreCase("")) {
                             if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
                                 coupon_discount = (total_amount * Double.parseDouble(PromoValue) / 100);
+                                if (Double.parseDouble(max_discount) > 0 && coupon_discount > Double.parseDouble(max_discount)) {
+                                    coupon_discount = Double.parseDouble(max_discount);
+                                }
 
                                 vat_amount = (((total_amount - coupon_discount) + CourierAmount) * Double.valueOf(VAT) / 100);
 
@@ -414,7 +417,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                         } else if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
                             buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
 
-                        } else {
+                        } else if (!"OBPoints".equalsIgnoreCase(Coupon_Type)) {
                             buy_now_promo_amount.setText("AED " + String.format("%.2f", (promoAmount)));
                         }
 
@@ -440,6 +443,9 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                         if (!PromoValue.equalsIgnoreCase("")) {
                             if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
                                 coupon_discount = (total_amount * Double.parseDouble(PromoValue) / 100);
+                                if (Double.parseDouble(max_discount) > 0 && coupon_discount > Double.parseDouble(max_discount)) {
+                                    coupon_discount = Double.parseDouble(max_discount);
+                                }
 
                                 vat_amount = (((total_amount - coupon_discount) + CourierAmount) * Double.valueOf(VAT) / 100);
 
@@ -499,7 +505,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                         } else if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
                             buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
 
-                        } else {
+                        } else if (!"OBPoints".equalsIgnoreCase(Coupon_Type)) {
                             buy_now_promo_amount.setText("AED " + String.format("%.2f", (promoAmount)));
                         }
                     }

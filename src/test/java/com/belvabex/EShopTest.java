@@ -286,6 +286,20 @@ public class EShopTest extends AppTestBase {
         click(screen(), R.id.eshop_buynow_qty_less);
         assertEquals("AED 0.00", text(screen(), R.id.eshop_buynow_promo_amount));
         assertEquals("AED 169.00", text(screen(), R.id.eshop_buynow_final_price));
+
+        // 20 % of 225 is kept to the code's AED 30.
+        click(screen(), R.id.eshop_buynow_coupon_apply);
+        applyPromo("UPTO30");
+        dismissDialog();
+        click(screen(), R.id.eshop_buynow_qty_add);
+        assertEquals("AED 30.00", text(screen(), R.id.eshop_buynow_promo_amount));
+        assertEquals("AED 184.75", text(screen(), R.id.eshop_buynow_final_price));
+
+        click(screen(), R.id.eshop_buynow_coupon_apply);
+        applyPromo("OBPLUS");
+        dismissDialog();
+        click(screen(), R.id.eshop_buynow_qty_less);
+        assertEquals("18.00 OB Points", text(screen(), R.id.eshop_buynow_promo_amount));
     }
 
     /** Orders what the screen shows, turns the phone on the card page (the screens are rebuilt) and goes back from it. */
