@@ -1061,6 +1061,8 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                     buy_now_coupon_code.setText("");
                                     coupon_apply.setText("Apply");
                                     External_Coupon_Id = "";
+                                    PromoValue = "";
+                                    Coupon_Type = "";
 
                                     coupon_discount = (0);
                                     buy_now_promo_amount.setText("" + String.format("%.2f",

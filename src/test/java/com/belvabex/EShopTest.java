@@ -269,9 +269,14 @@ public class EShopTest extends AppTestBase {
         points("100");
         click(item(cleaningKits(), 0), R.id.eshop_buy_now);
         waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
-        for (int i = 1; i < 5; i++) {
+        for (int i = 1; i < 4; i++) {
             click(screen(), R.id.eshop_buynow_qty_add);
         }
+        applyPromo("FLAT50");
+        assertEquals("This promo code is applicable on a minimum amount of AED 200.", dialogText());
+        dismissDialog();
+        click(screen(), R.id.eshop_buynow_qty_add);
+        assertEquals("AED 236.25", text(screen(), R.id.eshop_buynow_final_price));
         applyPromo("FLAT50");
         dismissDialog();
         redeem("20");
