@@ -1102,7 +1102,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                 GlobalClass.hideFragmentProgressBar(Rootview, activity);
                 if (response.body() != null) {
                     if (response.body().getCoreRes().getmStatus().equals("" + 1)) {
-                        GlobalClass.CallBackPrefrence(getActivity(), true);
+                        GlobalClass.CallBackPrefrence(activity, true);
 
                         if (!Coupon_Type.equalsIgnoreCase("OBPoints")) {
                             PromotionalOBPoints = "0.00";
@@ -1764,6 +1764,10 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                     bundle.putString("PromotionalOBPoints", PromotionalOBPoints);
                     bundle.putString("NewOrderNo", OrderNo);
 
+                    // A screen that the user has left already opens no next screen.
+                    if (getFragmentManager() == null) {
+                        return;
+                    }
                     if (NetAmount.equalsIgnoreCase("0") || NetAmount.equalsIgnoreCase("0.0") || NetAmount.equalsIgnoreCase("0.00")) {
                         Status_Fragment statusFragment = new Status_Fragment();
 

@@ -29,6 +29,7 @@ import backend.Store;
 import ccavenue.CCAvenueFragment;
 import fragment.DetailsAboutFragment;
 import fragment.HomeFragment;
+import fragment.MarketplaceListFragment;
 import fragment.activity.CommonListActivity;
 import fragment.eshop.CartFragment;
 import fragment.eshop.Cart_BuyNowFragment;
@@ -340,6 +341,25 @@ public class EShopTest extends AppTestBase {
         assertTrue(currentFragment(main) instanceof Cart_BuyNowFragment);
         assertEquals("Total Order Amount: AED  70.0", text(screen(), R.id.eshop_buynow_price));
         assertEquals("AED 73.50", text(screen(), R.id.eshop_buynow_final_price));
+    }
+
+    @Test
+    public void buyNowLeftBeforeItsReplyKeepsTheOrderAndTheResults() {
+        start();
+        click(item(cleaningKits(), 1), R.id.eshop_buy_now);
+        TestBuyNowFragment buyNow = (TestBuyNowFragment) currentFragment(main);
+        deliverTo("Home");
+        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        // The stand-in answers only once the user has gone back from the buy-now screen.
+        synchronized (server.store()) {
+            click(screen(), R.id.eshop_buynow_checkout);
+            main.getSupportFragmentManager().popBackStack();
+            waitFor("the buy-now screen to close", () -> !buyNow.isAdded());
+        }
+        order();
+        waitFor("the payment log", () -> !server.store().table("PaymentHistory").isEmpty());
+        idle();
+        assertTrue(currentFragment(main) instanceof MarketplaceListFragment);
     }
 
     @Test
