@@ -388,7 +388,7 @@ public class Status_Fragment extends Fragment {
                     }
 
                 } else {
-                    GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
+                    GlobalClass.InformationDialog(response.message(), activity);
                 }
 
             }

@@ -312,6 +312,21 @@ public class PaymentTest extends AppTestBase {
         assertEquals(0, pointsLeft(), 0.001);
     }
 
+    @Test
+    public void aZeroAmountOrderTheServerFailsToRecordIsReportedAndLeavesTheJobOpen() {
+        start("200", "189");
+        openPayment("189");
+        redeem("189");
+        promo("SAVE10");
+        waitFor("the promo check", () -> dialogTexts().equals("Promo Code successfully applied!"));
+        server.route("Transaction/PaymentHistory", r -> { throw new IllegalStateException("down"); });
+
+        pay();
+        waitFor("the error", () -> dialogTexts().equals("Internal Server Error"));
+        assertTrue(currentFragment(main) instanceof Status_Fragment);
+        assertEquals("Job Completed/Awaiting Payment", Reply.s(job, "JobStatus"));
+    }
+
     // ---- 3. Gateway status fallback ----
 
     @Test
