@@ -970,7 +970,7 @@ public class MakePaymentFragment extends Fragment {
 
                             final_amount = final_amount - coupon_discount;
 
-                            obpoint = final_amount * Double.valueOf(ObPercentValue) - redeem;
+                            obpoint = (final_amount - redeem) * Double.valueOf(ObPercentValue);
                             obpoint = obpoint / 100;
 
 
@@ -1002,7 +1002,7 @@ public class MakePaymentFragment extends Fragment {
 
                             final_amount = final_amount - coupon_discount;
 
-                            obpoint = final_amount * Double.valueOf(ObPercentValue) - redeem;
+                            obpoint = (final_amount - redeem) * Double.valueOf(ObPercentValue);
                             obpoint = obpoint / 100;
 
                             double extraCharge = 0.0;
@@ -1021,7 +1021,7 @@ public class MakePaymentFragment extends Fragment {
 
                     }else{
 
-                        obpoint = ((final_amount * Double.parseDouble(ObPercentValue) - redeem))/100;
+                        obpoint = ((final_amount - redeem) * Double.parseDouble(ObPercentValue))/100;
 
                         double extraCharge = 0.0;
                         if (Double.parseDouble(getArguments().getString("FinalAmount")) > Double.parseDouble(getArguments().getString("LabourTotalAmount"))) {

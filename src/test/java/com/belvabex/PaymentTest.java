@@ -425,4 +425,18 @@ public class PaymentTest extends AppTestBase {
         assertTrue(currentFragment(main) instanceof MakePaymentFragment);
         assertFalse(said("Please wait..."));
     }
+
+    // ---- 6. Coupons and points ----
+
+    @Test
+    public void aCouponAndRedeemedPointsEarnPointsOnWhatIsLeftToPay() {
+        start("1200", "500");
+        openPayment("500");
+        promo("UPTO30");
+        waitFor("the promo check", () -> dialogTexts().equals("Promo Code successfully applied!"));
+        assertEquals("58.50", text(root(), R.id.payment_obcredit_earn_point));
+        redeem("100");
+        assertEquals("AED 1128.50", text(root(), R.id.make_payment_final_price));
+        assertEquals("53.50", text(root(), R.id.payment_obcredit_earn_point));
+    }
 }
