@@ -331,7 +331,7 @@ public class MakePaymentFragment extends Fragment {
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        if(total_ob_credit_point > promotional_point){
+                        if(total_ob_credit_point > promotional_point && Coupon_Type.equalsIgnoreCase("OBPoints")){
                             total_ob_credit_point = total_ob_credit_point - promotional_point;
                         }
 

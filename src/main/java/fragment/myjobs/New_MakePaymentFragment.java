@@ -231,7 +231,7 @@ public class New_MakePaymentFragment extends Fragment {
 
                 }
                 // Regular points are the earned total minus the promotional share
-                if (TotalOB > PromoPoint) {
+                if (TotalOB > PromoPoint && Coupon_Type.equalsIgnoreCase("OBPoints")) {
                     TotalOB = TotalOB - PromoPoint;
                 }
 

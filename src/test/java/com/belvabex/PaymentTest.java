@@ -438,5 +438,12 @@ public class PaymentTest extends AppTestBase {
         redeem("100");
         assertEquals("AED 1128.50", text(root(), R.id.make_payment_final_price));
         assertEquals("53.50", text(root(), R.id.payment_obcredit_earn_point));
+
+        pay();
+        waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+        JsonObject logged = history().get(0);
+        assertEquals("53.50", Reply.s(logged, "TotalCreditOBPoints"));
+        assertEquals("53.50", Reply.s(logged, "RegularOBPoints"));
+        assertEquals("0.00", Reply.s(logged, "PromotionalOBPoints"));
     }
 }
