@@ -791,12 +791,14 @@ public class MakePaymentFragment extends Fragment {
                                             ((TextView) view.findViewById(R.id.make_payment_apply))
                                                     .setText("Apply");
                                             External_Coupon_Id = "";
+                                            PromoValue = "";
+                                            Coupon_Type = "";
                                             GlobalClass.InformationDialog("This promo code is applicable on a minimum labour amount of AED "+
                                                     min_jobAmount+"." , activity);
                                         }
                                     }
 
-                                    ((EditText) view.findViewById(R.id.make_payment_promocode1)).setEnabled(false);
+                                    ((EditText) view.findViewById(R.id.make_payment_promocode1)).setEnabled(External_Coupon_Id.equalsIgnoreCase(""));
 
 
                                 } else {

@@ -446,4 +446,16 @@ public class PaymentTest extends AppTestBase {
         assertEquals("53.50", Reply.s(logged, "RegularOBPoints"));
         assertEquals("0.00", Reply.s(logged, "PromotionalOBPoints"));
     }
+
+    @Test
+    public void aCouponRefusedForTheMinimumLeavesTheCodeOpenForAnother() {
+        start("100", "0");
+        openPayment("0");
+        promo("FLAT50");
+        waitFor("the promo check", () -> dialogTexts().equals("This promo code is applicable on a minimum labour amount of AED 200."));
+        assertTrue(root().findViewById(R.id.make_payment_promocode1).isEnabled());
+        promo("SAVE10");
+        waitFor("the promo check", () -> dialogTexts().equals("Promo Code successfully applied!"));
+        assertEquals("AED 94.50", text(root(), R.id.make_payment_final_price));
+    }
 }
