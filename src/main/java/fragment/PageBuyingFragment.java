@@ -1043,8 +1043,8 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                         } catch (Exception ex) {
                         }
                         CalRegularPoint = CalTotalCredit;
-                        //==== == if Credit point greator then calculate====
-                        if (CalTotalCredit > CalPromoPoint) {
+                        //==== == if Credit point greator then calculate; only OB points are promotional points====
+                        if (CalTotalCredit > CalPromoPoint && Coupon_Type.equalsIgnoreCase("OBPoints")) {
                             CalRegularPoint = CalTotalCredit - CalPromoPoint;
                         }
                         //======= if Only Coupon type OB point so only take OB points====
