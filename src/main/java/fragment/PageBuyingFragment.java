@@ -1018,7 +1018,7 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                 GlobalClass.hideFragmentProgressBar(view, activity);
                 if (response.body() != null) {
                     if (response.body().getCoreRes().getmStatus().equals("1")) {
-                        GlobalClass.CallBackPrefrence(getActivity(), true);
+                        GlobalClass.CallBackPrefrence(activity, true);
                         //========== promo Amount ================
                         String PromoText = ((TextView) view.findViewById(R.id.buying_packages_promo_amount)).getText().toString();
                         String ObEarnPoints = ((TextView) view.findViewById(R.id.buying_packages_obcredit_earn_poiny)).getText().toString();
@@ -1135,6 +1135,10 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                     bundle.putString("RegularOBPoints", RegularOBPoints);
                     bundle.putString("PromotionalOBPoints", PromotionalOBPoints);
                     bundle.putString("NewOrderNo", OrderNO);
+                    // A screen that the user has left already opens no next screen.
+                    if (getFragmentManager() == null) {
+                        return;
+                    }
                     if (!TotalAmount.equalsIgnoreCase("0") && !TotalAmount.equalsIgnoreCase("0.0") && !TotalAmount.equalsIgnoreCase("0.00")) {
                         CCAvenueFragment fragobj = new CCAvenueFragment();
                         FragmentManager fragmentManager = getFragmentManager();

@@ -514,6 +514,33 @@ public class SearchBookingTest extends AppTestBase {
     }
 
     @Test
+    public void aPackageBuyLeftBeforeItsReplyIsOrderedAndLogged() {
+        MainActivity main = startWithCarAndAddress();
+        View form = home(main, R.id.home_screen_packages);
+        waitFor("the user's car", () -> !text(form, R.id.querry_car_select).isEmpty());
+        click(form, R.id.querry_car_category);
+        pick(main, "Service Packages");
+        click(form, R.id.querry_car_sub_category);
+        pick(main, "Oil Change Packages");
+        deviceInDubai();
+        click(form, R.id.search_workshop);
+        waitFor("the results", () -> currentFragment(main) instanceof MarketplaceListFragment);
+        click(item(resultRows((MarketplaceListFragment) currentFragment(main)), 0), R.id.workshop_select_process);
+        PageBuyingFragment buying = (PageBuyingFragment) currentFragment(main);
+        waitFor("the price", () -> text(buying.getView(), R.id.buying_packages_final_price).equals("AED 472.5"));
+        // The stand-in answers only once the user has gone back from the package.
+        synchronized (server.store()) {
+            click(buying.getView(), R.id.buying_packages);
+            back(main);
+            waitFor("the package to close", () -> !buying.isAdded());
+        }
+        waitFor("the payment log", () -> !server.store().table("PaymentHistory").isEmpty());
+        idle();
+        assertEquals(1, server.store().table("CustomerPackageJob").size());
+        assertTrue(currentFragment(main) instanceof MarketplaceListFragment);
+    }
+
+    @Test
     public void searchNamesAMissingFieldFiltersOffersAndTellsWhenNothingMatches() {
         MainActivity main = startWithCarAndAddress();
         home(main, R.id.home_screen_care_care);
