@@ -365,6 +365,10 @@ public class Status_Fragment extends Fragment {
                         }
                     }
 
+                    // A screen that the user has left already opens no next screen.
+                    if (getFragmentManager() == null) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(status)) {
 
                         HomeFragment cartFragment = new HomeFragment();

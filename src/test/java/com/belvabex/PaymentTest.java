@@ -36,6 +36,7 @@ import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.crypto.Cipher;
 
@@ -325,6 +326,29 @@ public class PaymentTest extends AppTestBase {
         waitFor("the error", () -> dialogTexts().equals("Internal Server Error"));
         assertTrue(currentFragment(main) instanceof Status_Fragment);
         assertEquals("Job Completed/Awaiting Payment", Reply.s(job, "JobStatus"));
+    }
+
+    @Test
+    public void aZeroAmountOrderLeftBeforeItsRecordIsAnsweredKeepsThePaymentScreen() throws Exception {
+        start("200", "189");
+        openPayment("189");
+        redeem("189");
+        promo("SAVE10");
+        waitFor("the promo check", () -> dialogTexts().equals("Promo Code successfully applied!"));
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("Transaction/PaymentHistory", r -> {
+            left.await();
+            return Reply.ok("Payment recorded.");
+        });
+
+        pay();
+        waitFor("the payment status", () -> currentFragment(main) instanceof Status_Fragment);
+        Status_Fragment shown = (Status_Fragment) currentFragment(main);
+        main.getSupportFragmentManager().popBackStack();
+        waitFor("the status screen to close", () -> !shown.isAdded());
+        left.countDown();
+        idle();
+        assertTrue(currentFragment(main) instanceof MakePaymentFragment);
     }
 
     // ---- 3. Gateway status fallback ----
