@@ -1317,6 +1317,10 @@ public class MakePaymentFragment extends Fragment {
                             b.putString("PromotionalOBPoints", PromotionalOBPoints);
                             b.putString("NewOrderNo", OrderNo);
 
+                            // A screen that the user has left already opens no next screen.
+                            if (getFragmentManager() == null) {
+                                return;
+                            }
                             if (Amount.equalsIgnoreCase("0") || Amount.equalsIgnoreCase("0.0") || Amount.equalsIgnoreCase("0.00")) {
                                 final Fragment someFragment = new Status_Fragment();
                                 FragmentTransaction transaction = getFragmentManager().beginTransaction();

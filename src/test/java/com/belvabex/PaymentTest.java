@@ -329,6 +329,22 @@ public class PaymentTest extends AppTestBase {
     }
 
     @Test
+    public void aPaymentLeftBeforeItsLogIsAnsweredIsLoggedAndOpensNoGateway() {
+        start("240", "0");
+        openPayment("0");
+        MakePaymentFragment payment = (MakePaymentFragment) currentFragment(main);
+        // The stand-in answers only once the user has gone back from the payment.
+        synchronized (server.store()) {
+            pay();
+            main.getSupportFragmentManager().popBackStack();
+            waitFor("the payment to close", () -> !payment.isAdded());
+        }
+        waitFor("the payment log", () -> !history().isEmpty());
+        idle();
+        assertTrue(currentFragment(main) instanceof MyJobsPaymentStatusFragment);
+    }
+
+    @Test
     public void aZeroAmountOrderLeftBeforeItsRecordIsAnsweredKeepsThePaymentScreen() throws Exception {
         start("200", "189");
         openPayment("189");
