@@ -591,8 +591,8 @@ public class MakePaymentFragment extends Fragment {
                                     ((TextView) view.findViewById(R.id.make_payment_apply))
                                             .setText("Remove");
 
-                                    if(!GlobalClass.isCallBackPrefrence(getActivity())) {
-                                        GlobalClass.CallBackPrefrence(getActivity(), false);
+                                    if(!GlobalClass.isCallBackPrefrence(activity)) {
+                                        GlobalClass.CallBackPrefrence(activity, false);
                                     }
                                     PromoValue = checkPromoCodeResponse.getData().getValueInPercent();
                                     Coupon_Type = checkPromoCodeResponse.getData().getType();

@@ -405,8 +405,8 @@ public class New_MakePaymentFragment extends Fragment {
                             ((TextView) view.findViewById(R.id.make_payment_apply)).setEnabled(true);
                             ((TextView) view.findViewById(R.id.make_payment_apply)).setText("Remove");
 
-                            if (!GlobalClass.isCallBackPrefrence(getActivity())) {
-                                GlobalClass.CallBackPrefrence(getActivity(), false);
+                            if (!GlobalClass.isCallBackPrefrence(activity)) {
+                                GlobalClass.CallBackPrefrence(activity, false);
                                 GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
                             }
                             PromoValue = response.body().getData().getValueInPercent();

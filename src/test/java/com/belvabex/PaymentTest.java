@@ -329,6 +329,21 @@ public class PaymentTest extends AppTestBase {
     }
 
     @Test
+    public void aPromoCodeLeftBeforeItsCheckIsAnsweredKeepsThePaymentStatus() {
+        start("240", "0");
+        openPayment("0");
+        MakePaymentFragment payment = (MakePaymentFragment) currentFragment(main);
+        // The stand-in answers only once the user has gone back from the payment.
+        synchronized (server.store()) {
+            promo("SAVE10");
+            main.getSupportFragmentManager().popBackStack();
+            waitFor("the payment to close", () -> !payment.isAdded());
+        }
+        waitFor("the promo check", () -> dialogTexts().equals("Promo Code successfully applied!"));
+        assertTrue(currentFragment(main) instanceof MyJobsPaymentStatusFragment);
+    }
+
+    @Test
     public void aPaymentLeftBeforeItsLogIsAnsweredIsLoggedAndOpensNoGateway() {
         start("240", "0");
         openPayment("0");
