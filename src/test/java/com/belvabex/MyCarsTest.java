@@ -111,10 +111,8 @@ public class MyCarsTest extends AppTestBase {
         MainActivity main = signIn(u.email, u.password);
         openDetails(main);
 
-        click(currentFragment(main).getView(), R.id.btn_add_car_edit);
+        View form = openEditForm(main);
         assertTrue(currentFragment(main) instanceof AddCarFragment);
-        View form = currentFragment(main).getView();
-        waitFor("the form to be filled", () -> text(form, R.id.car_plateno).equals("D 12345"));
         assertEquals("Edit Car", text(form, R.id.Reg_termcondition));
         assertEquals("Camry", text(form, R.id.car_model));
         assertEquals("Sedan", text(form, R.id.car_shape));
@@ -144,9 +142,7 @@ public class MyCarsTest extends AppTestBase {
         Store.Car c = car(u, "D 12345");
         MainActivity main = signIn(u.email, u.password);
         openDetails(main);
-        click(currentFragment(main).getView(), R.id.btn_add_car_edit);
-        View form = currentFragment(main).getView();
-        waitFor("the form to be filled", () -> text(form, R.id.car_plateno).equals("D 12345"));
+        View form = openEditForm(main);
 
         // A new emirate with no area picked stores no area of the old emirate.
         click(form, R.id.car_home_emirate);
@@ -158,9 +154,7 @@ public class MyCarsTest extends AppTestBase {
 
         // The car is deleted elsewhere: the refusal is shown and the typed change stays on the form.
         waitFor("the details again", () -> currentFragment(main) instanceof AddCarDetailsFragment);
-        click(currentFragment(main).getView(), R.id.btn_add_car_edit);
-        View again = currentFragment(main).getView();
-        waitFor("the form to be filled", () -> text(again, R.id.car_plateno).equals("D 12345"));
+        View again = openEditForm(main);
         c.active = false;
         type(again, R.id.car_kmdrive, "50000");
         click(again, R.id.Update_my_car);
@@ -237,6 +231,14 @@ public class MyCarsTest extends AppTestBase {
         press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(c.active);
         assertTrue(currentFragment(main) instanceof AddCarDetailsFragment);
+    }
+
+    /** The car's details → "Edit": the form once it shows the stored car D 12345. */
+    private View openEditForm(MainActivity main) {
+        click(currentFragment(main).getView(), R.id.btn_add_car_edit);
+        View form = currentFragment(main).getView();
+        waitFor("the form to be filled", () -> text(form, R.id.car_plateno).equals("D 12345"));
+        return form;
     }
 
     private void openDetails(MainActivity main) {

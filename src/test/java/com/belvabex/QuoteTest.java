@@ -167,6 +167,15 @@ public class QuoteTest extends AppTestBase {
         return out.toByteArray();
     }
 
+    /** The battery form filled: brand, volt, description and the second preference. */
+    private static void describeBattery(View form) {
+        type(form, R.id.request_quote_battery_brand, "Varta");
+        type(form, R.id.request_quote_battery_volt, "12V 70Ah");
+        type(form, R.id.request_quote_discription, "Car does not start on cold mornings.");
+        click(form, R.id.request_quote_prefrender);
+        choose(1);
+    }
+
     private void grantCameraAndStorage() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -256,11 +265,7 @@ public class QuoteTest extends AppTestBase {
         waitFor("the user's car", () -> text(form, R.id.create_job_selectcar).equals("Camry D 12345"));
         grantCameraAndStorage();
         byte[] photo = takePhoto(main, form);
-        type(form, R.id.request_quote_battery_brand, "Varta");
-        type(form, R.id.request_quote_battery_volt, "12V 70Ah");
-        type(form, R.id.request_quote_discription, "Car does not start on cold mornings.");
-        click(form, R.id.request_quote_prefrender);
-        choose(1);
+        describeBattery(form);
         assertEquals("High Cost - High Performance", text(form, R.id.request_quote_prefrender));
         click(form, R.id.request_quote_submit);
         waitFor("home", () -> currentFragment(main) instanceof HomeFragment);
@@ -290,11 +295,7 @@ public class QuoteTest extends AppTestBase {
         waitFor("the user's car", () -> text(form, R.id.create_job_selectcar).equals("Camry D 12345"));
         grantCameraAndStorage();
         takePhoto(main, form);
-        type(form, R.id.request_quote_battery_brand, "Varta");
-        type(form, R.id.request_quote_battery_volt, "12V 70Ah");
-        type(form, R.id.request_quote_discription, "Car does not start on cold mornings.");
-        click(form, R.id.request_quote_prefrender);
-        choose(1);
+        describeBattery(form);
         // The stand-in answers only once the user has gone back from the form.
         synchronized (server.store()) {
             click(form, R.id.request_quote_submit);

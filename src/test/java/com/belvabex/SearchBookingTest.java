@@ -154,6 +154,22 @@ public class SearchBookingTest extends AppTestBase {
         return (JobCreationFragment) currentFragment(main);
     }
 
+    /** A booking at Quick Fix Garage with "Rent a car" ticked, confirmed → the rent-a-car form with a Toyota Camry picked. */
+    private View rentACamry(MainActivity main) {
+        View v = bookingFormFilled(main, "Quick Fix Garage").getView();
+        ((CompoundButton) v.findViewById(R.id.create_job_user_remember)).setChecked(true);
+        ((CompoundButton) v.findViewById(R.id.create_job_rent_car_check)).setChecked(true);
+        click(v, R.id.create_job);
+        press(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the rent-a-car form", () -> currentFragment(main) instanceof RentCar);
+        View rent = screen(main);
+        click(rent, R.id.rentcar_car_make);
+        pick(main, "Toyota");
+        click(rent, R.id.rentcar_car_model);
+        pick(main, "Camry");
+        return rent;
+    }
+
     private String get(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.apiUrl() + path).openConnection();
         try (InputStream in = c.getInputStream()) {
@@ -342,19 +358,8 @@ public class SearchBookingTest extends AppTestBase {
     @Test
     public void rentACarAfterBooking() {
         MainActivity main = startWithCarAndAddress();
-        View v = bookingFormFilled(main, "Quick Fix Garage").getView();
-        ((CompoundButton) v.findViewById(R.id.create_job_user_remember)).setChecked(true);
-        ((CompoundButton) v.findViewById(R.id.create_job_rent_car_check)).setChecked(true);
-        click(v, R.id.create_job);
-        press(DialogInterface.BUTTON_POSITIVE);
-        waitFor("the rent-a-car form", () -> currentFragment(main) instanceof RentCar);
+        View rent = rentACamry(main);
         String workshopId = server.store().table("CustomerJob").get(0).get("WorkShopId").getAsString();
-
-        View rent = screen(main);
-        click(rent, R.id.rentcar_car_make);
-        pick(main, "Toyota");
-        click(rent, R.id.rentcar_car_model);
-        pick(main, "Camry");
         assertEquals("Camry", text(rent, R.id.rentcar_car_model));
         assertTrue(text(rent, R.id.rentcar_car_price_show).contains("Daily: AED 150"));
         click(rent, R.id.rentcar_create_start_date);
@@ -378,18 +383,8 @@ public class SearchBookingTest extends AppTestBase {
     @Test
     public void rentACarLeftBeforeItsReplyIsStoredAndTheFormCloses() {
         MainActivity main = startWithCarAndAddress();
-        View v = bookingFormFilled(main, "Quick Fix Garage").getView();
-        ((CompoundButton) v.findViewById(R.id.create_job_user_remember)).setChecked(true);
-        ((CompoundButton) v.findViewById(R.id.create_job_rent_car_check)).setChecked(true);
-        click(v, R.id.create_job);
-        press(DialogInterface.BUTTON_POSITIVE);
-        waitFor("the rent-a-car form", () -> currentFragment(main) instanceof RentCar);
+        View rent = rentACamry(main);
         RentCar rentForm = (RentCar) currentFragment(main);
-        View rent = rentForm.getView();
-        click(rent, R.id.rentcar_car_make);
-        pick(main, "Toyota");
-        click(rent, R.id.rentcar_car_model);
-        pick(main, "Camry");
         click(rent, R.id.rentcar_create_start_date);
         pickDate(daysFromNow(2));
         click(rent, R.id.rentcar_create_end_date);
@@ -516,18 +511,8 @@ public class SearchBookingTest extends AppTestBase {
     @Test
     public void aPackageBuyLeftBeforeItsReplyIsOrderedAndLogged() {
         MainActivity main = startWithCarAndAddress();
-        View form = home(main, R.id.home_screen_packages);
-        waitFor("the user's car", () -> !text(form, R.id.querry_car_select).isEmpty());
-        click(form, R.id.querry_car_category);
-        pick(main, "Service Packages");
-        click(form, R.id.querry_car_sub_category);
-        pick(main, "Oil Change Packages");
-        deviceInDubai();
-        click(form, R.id.search_workshop);
-        waitFor("the results", () -> currentFragment(main) instanceof MarketplaceListFragment);
-        click(item(resultRows((MarketplaceListFragment) currentFragment(main)), 0), R.id.workshop_select_process);
+        packageBuyingForm(main);
         PageBuyingFragment buying = (PageBuyingFragment) currentFragment(main);
-        waitFor("the price", () -> text(buying.getView(), R.id.buying_packages_final_price).equals("AED 472.5"));
         // The stand-in answers only once the user has gone back from the package.
         synchronized (server.store()) {
             click(buying.getView(), R.id.buying_packages);
