@@ -23,6 +23,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import org.junit.After;
@@ -129,6 +131,24 @@ public abstract class AppTestBase {
 
     protected static Intent peekNext(Activity from) {
         return shadowOf(from).peekNextStartedActivity();
+    }
+
+    /**
+     * Takes the step while the stand-in holds its answers, then goes back from the screen, so that the
+     * answers come only once the user has left it.
+     */
+    protected void leaveBeforeTheAnswer(FragmentActivity activity, Fragment screen, Runnable step) {
+        synchronized (server.store()) {
+            step.run();
+            activity.getSupportFragmentManager().popBackStack();
+            waitFor("the screen to close", () -> !screen.isAdded());
+        }
+    }
+
+    /** The MainActivity on screen once Android has rebuilt it. */
+    protected static MainActivity rebuiltMain() {
+        return (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(a -> a instanceof MainActivity).findFirst().get();
     }
 
     /** Lets the main looper run for a while, so that replies of the stand-in reach their callbacks. */

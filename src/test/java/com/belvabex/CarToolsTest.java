@@ -321,17 +321,7 @@ public class CarToolsTest extends AppTestBase {
     @Test
     public void serviceTrackerAddsListsDeletesAndCounts() {
         MainActivity main = openTools();
-        Store.ServiceCost repair = new Store.ServiceCost();
-        repair.id = server.store().nextId("ServiceCost");
-        repair.userId = driver.id;
-        repair.carId = camry.id;
-        repair.date = "2024-06-20";
-        repair.km = "30000";
-        repair.title = "Brake pads";
-        repair.price = "400";
-        repair.recurrence = "1";
-        repair.note = "";
-        server.store().serviceCosts.add(repair);
+        Store.ServiceCost repair = serviceCost(camry, "2024-06-20", "Brake pads", "400", "1");
         waitFor("the default car", () -> text(screen(main), R.id.tools_car_select).equals("Toyota-D 11111"));
 
         click(screen(main), R.id.tools_service_traker);
@@ -440,7 +430,7 @@ public class CarToolsTest extends AppTestBase {
     }
 
     /** A service cost of the driver's for the car, posted straight to the stand-in. */
-    private Store.ServiceCost serviceCost(Store.Car c, String date, String title, String recurrence) {
+    private Store.ServiceCost serviceCost(Store.Car c, String date, String title, String price, String recurrence) {
         Store.ServiceCost cost = new Store.ServiceCost();
         cost.id = server.store().nextId("ServiceCost");
         cost.userId = driver.id;
@@ -448,7 +438,7 @@ public class CarToolsTest extends AppTestBase {
         cost.date = date;
         cost.km = "30000";
         cost.title = title;
-        cost.price = "100";
+        cost.price = price;
         cost.recurrence = recurrence;
         cost.note = "";
         server.store().serviceCosts.add(cost);
@@ -460,7 +450,7 @@ public class CarToolsTest extends AppTestBase {
     @Test
     public void refusedServiceDeletionKeepsTheRecord() {
         MainActivity main = openTools();
-        Store.ServiceCost repair = serviceCost(camry, "2024-06-20", "Brake pads", "1");
+        Store.ServiceCost repair = serviceCost(camry, "2024-06-20", "Brake pads", "100", "1");
         CountDownLatch answer = new CountDownLatch(1);
         server.route("ToolsandCalculator/ChangeServiceStatus", r -> {
             answer.await(5, TimeUnit.SECONDS);
@@ -489,9 +479,9 @@ public class CarToolsTest extends AppTestBase {
     public void serviceDeletionReopensThePickedCar() {
         MainActivity main = openTools();
         Store.Car patrol = car(driver, "2", "202", "D 22222");
-        serviceCost(camry, "2024-06-20", "Brake pads", "1");
-        serviceCost(patrol, "2025-01-10", "Tyres", "2");
-        Store.ServiceCost oil = serviceCost(patrol, "2025-03-05", "Oil change", "2");
+        serviceCost(camry, "2024-06-20", "Brake pads", "100", "1");
+        serviceCost(patrol, "2025-01-10", "Tyres", "100", "2");
+        Store.ServiceCost oil = serviceCost(patrol, "2025-03-05", "Oil change", "100", "2");
         waitFor("the default car", () -> text(screen(main), R.id.tools_car_select).equals("Toyota-D 11111"));
 
         click(screen(main), R.id.tools_service_traker);

@@ -8,8 +8,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.JsonObject;
 
@@ -316,8 +314,7 @@ public class EShopTest extends AppTestBase {
         waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
         main.recreate();
         idle();
-        main = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-                .stream().filter(a -> a instanceof MainActivity).findFirst().get();
+        main = rebuiltMain();
         click(root(), R.id.profile_back_icon);
         press(DialogInterface.BUTTON_POSITIVE);
     }
@@ -350,12 +347,7 @@ public class EShopTest extends AppTestBase {
         TestBuyNowFragment buyNow = (TestBuyNowFragment) currentFragment(main);
         deliverTo("Home");
         waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
-        // The stand-in answers only once the user has gone back from the buy-now screen.
-        synchronized (server.store()) {
-            click(screen(), R.id.eshop_buynow_checkout);
-            main.getSupportFragmentManager().popBackStack();
-            waitFor("the buy-now screen to close", () -> !buyNow.isAdded());
-        }
+        leaveBeforeTheAnswer(main, buyNow, () -> click(screen(), R.id.eshop_buynow_checkout));
         order();
         waitFor("the payment log", () -> !server.store().table("PaymentHistory").isEmpty());
         idle();
@@ -371,12 +363,7 @@ public class EShopTest extends AppTestBase {
         Cart_BuyNowFragment checkout = (Cart_BuyNowFragment) currentFragment(main);
         deliverTo("Home");
         waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
-        // The stand-in answers only once the user has gone back from the checkout.
-        synchronized (server.store()) {
-            click(screen(), R.id.eshop_buynow_checkout);
-            main.getSupportFragmentManager().popBackStack();
-            waitFor("the checkout to close", () -> !checkout.isAdded());
-        }
+        leaveBeforeTheAnswer(main, checkout, () -> click(screen(), R.id.eshop_buynow_checkout));
         order();
         waitFor("the payment log", () -> !server.store().table("PaymentHistory").isEmpty());
         idle();

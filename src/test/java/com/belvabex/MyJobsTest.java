@@ -478,12 +478,7 @@ public class MyJobsTest extends AppTestBase {
         ((SimpleRatingBar) main.findViewById(R.id.feedback_ratingBar)).setRating(4);
         type(root(), R.id.feddback_car_category_descri, "Quick and friendly.");
         FeedBackFragment form = (FeedBackFragment) currentFragment(main);
-        // The stand-in answers only once the user has gone back from the form.
-        synchronized (server.store()) {
-            click(root(), R.id.feedback_submit);
-            main.getSupportFragmentManager().popBackStack();
-            waitFor("the form to close", () -> !form.isAdded());
-        }
+        leaveBeforeTheAnswer(main, form, () -> click(root(), R.id.feedback_submit));
         waitFor("the feedback", () -> server.store().feedback.size() == 1);
         idle();
         assertTrue(currentFragment(main) instanceof MyJobsFragment);

@@ -333,12 +333,7 @@ public class PaymentTest extends AppTestBase {
         start("240", "0");
         openPayment("0");
         MakePaymentFragment payment = (MakePaymentFragment) currentFragment(main);
-        // The stand-in answers only once the user has gone back from the payment.
-        synchronized (server.store()) {
-            promo("SAVE10");
-            main.getSupportFragmentManager().popBackStack();
-            waitFor("the payment to close", () -> !payment.isAdded());
-        }
+        leaveBeforeTheAnswer(main, payment, () -> promo("SAVE10"));
         waitFor("the promo check", () -> dialogTexts().equals("Promo Code successfully applied!"));
         assertTrue(currentFragment(main) instanceof MyJobsPaymentStatusFragment);
     }
@@ -348,12 +343,7 @@ public class PaymentTest extends AppTestBase {
         start("240", "0");
         openPayment("0");
         MakePaymentFragment payment = (MakePaymentFragment) currentFragment(main);
-        // The stand-in answers only once the user has gone back from the payment.
-        synchronized (server.store()) {
-            pay();
-            main.getSupportFragmentManager().popBackStack();
-            waitFor("the payment to close", () -> !payment.isAdded());
-        }
+        leaveBeforeTheAnswer(main, payment, () -> pay());
         waitFor("the payment log", () -> !history().isEmpty());
         idle();
         assertTrue(currentFragment(main) instanceof MyJobsPaymentStatusFragment);

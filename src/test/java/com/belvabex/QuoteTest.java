@@ -296,12 +296,7 @@ public class QuoteTest extends AppTestBase {
         grantCameraAndStorage();
         takePhoto(main, form);
         describeBattery(form);
-        // The stand-in answers only once the user has gone back from the form.
-        synchronized (server.store()) {
-            click(form, R.id.request_quote_submit);
-            main.getSupportFragmentManager().popBackStack();
-            waitFor("the form to close", () -> !quoteForm.isAdded());
-        }
+        leaveBeforeTheAnswer(main, quoteForm, () -> click(form, R.id.request_quote_submit));
         waitFor("the quote", () -> server.store().table("RequestQuote").size() == 1);
         idle();
         assertTrue(currentFragment(main) instanceof MarketplaceListFragment);

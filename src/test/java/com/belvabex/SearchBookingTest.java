@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -389,12 +387,7 @@ public class SearchBookingTest extends AppTestBase {
         pickDate(daysFromNow(2));
         click(rent, R.id.rentcar_create_end_date);
         pickDate(daysFromNow(5));
-        // The stand-in answers only once the user has gone back from the form.
-        synchronized (server.store()) {
-            click(rent, R.id.rentcar);
-            back(main);
-            waitFor("the form to close", () -> !rentForm.isAdded());
-        }
+        leaveBeforeTheAnswer(main, rentForm, () -> click(rent, R.id.rentcar));
         waitFor("the hire", () -> server.store().table("RentACar").size() == 1);
         idle();
         assertTrue(currentFragment(main) instanceof JobCreationFragment);
@@ -513,12 +506,7 @@ public class SearchBookingTest extends AppTestBase {
         MainActivity main = startWithCarAndAddress();
         packageBuyingForm(main);
         PageBuyingFragment buying = (PageBuyingFragment) currentFragment(main);
-        // The stand-in answers only once the user has gone back from the package.
-        synchronized (server.store()) {
-            click(buying.getView(), R.id.buying_packages);
-            back(main);
-            waitFor("the package to close", () -> !buying.isAdded());
-        }
+        leaveBeforeTheAnswer(main, buying, () -> click(buying.getView(), R.id.buying_packages));
         waitFor("the payment log", () -> !server.store().table("PaymentHistory").isEmpty());
         idle();
         assertEquals(1, server.store().table("CustomerPackageJob").size());
@@ -560,12 +548,7 @@ public class SearchBookingTest extends AppTestBase {
         View v = booking.getView();
         ((CompoundButton) v.findViewById(R.id.create_job_user_remember)).setChecked(true);
         click(v, R.id.create_job);
-        // The stand-in answers only once the user has gone back from the form.
-        synchronized (server.store()) {
-            press(DialogInterface.BUTTON_POSITIVE);
-            back(main);
-            waitFor("the form to close", () -> !booking.isAdded());
-        }
+        leaveBeforeTheAnswer(main, booking, () -> press(DialogInterface.BUTTON_POSITIVE));
         waitFor("the job", () -> server.store().table("CustomerJob").size() == 1);
         idle();
         assertTrue(currentFragment(main) instanceof MarketplaceListFragment);
@@ -623,8 +606,7 @@ public class SearchBookingTest extends AppTestBase {
         assertEquals(Arrays.asList("Jumeirah Car Spa"), rowTexts(rows, R.id.workshop_name));
         first.recreate();
         idle();
-        MainActivity main = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-                .stream().filter(a -> a instanceof MainActivity).findFirst().get();
+        MainActivity main = rebuiltMain();
         back(main);
         View form = screen(main);
         assertEquals("Dubai", text(form, R.id.querry_car_home_emirate));
