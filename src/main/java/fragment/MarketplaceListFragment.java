@@ -429,14 +429,16 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                     if (!GlobalClass.CallSavedPreferences("Search_Click", activity).equalsIgnoreCase("Search_Click")) {
                         if (String.valueOf(s).equalsIgnoreCase("")) {
 
-                            // Clearing the eshop field resets the search flags but, unlike the
-                            // workshop field, does not reload the list and sets SEARCH_Flag to
-                            // false.
+                            // Like the workshop field, clearing the eshop field after a search
+                            // reloads the whole list from page 1.
                             if (Is_Search) {
                                 Is_Search = false;
                                 Search_Value_Type = "";
-                                SEARCH_Flag=false;
+                                SEARCH_Flag=true;
                                 Filter_Sort_Type = "";
+                                increasePage = 2;
+                                callSearchMethod("1", "");
+                                GlobalClass.savePreferences("Search_Text", "", activity);
                             }
                             ((ImageView) view.findViewById(R.id.eshop_delete_search)).setVisibility(View.GONE);
                             GlobalClass.HideKeyborad(activity);
@@ -461,7 +463,7 @@ public class MarketplaceListFragment extends Fragment implements MyCallback, Rec
                         SEARCH_Flag = true;
                         Filter_Sort_Type="";
                         Search_Value_Type = "";
-                        // Only this clear path resets the page guard to 2 before reloading page 1.
+                        // The eshop clear paths reset the page guard to 2 before reloading page 1.
                         increasePage = 2;
                         callSearchMethod("1", "");
                         GlobalClass.savePreferences("Search_Text","",activity);

@@ -428,6 +428,16 @@ public class SearchBookingTest extends AppTestBase {
             assertTrue(Double.parseDouble(((SearchWorkShopDataResponse) row).getDistance()) < 10);
         }
 
+        // A searched product list comes back whole when the search text is erased by hand.
+        type(screen(main), R.id.ehop_search, "spray");
+        click(screen(main), R.id.eshop_btn_search_text);
+        waitFor("the searched product", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("Tyre Shine Spray"), rowTexts(rows, R.id.eshop_productname));
+        RecyclerView.Adapter<?> searched = rows.getAdapter();
+        type(screen(main), R.id.ehop_search, "");
+        waitFor("the whole list", () -> rows.getAdapter() != searched);
+        assertEquals(Arrays.asList("Microfiber Cleaning Kit", "Tyre Shine Spray"), rowTexts(rows, R.id.eshop_productname));
+
         click(item(rows, 0), R.id.eshop_productname);
         assertTrue(currentFragment(main) instanceof DetailsAboutFragment);
         assertEquals("ABOUT PRODUCT", text(screen(main), R.id.details_about_title));
