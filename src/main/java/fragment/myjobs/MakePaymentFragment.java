@@ -23,8 +23,10 @@ import ccavenue.Status_Fragment;
 import com.belvabex.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import model.request.CheckPromoCodeRequest;
 import model.request.PaymentHistoryRequest;
@@ -79,7 +81,7 @@ public class MakePaymentFragment extends Fragment {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_make_payment, container, false);
         activity = getActivity();
-        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+        DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         try {
             Category_id = getArguments().getString("Category_id");
             Subcategory_id = getArguments().getString("Subcategory_id");
@@ -126,7 +128,7 @@ public class MakePaymentFragment extends Fragment {
                     .setText("AED " + FinalAmount);
 
             ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED "
-                    + String.format("%.2f", diff));
+                    + String.format(Locale.ENGLISH, "%.2f", diff));
             ((TextView) view.findViewById(R.id.make_payment_apply))
                     .setText("Remove");
 
@@ -165,7 +167,7 @@ public class MakePaymentFragment extends Fragment {
         if (GlobalClass.isCallBackPrefrence(getActivity())) {
 
             ((TextView) view.findViewById(R.id.make_payment_vat_price))
-                    .setText("AED " + String.format("%.2f", +vat_amount));
+                    .setText("AED " + String.format(Locale.ENGLISH, "%.2f", +vat_amount));
 
             ((TextView) view.findViewById(R.id.make_payment_final_price))
                     .setText("AED " + decimalFormat.format(after_vat_amount));
@@ -224,10 +226,10 @@ public class MakePaymentFragment extends Fragment {
             after_vat_amount = after_vat_amount + vat_amount;
 
             ((TextView) view.findViewById(R.id.make_payment_vat_price))
-                    .setText("AED " + String.format("%.2f", +vat_amount));
+                    .setText("AED " + String.format(Locale.ENGLISH, "%.2f", +vat_amount));
 
             ((TextView) view.findViewById(R.id.make_payment_final_price))
-                    .setText("AED " + String.format("%.2f", after_vat_amount));
+                    .setText("AED " + String.format(Locale.ENGLISH, "%.2f", after_vat_amount));
         }
 
 
@@ -352,9 +354,9 @@ public class MakePaymentFragment extends Fragment {
 
                                 if(make_payment_obcredit_redeemed_point.getText().toString()!=null && !make_payment_obcredit_redeemed_point.getText().toString().equalsIgnoreCase("")) {
                                     ObAmount = Double.parseDouble(make_payment_obcredit_redeemed_point.getText().toString());
-                                    decimalFormat = new DecimalFormat("0.00");
+                                    decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                                 }else{
-                                    decimalFormat = new DecimalFormat("0.00");
+                                    decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                                 }
 
                                 GlobalClass.CallBackPrefrence(getActivity(), true);
@@ -418,7 +420,7 @@ public class MakePaymentFragment extends Fragment {
         }
 
         ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(""
-                + String.format("%.2f", new_ob_point));
+                + String.format(Locale.ENGLISH, "%.2f", new_ob_point));
 
         PromoValue="";
         Coupon_Type = "";
@@ -449,7 +451,7 @@ public class MakePaymentFragment extends Fragment {
             }
 
             ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(""
-                    + String.format("%.2f", new_ob_point));
+                    + String.format(Locale.ENGLISH, "%.2f", new_ob_point));
         }
 
 
@@ -467,10 +469,10 @@ public class MakePaymentFragment extends Fragment {
         }
 
         ((TextView) view.findViewById(R.id.make_payment_vat_price))
-                .setText("AED " + String.format("%.2f", +vat_amount));
+                .setText("AED " + String.format(Locale.ENGLISH, "%.2f", +vat_amount));
 
         ((TextView) view.findViewById(R.id.make_payment_final_price))
-                .setText("AED " + String.format("%.2f", after_vat_amount));
+                .setText("AED " + String.format(Locale.ENGLISH, "%.2f", after_vat_amount));
     }
 
     private void CheckValidation() {
@@ -616,7 +618,7 @@ public class MakePaymentFragment extends Fragment {
                                                 generatePoint += Double.parseDouble(FirstPurchasePoint);
                                             }
                                             ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(""
-                                                    + String.format("%.2f", generatePoint));
+                                                    + String.format(Locale.ENGLISH, "%.2f", generatePoint));
 
                                         } else {
 
@@ -633,7 +635,7 @@ public class MakePaymentFragment extends Fragment {
 
                                             ((TextView) view.findViewById(R.id.payment_obcredit_earn_point))
                                                     .setText(""
-                                                            + String.format("%.2f", generatePoint));
+                                                            + String.format(Locale.ENGLISH, "%.2f", generatePoint));
 
 
                                             ((TextView) view.findViewById(R.id.make_payment_after_apply))
@@ -708,7 +710,7 @@ public class MakePaymentFragment extends Fragment {
 
                                             ((TextView) view.findViewById(R.id.payment_obcredit_earn_point))
                                                     .setText(""
-                                                            + String.format("%.2f", generatePoint));
+                                                            + String.format(Locale.ENGLISH, "%.2f", generatePoint));
 
                                             if (VAT != null && !VAT.equals("")) {
 
@@ -726,10 +728,10 @@ public class MakePaymentFragment extends Fragment {
                                                 after_vat_amount = after_vat_amount - Double.parseDouble(job_redeem_point.getText().toString());
                                             }
                                             ((TextView) view.findViewById(R.id.make_payment_vat_price))
-                                                    .setText("AED " + String.format("%.2f", +vat_amount));
+                                                    .setText("AED " + String.format(Locale.ENGLISH, "%.2f", +vat_amount));
 
                                             ((TextView) view.findViewById(R.id.make_payment_final_price))
-                                                    .setText("AED " + String.format("%.2f", after_vat_amount));
+                                                    .setText("AED " + String.format(Locale.ENGLISH, "%.2f", after_vat_amount));
 
                                             ((TextView) view.findViewById(R.id.make_payment_after_apply))
                                                     .setText("AED " + String
@@ -757,7 +759,7 @@ public class MakePaymentFragment extends Fragment {
 
                                             ((TextView) view.findViewById(R.id.payment_obcredit_earn_point))
                                                     .setText(""
-                                                            + String.format("%.2f", generatePoint));
+                                                            + String.format(Locale.ENGLISH, "%.2f", generatePoint));
 
                                             if (VAT != null && !VAT.equals("")) {
 
@@ -775,10 +777,10 @@ public class MakePaymentFragment extends Fragment {
                                                 after_vat_amount = after_vat_amount - Double.parseDouble(job_redeem_point.getText().toString());
                                             }
                                             ((TextView) view.findViewById(R.id.make_payment_vat_price))
-                                                    .setText("AED " + String.format("%.2f", +vat_amount));
+                                                    .setText("AED " + String.format(Locale.ENGLISH, "%.2f", +vat_amount));
 
                                             ((TextView) view.findViewById(R.id.make_payment_final_price))
-                                                    .setText("AED " + String.format("%.2f", after_vat_amount));
+                                                    .setText("AED " + String.format(Locale.ENGLISH, "%.2f", after_vat_amount));
 
                                             ((TextView) view.findViewById(R.id.make_payment_after_apply))
                                                     .setText("AED " + String
@@ -932,7 +934,7 @@ public class MakePaymentFragment extends Fragment {
 
                             obpoint = obpoint + coupon_discount;
                             ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(
-                                    String.format("%.2f", obpoint)+ " OB Points");
+                                    String.format(Locale.ENGLISH, "%.2f", obpoint)+ " OB Points");
 
                         } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
                             if (final_amount >= Double.parseDouble(min_jobAmount)
@@ -1059,16 +1061,16 @@ public class MakePaymentFragment extends Fragment {
                     }
 
                     ((TextView) view.findViewById(R.id.payment_obcredit_earn_point))
-                            .setText(String.format("%.2f", obpoint));
+                            .setText(String.format(Locale.ENGLISH, "%.2f", obpoint));
 
-                    ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format("%.2f", f_final_amount));
+                    ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", f_final_amount));
 
-                    ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
+                    ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
 
                     if(PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("OBPoints")){
-                        ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format("%.2f", coupon_discount));
+                        ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
                     }else {
-                        ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format("%.2f", after_apply_discount));
+                        ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", after_apply_discount));
                     }
 
                 }else{
@@ -1118,7 +1120,7 @@ public class MakePaymentFragment extends Fragment {
 
                 obpoint = obpoint + coupon_discount;
                 ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(
-                        String.format("%.2f", coupon_discount)+ " OB Points");
+                        String.format(Locale.ENGLISH, "%.2f", coupon_discount)+ " OB Points");
 
             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
                 if (final_amount >= Double.parseDouble(min_jobAmount)
@@ -1245,16 +1247,16 @@ public class MakePaymentFragment extends Fragment {
         }
 
         ((TextView) view.findViewById(R.id.payment_obcredit_earn_point))
-                .setText(String.format("%.2f", obpoint));
+                .setText(String.format(Locale.ENGLISH, "%.2f", obpoint));
 
-        ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format("%.2f", f_final_amount));
+        ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", f_final_amount));
 
-        ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
+        ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
 
         if(PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")){
-            ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format("%.2f", coupon_discount));
+            ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
         }else {
-            ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format("%.2f", after_apply_discount));
+            ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", after_apply_discount));
         }
 
         job_redeem_point.setText("");

@@ -36,6 +36,7 @@ import java.security.KeyFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import javax.crypto.Cipher;
@@ -490,6 +491,26 @@ public class PaymentTest extends AppTestBase {
         assertEquals("53.50", Reply.s(logged, "TotalCreditOBPoints"));
         assertEquals("53.50", Reply.s(logged, "RegularOBPoints"));
         assertEquals("0.00", Reply.s(logged, "PromotionalOBPoints"));
+    }
+
+    // On a device whose numbers take a decimal comma, the shown amounts still read back and are sent with a point.
+    @Test
+    public void aDeviceWithDecimalCommasPaysWithACouponAndPoints() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            start("240", "500");
+            openPayment("500");
+            promo("SAVE10");
+            waitFor("the promo check", () -> dialogTexts().equals("Promo Code successfully applied!"));
+            redeem("40");
+            pay();
+            waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertEquals("186.80", Reply.s(history().get(0), "FinalAmount"));
+        assertEquals("40.00", Reply.s(history().get(0), "DebitOBPoints"));
     }
 
     @Test
