@@ -640,7 +640,7 @@ public class MakePaymentFragment extends Fragment {
 
                                             ((TextView) view.findViewById(R.id.make_payment_after_apply))
                                                     .setText(String
-                                                            .format("%.2f", coupon_discount) + " OB Points");
+                                                            .format(Locale.ENGLISH, "%.2f", coupon_discount) + " OB Points");
 
                                         }
                                         GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
@@ -735,7 +735,7 @@ public class MakePaymentFragment extends Fragment {
 
                                             ((TextView) view.findViewById(R.id.make_payment_after_apply))
                                                     .setText("AED " + String
-                                                            .format("%.2f", coupon_discount));
+                                                            .format(Locale.ENGLISH, "%.2f", coupon_discount));
                                         }
                                     } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
 
@@ -784,7 +784,7 @@ public class MakePaymentFragment extends Fragment {
 
                                             ((TextView) view.findViewById(R.id.make_payment_after_apply))
                                                     .setText("AED " + String
-                                                            .format("%.2f", coupon_discount));
+                                                            .format(Locale.ENGLISH, "%.2f", coupon_discount));
 
                                             GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
 
@@ -1253,7 +1253,7 @@ public class MakePaymentFragment extends Fragment {
 
         ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
 
-        if(PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")){
+        if(PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("OBPoints")){
             ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
         }else {
             ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", after_apply_discount));

@@ -665,7 +665,7 @@ public class New_MakePaymentFragment extends Fragment {
         ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format("%.2f", Total_amount));
         ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
 
-        if (PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
+        if (PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("OBPoints")) {
             ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format("%.2f", coupon_discount));
         } else {
             ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format("%.2f", discount));

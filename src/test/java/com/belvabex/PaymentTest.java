@@ -493,6 +493,18 @@ public class PaymentTest extends AppTestBase {
         assertEquals("0.00", Reply.s(logged, "PromotionalOBPoints"));
     }
 
+    @Test
+    public void resettingRedeemedPointsKeepsAnObPointsCouponsPoints() {
+        start("240", "500");
+        openPayment("500");
+        promo("OBPLUS");
+        waitFor("the promo check", () -> dialogTexts().equals("Promo Code successfully applied!"));
+        redeem("40");
+        assertEquals("AED 24.00", text(root(), R.id.make_payment_after_apply));
+        click(root(), R.id.job_reedem_point_apply);
+        assertEquals("AED 24.00", text(root(), R.id.make_payment_after_apply));
+    }
+
     // On a device whose numbers take a decimal comma, the shown amounts still read back and are sent with a point.
     @Test
     public void aDeviceWithDecimalCommasPaysWithACouponAndPoints() {
