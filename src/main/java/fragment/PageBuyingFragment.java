@@ -28,9 +28,11 @@ import fragment.activity.CommonListActivity;
 import fragment.mycars.AddCarFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import model.request.CheckPromoCodeRequest;
 import model.request.CustomerWorkshopJobRequest;
@@ -144,7 +146,7 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                     //=========== obpoint calculate
                     ObEarnPoint = (((totalamount * ObPercentValue) / 100) + coupon_discount);
                     //========= Show Amount =========
-                    buying_packages_promo_amount.setText(String.format("%.2f", coupon_discount) + " OB Points");
+                    buying_packages_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", coupon_discount) + " OB Points");
                 } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
                     //==========condition apply=======
 
@@ -209,9 +211,9 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                 }
             }
             //======set Value=======
-            buying_packages_obcredit_earn_poiny.setText("" + String.format("%.2f", ObEarnPoint));
-            buying_packages_final_price.setText("AED " + String.format("%.2f", finalamount));
-            page_buying_vat_price.setText("AED " + String.format("%.2f", vat_amount));
+            buying_packages_obcredit_earn_poiny.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
+            buying_packages_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", finalamount));
+            page_buying_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
             label_page_buying_vat_price.setText("Applicable VAT (" + Vat + " %)");
             if (redeem != 0) {
                 buyingAppy_reedem.setText("Reset");
@@ -219,12 +221,12 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
             }
             if (PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
 
-                buying_packages_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+                buying_packages_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
             } else if (PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
-                buying_packages_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+                buying_packages_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
 
             } else {
-                buying_packages_promo_amount.setText("AED " + String.format("%.2f", promoAmount));
+                buying_packages_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", promoAmount));
             }
 
         } else {
@@ -287,14 +289,14 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                 }
             }
 
-            buying_packages_obcredit_earn_poiny.setText("" + String.format("%.2f", ObEarnPoint));
+            buying_packages_obcredit_earn_poiny.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
 
             buying_packages_final_price.setText("AED " + finalamount);
             //=========Vat Amount ==========
             label_page_buying_vat_price.setText("Applicable VAT (" + Vat + " %)");
-            page_buying_vat_price.setText("AED " + String.format("%.2f", vat_amount));
+            page_buying_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
             //===========promo Amount =============
-            buying_packages_promo_amount.setText("AED " + String.format("%.2f", promoAmount));
+            buying_packages_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", promoAmount));
         }
         if (((SearchWorkShopDataResponse) list.get(value)).getJobId() != null) {
             CustomerJobId = ((SearchWorkShopDataResponse) list.get(value)).getJobId();
@@ -417,11 +419,11 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                 ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
             }
         }
-        buying_packages_obcredit_earn_poiny.setText("" + String.format("%.2f", ObEarnPoint));
+        buying_packages_obcredit_earn_poiny.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
         buying_packages_final_price.setText("AED " + finalamount);
         label_page_buying_vat_price.setText("Applicable VAT (" + Vat + " %)");
-        page_buying_vat_price.setText("AED " + String.format("%.2f", vat_amount));
-        buying_packages_promo_amount.setText("" + String.format("%.2f", promoAmount));
+        page_buying_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
+        buying_packages_promo_amount.setText("" + String.format(Locale.ENGLISH, "%.2f", promoAmount));
     }
 
 
@@ -452,7 +454,7 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                                 totalamount = totalamount - redeem;
                                 //=========== obpoint calculate
                                 ObEarnPoint = (((totalamount * ObPercentValue) / 100) + coupon_discount);
-                                buying_packages_promo_amount.setText(String.format("%.2f", coupon_discount) + " OB Points");
+                                buying_packages_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", coupon_discount) + " OB Points");
                             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
                                 if (totalamount >= Double.parseDouble(min_jobAmount) && max_discount.equalsIgnoreCase("0")) {
                                     coupon_discount = (totalamount * Double.parseDouble(PromoValue)) / 100;
@@ -519,14 +521,14 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                             }
                         }
 
-                        buying_packages_obcredit_earn_poiny.setText("" + String.format("%.2f", ObEarnPoint));
-                        buying_packages_final_price.setText("AED " + String.format("%.2f", finalamount));
-                        page_buying_vat_price.setText("AED " + String.format("%.2f", vat_amount));
+                        buying_packages_obcredit_earn_poiny.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
+                        buying_packages_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", finalamount));
+                        page_buying_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
                         if (PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("OBPoints")) {
-                            buying_packages_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+                            buying_packages_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
                         } else {
 
-                            buying_packages_promo_amount.setText("AED " + String.format("%.2f", promoAmount));
+                            buying_packages_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", promoAmount));
                         }
                     } else {
                         GlobalClass.showToastMessage(activity, "Please redeem minimum 10 OB points");
@@ -562,7 +564,7 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                 totalamount = totalamount - redeem;
                 //=========== obpoint calculate
                 ObEarnPoint = (((totalamount * ObPercentValue) / 100) + coupon_discount);
-                buying_packages_promo_amount.setText(String.format("%.2f", coupon_discount) + " OB Points");
+                buying_packages_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", coupon_discount) + " OB Points");
             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
                 if (totalamount >= Double.parseDouble(min_jobAmount) && max_discount.equalsIgnoreCase("0")) {
                     coupon_discount = (totalamount * Double.parseDouble(PromoValue)) / 100;
@@ -627,16 +629,16 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
             }
         }
 
-        buying_packages_obcredit_earn_poiny.setText("" + String.format("%.2f", ObEarnPoint));
-        buying_packages_final_price.setText("AED " + String.format("%.2f", finalamount));
-        page_buying_vat_price.setText("AED " + String.format("%.2f", vat_amount));
+        buying_packages_obcredit_earn_poiny.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
+        buying_packages_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", finalamount));
+        page_buying_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
         if (PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-            buying_packages_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+            buying_packages_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
         } else if (PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
-            buying_packages_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+            buying_packages_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
 
         } else {
-            buying_packages_promo_amount.setText("AED " + String.format("%.2f", promoAmount));
+            buying_packages_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", promoAmount));
         }
     }
 
@@ -717,10 +719,10 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                                 coupon_discount = 0.0;
                                 if (No_Of_Times != null && !No_Of_Times.equalsIgnoreCase("")) {
                                     Double obpoints = Double.parseDouble("1") * Integer.parseInt(No_Of_Times);
-                                    buying_packages_promo_amount.setText(String.format("%.2f", obpoints) + " OB Points");
+                                    buying_packages_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", obpoints) + " OB Points");
                                 } else {
                                     Double obpoints = (Actual_Amount * Double.parseDouble(PromoValue)) / 100;
-                                    buying_packages_promo_amount.setText(String.format("%.2f", obpoints) + " OB Points");
+                                    buying_packages_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", obpoints) + " OB Points");
                                     ObEarnPoint = ((((Actual_Amount - redeem) * ObPercentValue) / 100)) + (Actual_Amount * Double.parseDouble(PromoValue)) / 100;
                                     //Check First Purchase=========
                                     if (IsFirstPurchase.equalsIgnoreCase("true")) {
@@ -730,7 +732,7 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                                     }
 
 
-                                    buying_packages_obcredit_earn_poiny.setText("" + String.format("%.2f", ObEarnPoint));
+                                    buying_packages_obcredit_earn_poiny.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
                                 }
                                 GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
                             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
@@ -783,13 +785,13 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                                         }
                                     }
 
-                                    buying_packages_obcredit_earn_poiny.setText("" + String.format("%.2f", ObEarnPoint));
-                                    buying_packages_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
-                                    buying_packages_final_price.setText("AED " + String.format("%.2f", finalamount));
-                                    page_buying_vat_price.setText("AED " + String.format("%.2f", vat_amount));
+                                    buying_packages_obcredit_earn_poiny.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
+                                    buying_packages_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
+                                    buying_packages_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", finalamount));
+                                    page_buying_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
                                 } else {
                                     coupon_discount = 0.0;
-                                    buying_packages_promo_amount.setText("" + String.format("%.2f", coupon_discount));
+                                    buying_packages_promo_amount.setText("" + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
                                 }
                             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
                                 totalamount = Actual_Amount;
@@ -805,17 +807,17 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                                             ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                                         }
                                     }
-                                    buying_packages_obcredit_earn_poiny.setText("" + String.format("%.2f", ObEarnPoint));
-                                    buying_packages_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
-                                    buying_packages_final_price.setText("AED " + String.format("%.2f", finalamount));
-                                    page_buying_vat_price.setText("AED " + String.format("%.2f", vat_amount));
+                                    buying_packages_obcredit_earn_poiny.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
+                                    buying_packages_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
+                                    buying_packages_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", finalamount));
+                                    page_buying_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
                                     GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
                                 } else {
                                     buying_packages_coupon_code.setText("");
                                     buying_packages_coupon_apply.setText("Apply");
                                     External_Coupon_Id = "";
                                     coupon_discount = 0.0;
-                                    buying_packages_promo_amount.setText("" + String.format("%.2f", coupon_discount));
+                                    buying_packages_promo_amount.setText("" + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
                                     GlobalClass.InformationDialog("This promo code is applicable on a minimum amount of AED " + min_jobAmount, activity);
                                 }
                             }
@@ -1052,7 +1054,7 @@ public class PageBuyingFragment extends Fragment implements MyCallback, RecycleC
                             PromotionalOBPoints = "0.00";
                         }
                         Double redeemedpoint = Double.parseDouble(String.valueOf(redeem));
-                        DecimalFormat f = new DecimalFormat("0.00");
+                        DecimalFormat f = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                         System.out.println(f.format(redeemedpoint));
                         //======Call Service ====
                         if (GlobalClass.isInternetPresent(activity)) {

@@ -30,9 +30,11 @@ import fragment.activity.CommonListActivity;
 import fragment.myaddress.AddAddressFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import model.pojoclass.BuyNowPojo;
 import model.request.BuyNowRequest;
@@ -174,23 +176,23 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                     ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                 }
 
-                ob_credit_earn_point.setText("" + String.format("%.2f", ObEarnPoint));
+                ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
                 buy_now_price.setText("Total Order Amount: AED  " + simple_amout);
-                buy_now_final_price.setText("AED " + String.format("%.2f", final_amount));
-                buynow_vat_price.setText("AED " + String.format("%.2f", vat_amount));
+                buy_now_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", final_amount));
+                buynow_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
                 buynow_obcredit_redeem_point.setText(redeem + "");
 
                 if (Coupon_Type != null) {
                     if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("OBPoints")) {
-                        buy_now_promo_amount.setText(String.format("%.2f", coupon_discount) + " OB Points");
+                        buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", coupon_discount) + " OB Points");
 
                     } else {
-                        buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+                        buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
                     }
                     coupon_apply.setText("Remove");
                 } else if (promopercent > 0) {
                     coupon_apply.setText("Remove");
-                    buy_now_promo_amount.setText("AED " + String.format("%.2f", promoAmount));
+                    buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", promoAmount));
                 } else {
                     buy_now_promo_amount.setText("AED 0.0");
                 }
@@ -238,15 +240,15 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                     ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                 }
 
-                ob_credit_earn_point.setText("" + String.format("%.2f", ObEarnPoint));
+                ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
 
                 //Set Values
                 buy_now_productname.setText(Name);
                 buy_now_price.setText("Total Order Amount: AED  " + strnetgrandTotal);
-                buy_now_final_price.setText("AED " + String.format("%.2f", final_amount));
+                buy_now_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", final_amount));
                 lable_buy_now_vat_price.setText("Applicable VAT (" + VAT + " %)");
-                buynow_vat_price.setText("AED " + String.format("%.2f", vat_amount));
-                buy_now_promo_amount.setText("AED " + String.format("%.2f", promoAmount));
+                buynow_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
+                buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", promoAmount));
             }
 
             CallCartCode();
@@ -391,9 +393,9 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
             ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
         }
 
-        ob_credit_earn_point.setText("" + String.format("%.2f", ObEarnPoint));
-        buy_now_final_price.setText("AED " + String.format("%.2f", final_amount));
-        buynow_vat_price.setText("AED " + String.format("%.2f", vat_amount));
+        ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
+        buy_now_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", final_amount));
+        buynow_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
         buy_now_promo_amount.setText("0.0");
         buy_now_coupon_code.setText("");
         buy_now_coupon_code.setEnabled(true);
@@ -441,7 +443,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                             vat_amount = (total_amount + CourierAmount) * (Double.valueOf(VAT) / 100);
                             total_amount = total_amount - redeem;
                             ObEarnPoint = total_amount * ObPercentValue / 100 + coupon_discount;
-                            buy_now_promo_amount.setText(String.format("%.2f", coupon_discount) + " OB Points");
+                            buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", coupon_discount) + " OB Points");
                         }
 
                     } else {
@@ -457,16 +459,16 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                         ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                     }
 
-                    ob_credit_earn_point.setText("" + String.format("%.2f", ObEarnPoint));
-                    buy_now_final_price.setText("AED " + String.format("%.2f", final_amount));
-                    buynow_vat_price.setText("AED " + String.format("%.2f", vat_amount));
+                    ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
+                    buy_now_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", final_amount));
+                    buynow_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
                     buynow_obcredit_redeem_point.setText("" + redeem);
                     if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-                        buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+                        buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
                     } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
-                        buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+                        buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
                     } else {
-                        buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+                        buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
                     }
                 } else {
                     GlobalClass.showToastMessage(activity, "Please redeem minimum 10 OB points");
@@ -509,7 +511,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                 vat_amount = (total_amount + CourierAmount) * (Double.valueOf(VAT) / 100);
                 total_amount = total_amount - redeem;
                 ObEarnPoint = total_amount * ObPercentValue / 100 + coupon_discount;
-                buy_now_promo_amount.setText(String.format("%.2f", coupon_discount) + " OB Points");
+                buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", coupon_discount) + " OB Points");
             }
 
         } else {
@@ -526,17 +528,17 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
             ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
         }
 
-        ob_credit_earn_point.setText("" + String.format("%.2f", ObEarnPoint));
-        buy_now_final_price.setText("AED " + String.format("%.2f", final_amount));
-        buynow_vat_price.setText("AED " + String.format("%.2f", vat_amount));
+        ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
+        buy_now_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", final_amount));
+        buynow_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
         buynow_obcredit_redeem_point.setText("0");
 
         if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-            buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
         } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
-            buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
         } else {
-            buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
         }
 
     }
@@ -641,8 +643,8 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                                     ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                                 }
 
-                                ob_credit_earn_point.setText("" + String.format("%.2f", ObEarnPoint));
-                                buy_now_promo_amount.setText(String.format("%.2f", coupon_discount) + " OB Points");
+                                ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
+                                buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", coupon_discount) + " OB Points");
 
                             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
 
@@ -657,12 +659,12 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                                     ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                                 }
 
-                                ob_credit_earn_point.setText("" + String.format("%.2f", ObEarnPoint));
-                                buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
-                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_after_apply)).setText(String.format("%.2f", total_amount));
+                                ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
+                                buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
+                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_after_apply)).setText(String.format(Locale.ENGLISH, "%.2f", total_amount));
                                 ((TextView) Rootview.findViewById(R.id.eshop_buynow_courier_charges)).setText("AED " + String.valueOf(CourierAmount));
-                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
-                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format("%.2f", final_amount));
+                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
+                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", final_amount));
 
                             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
                                 total_amount = strnetgrandTotal - coupon_discount;
@@ -676,12 +678,12 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                                     ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                                 }
 
-                                ob_credit_earn_point.setText("" + String.format("%.2f", ObEarnPoint));
-                                buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
-                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_after_apply)).setText(String.format("%.2f", total_amount));
+                                ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
+                                buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
+                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_after_apply)).setText(String.format(Locale.ENGLISH, "%.2f", total_amount));
                                 ((TextView) Rootview.findViewById(R.id.eshop_buynow_courier_charges)).setText("AED " + String.valueOf(CourierAmount));
-                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
-                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format("%.2f", final_amount));
+                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
+                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", final_amount));
                             }
                         } else {
                             GlobalClass.InformationDialog("Invalid coupon code.", activity);
@@ -726,7 +728,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                             }
 
                             double value = Double.parseDouble(String.valueOf(redeem));
-                            DecimalFormat df = new DecimalFormat("0.00");
+                            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                             System.out.println(df.format(value));
                             Calendar calendar = Calendar.getInstance();
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -864,11 +866,11 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                                 }
 
 
-                                ob_credit_earn_point.setText("" + String.format("%.2f", ObEarnPoint));
+                                ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
 
                                 ((TextView) Rootview.findViewById(R.id.eshop_buynow_courier_charges)).setText("AED " + String.valueOf(CourierAmount));
-                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
-                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format("%.2f", final_amount));
+                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
+                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", final_amount));
 
                             } else {
                                 GlobalClass.InformationDialog("We are sorry, currently delivery to the selected address is not available. We request you to contact us through your App for the best possible solution.", activity);
@@ -887,7 +889,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                                         //Calculation Redeem Point
                                         total_amount = total_amount - redeem;
                                         ObEarnPoint = total_amount * ObPercentValue / 100;
-                                        buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+                                        buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
                                     } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
                                         //Total Amount
                                         total_amount = strnetgrandTotal - coupon_discount;
@@ -897,7 +899,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                                         total_amount = total_amount - redeem;
                                         ObEarnPoint = total_amount * ObPercentValue / 100;
 
-                                        buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+                                        buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
                                     } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("OBPoints")) {
                                         //Total Amount
                                         total_amount = amount;
@@ -906,7 +908,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                                         //Calculation Redeem Point
                                         total_amount = total_amount - redeem;
                                         ObEarnPoint = total_amount * ObPercentValue / 100 + coupon_discount;
-                                        buy_now_promo_amount.setText(String.format("%.2f", coupon_discount) + " OB Points");
+                                        buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", coupon_discount) + " OB Points");
                                     }
                                 } else {
                                     //Total Amount
@@ -926,11 +928,11 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                                 }
 
 
-                                ob_credit_earn_point.setText("" + String.format("%.2f", ObEarnPoint));
+                                ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
 
                                 ((TextView) Rootview.findViewById(R.id.eshop_buynow_courier_charges)).setText("AED " + String.valueOf(CourierAmount));
-                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
-                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format("%.2f", final_amount));
+                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
+                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", final_amount));
                             }
                         }
                     }
@@ -1186,7 +1188,7 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
                 if (No_Of_Times != null && !No_Of_Times.equalsIgnoreCase("")) {
                     Double value = Double.parseDouble("1") * Integer.parseInt(No_Of_Times);
 
-                    buy_now_promo_amount.setText("AED " + String.format("%.2f", value));
+                    buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", value));
                 } else {
                     if (money > 0) {
                         double values = money / Cart_datalist.size();
@@ -1219,14 +1221,14 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
         }
 
         if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("OBPoints")) {
-            buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
+            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
             ObEarnPoint = (amount - money) * ObPercentValue / 100 + coupon_discount;
 
             if (IsFirstPurchase.equalsIgnoreCase("true") && IsFirstPurchsePointActive.equalsIgnoreCase("true")) {
                 ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
             }
 
-            ob_credit_earn_point.setText("" + String.format("%.2f", ObEarnPoint));
+            ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
 
         } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
 
@@ -1242,13 +1244,13 @@ public class Cart_BuyNowFragment extends Fragment implements MyCallback, Recycle
             }
 
 
-            ob_credit_earn_point.setText("" + String.format("%.2f", ObEarnPoint));
+            ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", ObEarnPoint));
 
-            buy_now_promo_amount.setText("AED " + String.format("%.2f", coupon_discount));
-            ((TextView) Rootview.findViewById(R.id.eshop_buynow_after_apply)).setText(String.format("%.2f", total_amount));
+            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
+            ((TextView) Rootview.findViewById(R.id.eshop_buynow_after_apply)).setText(String.format(Locale.ENGLISH, "%.2f", total_amount));
             ((TextView) Rootview.findViewById(R.id.eshop_buynow_courier_charges)).setText("AED " + String.valueOf(CourierAmount));
-            ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
-            ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format("%.2f", final_amount));
+            ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
+            ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", final_amount));
         }
     }
 

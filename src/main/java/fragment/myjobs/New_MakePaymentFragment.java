@@ -23,6 +23,8 @@ import ccavenue.Status_Fragment;
 import com.belvabex.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import model.request.CheckPromoCodeRequest;
 import model.response.CheckPromoCodeResponse;
@@ -63,7 +65,7 @@ public class New_MakePaymentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          view = inflater.inflate(R.layout.fragment_make_payment, container, false);
         activity = getActivity();
-        final DecimalFormat df = new DecimalFormat("#.##");
+        final DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
         try {
             CustomerJobId = getArguments().getString("CustomerJobId");
@@ -99,7 +101,7 @@ public class New_MakePaymentFragment extends Fragment {
             final_amount = Double.parseDouble(FinalAmount);
             diff = final_amount * Double.parseDouble(PromoPercentange) / 100;
             ((TextView) view.findViewById(R.id.make_payment_amount)).setText("AED " +  final_amount);
-            ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format("%.2f", diff));
+            ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", diff));
             ((TextView) view.findViewById(R.id.make_payment_apply)).setText("Remove");
             ((EditText) view.findViewById(R.id.make_payment_promocode1)).setText("Promocode Applied");
 
@@ -117,7 +119,7 @@ public class New_MakePaymentFragment extends Fragment {
 
 
         if (GlobalClass.isCallBackPrefrence(getActivity())) {
-            ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
+            ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
             ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + df.format(after_vat_amount));
 
             if (PromocodeName.equalsIgnoreCase("")) {
@@ -152,8 +154,8 @@ public class New_MakePaymentFragment extends Fragment {
             vat_amount = after_vat_amount * vat / 100;
             after_vat_amount = after_vat_amount + vat_amount;
 
-            ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
-            ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format("%.2f", after_vat_amount));
+            ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
+            ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", after_vat_amount));
 
         }
 
@@ -252,7 +254,7 @@ public class New_MakePaymentFragment extends Fragment {
 
                     double credit = Double.parseDouble(DebitOBPoints);
 
-                    DecimalFormat df = new DecimalFormat("0.00");
+                    DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                     System.out.println(df.format(credit));
 
                     GlobalClass.CallBackPrefrence(getActivity(), true);
@@ -312,7 +314,7 @@ public class New_MakePaymentFragment extends Fragment {
 
             new_ob_point = new_ob_point + Double.parseDouble(FirstPurchasePoint);
         }
-        ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText("" + String.format("%.2f", new_ob_point));
+        ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText("" + String.format(Locale.ENGLISH, "%.2f", new_ob_point));
         PromoValue = "";
 
         if (FinalAmount != null && !FinalAmount.equals("")) {
@@ -334,7 +336,7 @@ public class New_MakePaymentFragment extends Fragment {
 
                 new_ob_point = new_ob_point + Double.parseDouble(FirstPurchasePoint);
             }
-            ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText("" + String.format("%.2f", new_ob_point));
+            ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText("" + String.format(Locale.ENGLISH, "%.2f", new_ob_point));
         }
 
         vat_amount = after_vat_amount * vat / 100;
@@ -343,8 +345,8 @@ public class New_MakePaymentFragment extends Fragment {
         if (!job_redeem_point.getText().toString().equalsIgnoreCase("")) {
             after_vat_amount = after_vat_amount - Double.parseDouble(job_redeem_point.getText().toString());
         }
-        ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
-        ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format("%.2f", after_vat_amount));
+        ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
+        ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", after_vat_amount));
     }
 
 
@@ -427,7 +429,7 @@ public class New_MakePaymentFragment extends Fragment {
 
                                         New_Total_OB_Point = New_Earn_OB_Point + Double.parseDouble(FirstPurchasePoint);
                                     }
-                                    ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText("" + String.format("%.2f", New_Total_OB_Point));
+                                    ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText("" + String.format(Locale.ENGLISH, "%.2f", New_Total_OB_Point));
 
                                 } else {
                                     Double ToalNewEarntingOBpoint = final_amount * Double.valueOf(PromoValue) / 100;
@@ -439,8 +441,8 @@ public class New_MakePaymentFragment extends Fragment {
                                     if (IsFirstPurchase.equalsIgnoreCase("true") && IsFirstPurchsePointActive.equalsIgnoreCase("true")) {
                                         ToalNewEarntingOBpoint = ToalNewEarntingOBpoint + Double.parseDouble(FirstPurchasePoint);
                                     }
-                                    ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText("" + String.format("%.2f", ToalNewEarntingOBpoint));
-                                    ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText(String.format("%.2f", coupon_discount) + " OB Points");
+                                    ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText("" + String.format(Locale.ENGLISH, "%.2f", ToalNewEarntingOBpoint));
+                                    ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText(String.format(Locale.ENGLISH, "%.2f", coupon_discount) + " OB Points");
                                 }
                             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast") && Integer.parseInt(PromoValue) > 0) {
 
@@ -457,7 +459,7 @@ public class New_MakePaymentFragment extends Fragment {
                                 } else {
                                     TotalOBPoint = AvailableOBPoint;
                                 }
-                                ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText("" + String.format("%.2f", TotalOBPoint));
+                                ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText("" + String.format(Locale.ENGLISH, "%.2f", TotalOBPoint));
 
 
                                 if (VAT != null && !VAT.equals(""))
@@ -470,9 +472,9 @@ public class New_MakePaymentFragment extends Fragment {
                                     after_vat_amount = after_vat_amount - Double.parseDouble(job_redeem_point.getText().toString());
                                 }
 
-                                ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
-                                ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format("%.2f", after_vat_amount));
-                                ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format("%.2f", coupon_discount));
+                                ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
+                                ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", after_vat_amount));
+                                ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
                             }
 
 
@@ -563,7 +565,7 @@ public class New_MakePaymentFragment extends Fragment {
                             New_Credit_Point = final_amount * Double.parseDouble(ObPercentValue) / 100;
 
                             New_Credit_Point = New_Credit_Point + coupon_discount;
-                            ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(String.format("%.2f", New_Credit_Point) + " OB Points");
+                            ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(String.format(Locale.ENGLISH, "%.2f", New_Credit_Point) + " OB Points");
 
                         } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
 
@@ -588,14 +590,14 @@ public class New_MakePaymentFragment extends Fragment {
                     } else {
                         NewPoeintnew = New_Credit_Point;
                     }
-                    ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(String.format("%.2f", NewPoeintnew));
-                    ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format("%.2f", Total_amount));
-                    ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
+                    ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(String.format(Locale.ENGLISH, "%.2f", NewPoeintnew));
+                    ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", Total_amount));
+                    ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
 
                     if (PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("OBPoints")) {
-                        ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format("%.2f", coupon_discount));
+                        ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
                     } else {
-                        ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format("%.2f", discount));
+                        ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", discount));
                     }
                 }
                 else
@@ -636,7 +638,7 @@ public class New_MakePaymentFragment extends Fragment {
                 New_Credit_Point = final_amount * Double.parseDouble(ObPercentValue) / 100;
 
                 New_Credit_Point = New_Credit_Point + coupon_discount;
-                ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(String.format("%.2f", coupon_discount) + " OB Points");
+                ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(String.format(Locale.ENGLISH, "%.2f", coupon_discount) + " OB Points");
 
             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
 
@@ -661,14 +663,14 @@ public class New_MakePaymentFragment extends Fragment {
         } else {
             NewPoeintnew = New_Credit_Point;
         }
-        ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(String.format("%.2f", NewPoeintnew));
-        ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format("%.2f", Total_amount));
-        ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format("%.2f", vat_amount));
+        ((TextView) view.findViewById(R.id.payment_obcredit_earn_point)).setText(String.format(Locale.ENGLISH, "%.2f", NewPoeintnew));
+        ((TextView) view.findViewById(R.id.make_payment_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", Total_amount));
+        ((TextView) view.findViewById(R.id.make_payment_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", vat_amount));
 
         if (PromoValue != null && !PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("OBPoints")) {
-            ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format("%.2f", coupon_discount));
+            ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", coupon_discount));
         } else {
-            ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format("%.2f", discount));
+            ((TextView) view.findViewById(R.id.make_payment_after_apply)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", discount));
         }
 
         job_redeem_point.setText("");

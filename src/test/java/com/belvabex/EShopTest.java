@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import backend.Reply;
 import backend.Store;
@@ -410,6 +411,33 @@ public class EShopTest extends AppTestBase {
         waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
         assertEquals("61.90", currentFragment(main).getArguments().getString("Amount"));
         assertEquals("1", currentFragment(main).getArguments().getString("NoOfTimesCouCharge"));
+    }
+
+    // On a device whose numbers take a decimal comma, the shown amounts still read back and are sent with a point.
+    @Test
+    public void aDeviceWithDecimalCommasChecksOutTheCart() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            start();
+            points("100");
+            RecyclerView rows = cleaningKits();
+            addToCart(rows, 0);
+            addToCart(rows, 1);
+            openCart();
+            click(screen(), R.id.eshop_cart_order_checkout);
+            waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
+            deliverTo("Home");
+            waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+            applyPromo("SAVE10");
+            redeem("20");
+            click(screen(), R.id.eshop_buynow_checkout);
+            waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+            assertEquals("61.90", currentFragment(main).getArguments().getString("Amount"));
+            assertEquals("2.15", Reply.s(order(), "OBCreditsEarned"));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test
