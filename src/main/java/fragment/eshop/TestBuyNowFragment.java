@@ -1727,6 +1727,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
 
         RegularOBPoints = String.valueOf(RegularOBPointInt);
 
+        buyNowPojos.clear();
         buyNowPojos.add(new BuyNowPojo(Market_dataList.get(Integer.parseInt(pre_position)).getJobId(), Market_dataList.get(Integer.parseInt(pre_position)).getWorkshopId(), String.valueOf(Buy_qty),
                 Market_dataList.get(Integer.parseInt(pre_position)).getServiceCost(), PromoSectionId, PromoPercentange, Market_dataList.get(Integer.parseInt(pre_position)).getFreeDelivery(),
                 String.valueOf(TotalCreditOBPointsInt), String.valueOf(RegularOBPointInt), String.valueOf(DebitOBPointsInt)));

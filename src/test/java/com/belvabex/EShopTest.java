@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.Reply;
 import backend.Store;
@@ -353,6 +354,25 @@ public class EShopTest extends AppTestBase {
         waitFor("the payment log", () -> !server.store().table("PaymentHistory").isEmpty());
         idle();
         assertTrue(currentFragment(main) instanceof MarketplaceListFragment);
+    }
+
+    @Test
+    public void buyNowTappedAgainAfterARefusedOrderSendsTheProductOnce() {
+        start();
+        click(item(cleaningKits(), 1), R.id.eshop_buy_now);
+        deliverTo("Home");
+        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        List<Integer> sent = new CopyOnWriteArrayList<>();
+        server.route("EShop/BuyNow", r -> {
+            sent.add(r.body.getAsJsonArray("CartItems").size());
+            return Reply.fail("Please try again.");
+        });
+        click(screen(), R.id.eshop_buynow_checkout);
+        waitFor("the refusal", () -> dialogText().equals("Please try again."));
+        dismissDialog();
+        click(screen(), R.id.eshop_buynow_checkout);
+        waitFor("the second order", () -> sent.size() == 2);
+        assertEquals(Arrays.asList(1, 1), sent);
     }
 
     @Test
