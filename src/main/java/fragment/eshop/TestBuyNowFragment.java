@@ -357,6 +357,9 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                 if (Double.parseDouble(max_discount) > 0 && coupon_discount > Double.parseDouble(max_discount)) {
                                     coupon_discount = Double.parseDouble(max_discount);
                                 }
+                                if (total_amount < Double.parseDouble(min_jobAmount)) {
+                                    coupon_discount = 0;
+                                }
 
                                 vat_amount = (((total_amount - coupon_discount) + CourierAmount) * Double.valueOf(VAT) / 100);
 
@@ -445,6 +448,9 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                 coupon_discount = (total_amount * Double.parseDouble(PromoValue) / 100);
                                 if (Double.parseDouble(max_discount) > 0 && coupon_discount > Double.parseDouble(max_discount)) {
                                     coupon_discount = Double.parseDouble(max_discount);
+                                }
+                                if (total_amount < Double.parseDouble(min_jobAmount)) {
+                                    coupon_discount = 0;
                                 }
 
                                 vat_amount = (((total_amount - coupon_discount) + CourierAmount) * Double.valueOf(VAT) / 100);
@@ -1403,6 +1409,12 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
 
                                     if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
                                         coupon_discount = (total_amount * Double.parseDouble(PromoValue) / 100);
+                                        if (Double.parseDouble(max_discount) > 0 && coupon_discount > Double.parseDouble(max_discount)) {
+                                            coupon_discount = Double.parseDouble(max_discount);
+                                        }
+                                        if (total_amount < Double.parseDouble(min_jobAmount)) {
+                                            coupon_discount = 0;
+                                        }
 
                                         vat_amount = (((total_amount - coupon_discount) + CourierAmount) * Double.valueOf(VAT) / 100);
 
@@ -1419,6 +1431,17 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                         ObEarnPoint = ((((Buy_qty * amount) - redeem) * ObPercentValue / 100) +(coupon_discount));
 
                                         buy_now_promo_amount.setText(String.format("%.2f", (coupon_discount)) + " OB Points");
+                                    } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
+                                        if (total_amount >= Double.parseDouble(min_jobAmount) && Double.parseDouble(max_discount) > 0) {
+                                            coupon_discount = Double.parseDouble(max_discount);
+                                        } else {
+                                            coupon_discount = 0;
+                                        }
+
+                                        vat_amount = (((total_amount - coupon_discount) + CourierAmount) * Double.valueOf(VAT) / 100);
+
+                                        total_amount = total_amount - (coupon_discount + redeem);
+                                        ObEarnPoint = (total_amount * ObPercentValue / 100);
                                     }
                                 } else {
                                     vat_amount = ((total_amount + CourierAmount) * Double.valueOf(VAT) / 100);

@@ -306,6 +306,30 @@ public class EShopTest extends AppTestBase {
         dismissDialog();
         click(screen(), R.id.eshop_buynow_qty_less);
         assertEquals("18.00 OB Points", text(screen(), R.id.eshop_buynow_promo_amount));
+
+        // With a minimum of AED 200 UPTO30 takes nothing off 180; an area without delivery keeps its cap and FLAT50.
+        server.data().find("promoCodes", "ID", "5").addProperty("MinimumJobAmount", "200");
+        address("Work", "32");
+        click(screen(), R.id.eshop_buynow_coupon_apply);
+        click(screen(), R.id.eshop_buynow_qty_add);
+        applyPromo("UPTO30");
+        dismissDialog();
+        click(screen(), R.id.eshop_buynow_qty_less);
+        assertEquals("AED 0.00", text(screen(), R.id.eshop_buynow_promo_amount));
+        assertEquals("AED 169.00", text(screen(), R.id.eshop_buynow_final_price));
+        click(screen(), R.id.eshop_buynow_qty_add);
+        deliverTo("Work");
+        waitFor("the delivery answer", () -> dialogText().startsWith("We are sorry"));
+        dismissDialog();
+        assertEquals("AED 30.00", text(screen(), R.id.eshop_buynow_promo_amount));
+        assertEquals("AED 184.75", text(screen(), R.id.eshop_buynow_final_price));
+
+        click(screen(), R.id.eshop_buynow_coupon_apply);
+        applyPromo("FLAT50");
+        dismissDialog();
+        deliverTo("Work");
+        waitFor("the delivery answer", () -> dialogText().startsWith("We are sorry"));
+        assertEquals("AED 163.75", text(screen(), R.id.eshop_buynow_final_price));
     }
 
     /** Orders what the screen shows, turns the phone on the card page (the screens are rebuilt) and goes back from it. */
