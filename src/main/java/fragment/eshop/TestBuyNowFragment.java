@@ -1339,10 +1339,10 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                 } else {
                                     CourierAmount = Double.parseDouble(CourierCharges);
                                     if (promopercent > 0) {
-                                        promoAmount = ((amount * promopercent) / 100);
+                                        promoAmount = ((Buy_qty * amount * promopercent) / 100);
                                     }
 
-                                    total_amount = amount - promoAmount;
+                                    total_amount = (Buy_qty * amount) - promoAmount;
 
                                     if (!PromoValue.equalsIgnoreCase("")) {
                                         if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
