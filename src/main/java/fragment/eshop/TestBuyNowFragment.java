@@ -32,9 +32,11 @@ import fragment.activity.CommonListActivity;
 import fragment.myaddress.AddAddressFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import model.pojoclass.BuyNowPojo;
 import model.request.BuyNowRequest;
@@ -208,7 +210,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                         coupon_discount = (Buy_qty * amount * Double.parseDouble(PromoValue) / 100);
 
                         ObEarnPoint = ((((Buy_qty * amount) - redeem) * ObPercentValue / 100) + coupon_discount);
-                        buy_now_promo_amount.setText(String.format("%.2f", (coupon_discount)) + " OB Points");
+                        buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", (coupon_discount)) + " OB Points");
 
                     }
                 } else {
@@ -221,24 +223,24 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
 
                 total_amount = total_amount + CourierAmount;
                 final_amount = total_amount + vat_amount;
-                buy_now_promo_amount.setText("AED " + String.format("%.2f", (promoAmount)));
+                buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (promoAmount)));
 
                 if (IsFirstPurchase.equalsIgnoreCase("true") && IsFirstPurchsePointActive.equalsIgnoreCase("true")) {
                     ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                 }
 
                 buynow_obcredit_redeem_point.setText("" + redeem);
-                ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
+                ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
                 buy_now_price.setText("Total Order Amount: AED  " + simple_amount);
-                buy_now_final_price.setText("AED " + String.format("%.2f", (final_amount)));
-                buynow_vat_price.setText("AED " + String.format("%.2f", (vat_amount)));
+                buy_now_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (final_amount)));
+                buynow_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (vat_amount)));
                 buy_now_item_value.setText(String.valueOf(Buy_qty));
 
                 if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-                    buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                    buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
 
                 } else if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
-                    buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                    buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
                 }
 
             } else {
@@ -291,13 +293,13 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                 }
 
 
-                ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
+                ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
                 buy_now_productname.setText(Name);
                 buy_now_price.setText("Total Order Amount: AED  " + simple_amount);
-                buy_now_final_price.setText("AED " + String.format("%.2f", (final_amount)));
+                buy_now_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (final_amount)));
                 lable_buy_now_vat_price.setText("Applicable VAT (" + VAT + " %)");
-                buynow_vat_price.setText("AED " + String.format("%.2f", (vat_amount)));
-                buy_now_promo_amount.setText("AED " + String.format("%.2f", (promoAmount)));
+                buynow_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (vat_amount)));
+                buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (promoAmount)));
                 buy_now_item_value.setText(String.valueOf(Buy_qty));
             }
 
@@ -375,7 +377,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
 
                                 ObEarnPoint = (((Buy_qty * amount) - redeem) * ObPercentValue / 100 + coupon_discount);
 
-                                buy_now_promo_amount.setText(String.format("%.2f", (coupon_discount)) + " OB Points");
+                                buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", (coupon_discount)) + " OB Points");
 
                             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
                                 if (total_amount >= Double.parseDouble(min_jobAmount) && Double.parseDouble(max_discount) > 0) {
@@ -407,21 +409,21 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                             ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                         }
 
-                        ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
+                        ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
                         buy_now_price.setText("Total Order Amount: AED  " + simple_amount);
-                        buy_now_final_price.setText("AED " + String.format("%.2f", (final_amount)));
-                        buynow_vat_price.setText("AED " + String.format("%.2f", (vat_amount)));
+                        buy_now_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (final_amount)));
+                        buynow_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (vat_amount)));
                         buy_now_item_value.setText(String.valueOf(Buy_qty));
 
 
                         if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-                            buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
 
                         } else if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
-                            buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
 
                         } else if (!"OBPoints".equalsIgnoreCase(Coupon_Type)) {
-                            buy_now_promo_amount.setText("AED " + String.format("%.2f", (promoAmount)));
+                            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (promoAmount)));
                         }
 
                     } else {
@@ -467,7 +469,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
 
                                 ObEarnPoint = (((Buy_qty * amount) - redeem) * ObPercentValue / 100 + coupon_discount);
 
-                                buy_now_promo_amount.setText(String.format("%.2f", (coupon_discount)) + " OB Points");
+                                buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", (coupon_discount)) + " OB Points");
 
                             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
                                 if (total_amount >= Double.parseDouble(min_jobAmount) && Double.parseDouble(max_discount) > 0) {
@@ -498,21 +500,21 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                             ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                         }
 
-                        ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
+                        ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
                         buy_now_price.setText("Total Order Amount: AED  " + simple_amount);
-                        buy_now_final_price.setText("AED " + String.format("%.2f", (final_amount)));
-                        buynow_vat_price.setText("AED " + String.format("%.2f", (vat_amount)));
+                        buy_now_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (final_amount)));
+                        buynow_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (vat_amount)));
                         buy_now_item_value.setText(String.valueOf(Buy_qty));
 
 
                         if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-                            buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
 
                         } else if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
-                            buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
 
                         } else if (!"OBPoints".equalsIgnoreCase(Coupon_Type)) {
-                            buy_now_promo_amount.setText("AED " + String.format("%.2f", (promoAmount)));
+                            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (promoAmount)));
                         }
                     }
                 }
@@ -625,9 +627,9 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
             ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
         }
 
-        ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
-        buy_now_final_price.setText("AED " + String.format("%.2f", (final_amount)));
-        buynow_vat_price.setText("AED " + String.format("%.2f", (vat_amount)));
+        ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
+        buy_now_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (final_amount)));
+        buynow_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (vat_amount)));
         buy_now_promo_amount.setText("0.0");
 
         buy_now_coupon_code.setText("");
@@ -715,7 +717,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                         coupon_discount = (Buy_qty * amount * Double.parseDouble(PromoValue) / 100);
 
                         ObEarnPoint = ((((Buy_qty * amount) - redeem) * ObPercentValue / 100) + coupon_discount);
-                        buy_now_promo_amount.setText(String.format("%.2f", (coupon_discount)) + " OB Points");
+                        buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", (coupon_discount)) + " OB Points");
 
                     }
                 } else {
@@ -733,15 +735,15 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                     ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                 }
 
-                ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
-                buy_now_final_price.setText("AED " + String.format("%.2f", (final_amount)));
-                buynow_vat_price.setText("AED " + String.format("%.2f", (vat_amount)));
+                ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
+                buy_now_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (final_amount)));
+                buynow_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (vat_amount)));
 
 
                 if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-                    buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                    buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
                 } else if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
-                    buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                    buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
                 }
 
             } else {
@@ -810,7 +812,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
 
                 ObEarnPoint = ((((Buy_qty * amount) - redeem) * ObPercentValue / 100) + coupon_discount);
 
-                buy_now_promo_amount.setText(String.format("%.2f", (coupon_discount)) + " OB Points");
+                buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", (coupon_discount)) + " OB Points");
             }
 
         } else {
@@ -828,16 +830,16 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
             ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
         }
 
-        ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
-        buy_now_final_price.setText("AED " + String.format("%.2f", (final_amount)));
-        buynow_vat_price.setText("AED " + String.format("%.2f", (vat_amount)));
+        ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
+        buy_now_final_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (final_amount)));
+        buynow_vat_price.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (vat_amount)));
         buynow_obcredit_redeem_point.setText("0");
 
 
         if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-            buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
         } else if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
-            buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+            buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
         }
     }
 
@@ -953,18 +955,18 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
 
                                 if (No_Of_Times != null && !No_Of_Times.equalsIgnoreCase("")) {
                                     double couponDiscount = (Double.parseDouble("1") * Integer.parseInt(No_Of_Times));
-                                    buy_now_promo_amount.setText(String.format("%.2f",
+                                    buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f",
                                             couponDiscount) + " OB Points");
                                 } else {
                                     double couponDiscount = (Buy_qty * amount * Double.parseDouble(PromoValue) / 100);
 
-                                   buy_now_promo_amount.setText(String.format("%.2f", couponDiscount) + " OB Points");
+                                   buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", couponDiscount) + " OB Points");
                                     ObEarnPoint = ((((Buy_qty * amount) - redeem) * ObPercentValue / 100) + Buy_qty * amount * Double.parseDouble(PromoValue) / 100);
 
                                     if (IsFirstPurchase.equalsIgnoreCase("true") && IsFirstPurchsePointActive.equalsIgnoreCase("true")) {
                                         ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                                     }
-                                    ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
+                                    ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
                                 }
 
                                 GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
@@ -1018,17 +1020,17 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                         ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                                     }
 
-                                    ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
-                                    buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                                    ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
+                                    buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
 
                                     ((LinearLayout) view.findViewById(R.id.linear_eshop_buynow_coupon)).setVisibility(View.VISIBLE);
                                     ((TextView) view.findViewById(R.id.eshop_buynow_after_apply)).setText(String.valueOf(total_amount));
                                     ((TextView) Rootview.findViewById(R.id.eshop_buynow_courier_charges)).setText("AED " + String.valueOf(CourierAmount));
-                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format("%.2f", (vat_amount)));
-                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format("%.2f", (final_amount)));
+                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", (vat_amount)));
+                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", (final_amount)));
                                 } else {
                                     coupon_discount = (0);
-                                    buy_now_promo_amount.setText("" + String.format("%.2f",
+                                    buy_now_promo_amount.setText("" + String.format(Locale.ENGLISH, "%.2f",
                                             coupon_discount));
                                 }
 
@@ -1053,14 +1055,14 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                         ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                                     }
 
-                                    ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
-                                    buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                                    ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
+                                    buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
 
                                     ((LinearLayout) view.findViewById(R.id.linear_eshop_buynow_coupon)).setVisibility(View.VISIBLE);
                                     ((TextView) view.findViewById(R.id.eshop_buynow_after_apply)).setText(String.valueOf(total_amount));
                                     ((TextView) Rootview.findViewById(R.id.eshop_buynow_courier_charges)).setText("AED " + String.valueOf(CourierAmount));
-                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format("%.2f", (vat_amount)));
-                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format("%.2f", (final_amount)));
+                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", (vat_amount)));
+                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", (final_amount)));
 
                                     GlobalClass.InformationDialog("Promo Code successfully applied!", activity);
                                 } else {
@@ -1071,7 +1073,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                     Coupon_Type = "";
 
                                     coupon_discount = (0);
-                                    buy_now_promo_amount.setText("" + String.format("%.2f",
+                                    buy_now_promo_amount.setText("" + String.format(Locale.ENGLISH, "%.2f",
                                             coupon_discount));
 
                                     GlobalClass.InformationDialog("This promo code is applicable on a minimum amount of AED " + min_jobAmount + ".", activity);
@@ -1115,7 +1117,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                         }
 
                         double redeem_amount = Double.parseDouble(String.valueOf(redeem));
-                        DecimalFormat twoDecimals = new DecimalFormat("0.00");
+                        DecimalFormat twoDecimals = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                         System.out.println(twoDecimals.format(redeem_amount));
 
                         Calendar c = Calendar.getInstance();
@@ -1296,7 +1298,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                                 coupon_discount = (Buy_qty * amount * Double.parseDouble(PromoValue) / 100);
 
                                                 ObEarnPoint = ((((Buy_qty * amount) - redeem) * ObPercentValue / 100) + coupon_discount);
-                                                buy_now_promo_amount.setText(String.format("%.2f", (coupon_discount)) + " OB Points");
+                                                buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", (coupon_discount)) + " OB Points");
 
                                             } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
                                                 if (total_amount >= Double.parseDouble(min_jobAmount) && Double.parseDouble(max_discount) > 0) {
@@ -1327,13 +1329,13 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                         ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                                     }
 
-                                    ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
+                                    ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
                                     ((TextView) Rootview.findViewById(R.id.eshop_buynow_courier_charges)).setText("AED " + (CourierAmount));
-                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format("%.2f", (vat_amount)));
-                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format("%.2f", (final_amount)));
+                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", (vat_amount)));
+                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", (final_amount)));
 
                                     if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-                                        buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                                        buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
                                     }
 
                                 } else {
@@ -1361,7 +1363,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                             coupon_discount = (Buy_qty * amount * Double.parseDouble(PromoValue) / 100);
 
                                             ObEarnPoint = ((((Buy_qty * amount) - redeem) * ObPercentValue / 100) +(coupon_discount));
-                                            buy_now_promo_amount.setText(String.format("%.2f", (coupon_discount)) + " OB Points");
+                                            buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", (coupon_discount)) + " OB Points");
                                         }
 
                                     } else {
@@ -1379,13 +1381,13 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                         ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                                     }
 
-                                    ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
+                                    ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
                                     ((TextView) Rootview.findViewById(R.id.eshop_buynow_courier_charges)).setText("AED " + String.valueOf(CourierAmount));
-                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format("%.2f", (vat_amount)));
-                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format("%.2f", (final_amount)));
+                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", (vat_amount)));
+                                    ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", (final_amount)));
 
                                     if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-                                        buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                                        buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
                                     }
                                 }
                             } else {
@@ -1430,7 +1432,7 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
 
                                         ObEarnPoint = ((((Buy_qty * amount) - redeem) * ObPercentValue / 100) +(coupon_discount));
 
-                                        buy_now_promo_amount.setText(String.format("%.2f", (coupon_discount)) + " OB Points");
+                                        buy_now_promo_amount.setText(String.format(Locale.ENGLISH, "%.2f", (coupon_discount)) + " OB Points");
                                     } else if (Coupon_Type != null && Coupon_Type.equalsIgnoreCase("FlatDiscount")) {
                                         if (total_amount >= Double.parseDouble(min_jobAmount) && Double.parseDouble(max_discount) > 0) {
                                             coupon_discount = Double.parseDouble(max_discount);
@@ -1458,13 +1460,13 @@ public class TestBuyNowFragment extends Fragment implements MyCallback, RecycleC
                                     ObEarnPoint = ObEarnPoint + Double.parseDouble(FirstPurchasePoint);
                                 }
 
-                                ob_credit_earn_point.setText("" + String.format("%.2f", (ObEarnPoint)));
+                                ob_credit_earn_point.setText("" + String.format(Locale.ENGLISH, "%.2f", (ObEarnPoint)));
                                 ((TextView) Rootview.findViewById(R.id.eshop_buynow_courier_charges)).setText("AED " + String.valueOf(CourierAmount));
-                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format("%.2f", (vat_amount)));
-                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format("%.2f", (final_amount)));
+                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_vat_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", (vat_amount)));
+                                ((TextView) Rootview.findViewById(R.id.eshop_buynow_final_price)).setText("AED " + String.format(Locale.ENGLISH, "%.2f", (final_amount)));
 
                                 if (!PromoValue.equalsIgnoreCase("") && Coupon_Type != null && Coupon_Type.equalsIgnoreCase("Broadcast")) {
-                                    buy_now_promo_amount.setText("AED " + String.format("%.2f", (coupon_discount)));
+                                    buy_now_promo_amount.setText("AED " + String.format(Locale.ENGLISH, "%.2f", (coupon_discount)));
                                 }
                             }
                         }

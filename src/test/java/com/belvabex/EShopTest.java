@@ -485,6 +485,27 @@ public class EShopTest extends AppTestBase {
     }
 
     @Test
+    public void aDeviceWithDecimalCommasBuysNow() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            start();
+            points("100");
+            click(item(cleaningKits(), 1), R.id.eshop_buy_now);
+            waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
+            deliverTo("Home");
+            waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+            applyPromo("SAVE10");
+            redeem("20");
+            click(screen(), R.id.eshop_buynow_checkout);
+            waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+            assertEquals("19.38", currentFragment(main).getArguments().getString("Amount"));
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    @Test
     public void cartCheckoutWithoutACouponChargesTheCourierOnceTakesThePointsAndSendsNoRemovedCoupon() {
         start();
         points("100");
