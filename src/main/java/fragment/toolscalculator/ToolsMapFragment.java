@@ -188,6 +188,10 @@ public class ToolsMapFragment extends Fragment {
                 .addOnCompleteListener(getActivity(), new OnCompleteListener<Location>() {
                     @Override
                     public void onComplete(Task<Location> task) {
+                        // The screen may be gone by the time the last fix comes.
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (task.isSuccessful() && task.getResult() != null) {
                             showLocation(task.getResult().getLatitude(), task.getResult().getLongitude());
                         } else {

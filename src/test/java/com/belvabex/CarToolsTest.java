@@ -16,8 +16,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.LocationManager;
 import android.provider.Settings;
+import android.animation.LayoutTransition;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -585,6 +588,21 @@ public class CarToolsTest extends AppTestBase {
         idle();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d != null && d.isShowing() && d.findViewById(R.id.btn_park_car) != null);
+
+        // Back from the park screen before its own look-up of the last fix answers (the screens
+        // change without a slide, so the screen is gone at once): the app goes on.
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : lm.getAllProviders()) {
+            shadowOf(lm).setLastKnownLocation(provider, null);
+        }
+        ((ViewGroup) main.findViewById(R.id.frame_container)).setLayoutTransition(new LayoutTransition());
+        d.findViewById(R.id.btn_park_car).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(currentFragment(main) instanceof ToolsMapFragment);
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        idle();
+        assertTrue(currentFragment(main) instanceof CarToolsFragment);
     }
 
     /** The driver's Camry filled up on 1 January 2025, 10,000 km, 40 litres at 2.5. */
