@@ -11,7 +11,11 @@ import java.net.URL;
  */
 public class FileDownloader {
 
-    public static void downloadFile(String fileUrl, File file) {
+    /**
+     * Returns false when the server answers with an error status or the connection fails part
+     * way; the file may then hold part of the body.
+     */
+    public static boolean downloadFile(String fileUrl, File file) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(fileUrl).openConnection();
@@ -23,8 +27,10 @@ public class FileDownloader {
                     out.write(buffer, 0, read);
                 }
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -505,8 +505,7 @@ return false;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            FileDownloader.downloadFile(fileUrl, pdfFile);
-            saved = pdfFile.isFile() && pdfFile.length() > 0;
+            saved = FileDownloader.downloadFile(fileUrl, pdfFile) && pdfFile.isFile() && pdfFile.length() > 0;
             return null;
         }
 
@@ -514,8 +513,8 @@ return false;
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             hidepDialog();
-            // Runs on the main thread once doInBackground returns and reports whether a
-            // non-empty file was saved.
+            // Runs on the main thread once doInBackground returns and reports whether the whole
+            // download was saved into a non-empty file.
             if (saved) {
                 Toast.makeText(activity, "Download PDf successfully", Toast.LENGTH_SHORT).show();
             } else {

@@ -32,6 +32,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -415,6 +416,16 @@ public class MyJobsTest extends AppTestBase {
         assertTrue(pdf.contains("(Job: Brake Pads)"));
         assertTrue(pdf.contains("(Part: Brake pads x2  AED 240)"));
         assertTrue(pdf.trim().endsWith("%%EOF"));
+
+        // The connection drops part way through a second save: the save is reported as failed.
+        server.raw("/Workshop/CustomerJob/Pdf/*", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("%PDF-1.4".getBytes(StandardCharsets.ISO_8859_1));
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        click(root(), R.id.final_payment_savepdf);
+        waitFor("the failed download", () -> "Download PDF failed".equals(ShadowToast.getTextOfLatestToast()));
 
         click(root(), R.id.final_payment_make_pay);
         assertTrue(currentFragment(main) instanceof MakePaymentFragment);
