@@ -205,7 +205,7 @@ public class ServiceTrackerFragment extends Fragment implements MyCallback, Recy
 
                     if (response.body().getCoreRes().getmStatus().equals("1")) {
 
-                        // An empty list leaves the adapter from the last load in place, so earlier
+                        // An empty list removes the adapter from the last load, so no earlier
                         // rows stay visible.
                         if (response.body().getData().size() != 0) {
                             serviceCostAdaptor = new ServiceCostAdaptor(response.body().getData(), activity, Root_view);
@@ -213,6 +213,8 @@ public class ServiceTrackerFragment extends Fragment implements MyCallback, Recy
                             recyclerView.setLayoutManager(mLayoutManager);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
                             recyclerView.setAdapter(serviceCostAdaptor);
+                        } else {
+                            recyclerView.setAdapter(null);
                         }
                     } else {
                         GlobalClass.InformationDialog(response.body().getCoreRes().getmUserMessage(), activity);
@@ -331,11 +333,16 @@ public class ServiceTrackerFragment extends Fragment implements MyCallback, Recy
             // A new sub-adapter is made on every bind; the last one made is what the delete
             // callback can reach through this field.
             subListOfServiceCostAdapter = new SubListOfServiceCostAdapter(getActivity(), serviceCostItemList, root_view, this);
-            // Size the nested list from its item count
+            // Size the nested list from its entries
             int itemsnum = serviceCostItemList.size();
-            // Ten pixels per entry plus 50, since LayoutParams.height is in pixels; three entries
-            // give 3 * 10 + 50 = 80 and none gives 50.
-            int height = itemsnum * 10 + 50;
+            // The measured height of each entry's row plus a divider, in pixels as
+            // LayoutParams.height takes them, so every entry shows in full.
+            int height = 0;
+            for (int i = 0; i < itemsnum; i++) {
+                View entry = subListOfServiceCostAdapter.getView(i, null, holder.service_cost_listview);
+                entry.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                height += entry.getMeasuredHeight() + holder.service_cost_listview.getDividerHeight();
+            }
             ViewGroup.LayoutParams listViewParams = (ViewGroup.LayoutParams) holder.service_cost_listview.getLayoutParams();
             listViewParams.height = height;
             holder.service_cost_listview.setLayoutParams(listViewParams);

@@ -510,6 +510,30 @@ public class CarToolsTest extends AppTestBase {
         assertEquals("Tyres", text(left.getAdapter().getView(0, null, left), R.id.item_service_cost_ServiceTitle));
     }
 
+    // A group's entries all show in full, and a car whose list comes back empty shows no rows.
+    @Test
+    public void serviceTrackerShowsEveryEntryAndEmptiesForACarWithout() {
+        MainActivity main = openTools();
+        car(driver, "2", "202", "D 22222");
+        for (String title : new String[]{"Oil change", "Tyres", "Battery"}) {
+            serviceCost(camry, "2025-03-05", title, "100", "2");
+        }
+        waitFor("the default car", () -> text(screen(main), R.id.tools_car_select).equals("Toyota-D 11111"));
+
+        click(screen(main), R.id.tools_service_traker);
+        View view = shown(main, ServiceTrackerFragment.class).getView();
+        RecyclerView groups = view.findViewById(R.id.fuel_tracker_recycler_view);
+        ListView entries = item(groups, 0).findViewById(R.id.service_cost_listview);
+        assertEquals(3, entries.getChildCount());
+        assertTrue(entries.getChildAt(2).getBottom() <= entries.getHeight());
+
+        server.route("ToolsandCalculator/GetServiceCostList", r -> Reply.ok("", new ArrayList<>()));
+        click(view, R.id.service_tracker_car_select);
+        pick(main, "Patrol-D 22222");
+        waitFor("the answer", () -> view.findViewById(R.id.pb_container).getVisibility() == View.GONE);
+        assertEquals(0, rows(groups));
+    }
+
     @Test
     public void locationRefusedOffAndForwardedSettingsResult() {
         MainActivity main = openTools();
