@@ -991,24 +991,29 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                             date = GlobalClass.DateChangemethod(date);
                         }
 
-                        sacScheduleParking.setParking_id("Dubai" + getCurrentDateTime());
-                        sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
-                        sacScheduleParking.setParking_smsText(messageToBeSend_start);
-                        sacScheduleParking.setParking_dateTime(date + " " + start_time);
-                        sacScheduleParking.setParking_duration(number_of_hour.getText().toString());
-                        sacScheduleParking.setParking_phone("7275");
-                        sacScheduleParking.setParking_type("RegisterDubai");
-                        sacScheduleParking.setParking_platenumber(plate_no.getText().toString());
-                        sacScheduleParking.setParking_zonenumber(zone.getText().toString());
-                        sacScheduleParking.setParking_schedule(sedule_time.getText().toString());
-                        sacScheduleParking.setParking_noofhours(number_of_hour.getText().toString());
-                        sacScheduleParking.setParking_color("");
-                        sacScheduleParking.setParking_class("");
-                        sacScheduleParking.setParking_typing("");
-                        sacScheduleParking.setParking_nickename(nick_name.getText().toString());
-                        sacScheduleParking.setParking_platecode(car_detail.getText().toString());
-                        listsacScheduleParking.add(sacScheduleParking);
-                        dbhelper.SavedScheduleParking(listsacScheduleParking);
+                        if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("RegisterDubai")) {
+                            GlobalClass.savePreferences("Assisttype","0",activity);
+                            dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), messageToBeSend_start, date + " " + start_time, number_of_hour.getText().toString(), "7275", "RegisterDubai", Plate_no_other.getText().toString(), zone.getText().toString(), sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", nick_name.getText().toString(), car_detail.getText().toString());
+                        }else {
+                            sacScheduleParking.setParking_id("Dubai" + getCurrentDateTime());
+                            sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
+                            sacScheduleParking.setParking_smsText(messageToBeSend_start);
+                            sacScheduleParking.setParking_dateTime(date + " " + start_time);
+                            sacScheduleParking.setParking_duration(number_of_hour.getText().toString());
+                            sacScheduleParking.setParking_phone("7275");
+                            sacScheduleParking.setParking_type("RegisterDubai");
+                            sacScheduleParking.setParking_platenumber(plate_no.getText().toString());
+                            sacScheduleParking.setParking_zonenumber(zone.getText().toString());
+                            sacScheduleParking.setParking_schedule(sedule_time.getText().toString());
+                            sacScheduleParking.setParking_noofhours(number_of_hour.getText().toString());
+                            sacScheduleParking.setParking_color("");
+                            sacScheduleParking.setParking_class("");
+                            sacScheduleParking.setParking_typing("");
+                            sacScheduleParking.setParking_nickename(nick_name.getText().toString());
+                            sacScheduleParking.setParking_platecode(car_detail.getText().toString());
+                            listsacScheduleParking.add(sacScheduleParking);
+                            dbhelper.SavedScheduleParking(listsacScheduleParking);
+                        }
 
                         if (defaultApplication != null) {
                             sendIntent.setPackage(defaultApplication);
@@ -1271,7 +1276,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                     // stored. Either way the SMS intent below is still launched.
                     if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("SenderSharjah")) {
                         GlobalClass.savePreferences("Assisttype","0",activity);
-                        dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), plateCode, date + " " + start_time, number_of_hour.getText().toString(), "5566", "SenderSharjah", plate_no.getText().toString(), "", sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", "", car_detail.getText().toString());
+                        dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), plateCode + " " + plate_no.getText().toString(), date + " " + start_time, number_of_hour.getText().toString(), "5566", "SenderSharjah", plate_no.getText().toString(), "", sedule_time.getText().toString(), number_of_hour.getText().toString(), "", "", "", "", car_detail.getText().toString());
                     }else {
                         sacScheduleParking.setParking_id("Sharjah" + getCurrentDateTime());
                         sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
@@ -1501,11 +1506,10 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                         }
 
                         // Edit path for an immediate registered Abu Dhabi send. The stored text is
-                        // only nickname plus parking code, for example "Home P", without the hour
-                        // part the SMS carries.
+                        // the text the SMS carries.
                         if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("RegisterAbuDhabi")) {
                             GlobalClass.savePreferences("Assisttype","0",activity);
-                            dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), nick_name.getEditableText().toString() +" "+parkingCode, date + " " + start_time, number_of_hour.getText().toString(), "3009", "RegisterAbuDhabi", "", "",  "", "","","","","" , car_detail.getText().toString());
+                            dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), messageToBeSend_start, date + " " + start_time, number_of_hour.getText().toString(), "3009", "RegisterAbuDhabi", "", "",  sedule_time.getText().toString(), number_of_hour.getText().toString(),"","",parkingType.getText().toString(), nick_name.getText().toString() , car_detail.getText().toString());
                         }else {
                             sacScheduleParking.setParking_id("Abu Dhabi" + getCurrentDateTime());
                             sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
@@ -1513,7 +1517,7 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                             sacScheduleParking.setParking_dateTime(date + " " + start_time);
                             sacScheduleParking.setParking_duration(number_of_hour.getText().toString());
                             sacScheduleParking.setParking_phone("3009");
-                            sacScheduleParking.setParking_type("SenderAbuDhabi");
+                            sacScheduleParking.setParking_type("RegisterAbuDhabi");
                             sacScheduleParking.setParking_platenumber("");
                             sacScheduleParking.setParking_zonenumber("");
                             sacScheduleParking.setParking_schedule(start_time);
@@ -1568,24 +1572,29 @@ public class AssistFragment extends Fragment implements RecycleCallBack {
                                 date = GlobalClass.DateChangemethod(date);
                             }
 
-                            sacScheduleParking.setParking_id("Abu Dhabi" + getCurrentDateTime());
-                            sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
-                            sacScheduleParking.setParking_smsText(messageToBeSend_start);
-                            sacScheduleParking.setParking_dateTime(date + " " + start_time);
-                            sacScheduleParking.setParking_duration(number_of_hour.getText().toString());
-                            sacScheduleParking.setParking_phone("3009");
-                            sacScheduleParking.setParking_type("SenderAbuDhabi");
-                            sacScheduleParking.setParking_platenumber("");
-                            sacScheduleParking.setParking_zonenumber("");
-                            sacScheduleParking.setParking_schedule(start_time);
-                            sacScheduleParking.setParking_noofhours(number_of_hour.getText().toString());
-                            sacScheduleParking.setParking_color(car_detail.getText().toString());
-                            sacScheduleParking.setParking_class(category.getText().toString());
-                            sacScheduleParking.setParking_typing(parkingType.getText().toString());
-                            sacScheduleParking.setParking_nickename("");
-                            sacScheduleParking.setParking_platecode(plate_no.getText().toString());
-                            listsacScheduleParking.add(sacScheduleParking);
-                            dbhelper.SavedScheduleParking(listsacScheduleParking);
+                            if(GlobalClass.CallSavedPreferences("Assisttype", activity).equalsIgnoreCase("SenderAbuDhabi")) {
+                                GlobalClass.savePreferences("Assisttype","0",activity);
+                                dbhelper.UpdateScheduleParking(GlobalClass.CallSavedPreferences("Sender_p_id", activity), select_emirate.getText().toString(), messageToBeSend_start, date + " " + start_time, number_of_hour.getText().toString(), "3009", "SenderAbuDhabi", "", "",  sedule_time.getText().toString(), number_of_hour.getText().toString(),car_detail.getText().toString(),category.getText().toString(),parkingType.getText().toString(),"" , plate_no.getText().toString());
+                            }else {
+                                sacScheduleParking.setParking_id("Abu Dhabi" + getCurrentDateTime());
+                                sacScheduleParking.setParking_emirate(select_emirate.getText().toString());
+                                sacScheduleParking.setParking_smsText(messageToBeSend_start);
+                                sacScheduleParking.setParking_dateTime(date + " " + start_time);
+                                sacScheduleParking.setParking_duration(number_of_hour.getText().toString());
+                                sacScheduleParking.setParking_phone("3009");
+                                sacScheduleParking.setParking_type("SenderAbuDhabi");
+                                sacScheduleParking.setParking_platenumber("");
+                                sacScheduleParking.setParking_zonenumber("");
+                                sacScheduleParking.setParking_schedule(start_time);
+                                sacScheduleParking.setParking_noofhours(number_of_hour.getText().toString());
+                                sacScheduleParking.setParking_color(car_detail.getText().toString());
+                                sacScheduleParking.setParking_class(category.getText().toString());
+                                sacScheduleParking.setParking_typing(parkingType.getText().toString());
+                                sacScheduleParking.setParking_nickename("");
+                                sacScheduleParking.setParking_platecode(plate_no.getText().toString());
+                                listsacScheduleParking.add(sacScheduleParking);
+                                dbhelper.SavedScheduleParking(listsacScheduleParking);
+                            }
 
                             if (defaultApplication != null) {
                                 sendIntent.setPackage(defaultApplication);

@@ -503,6 +503,80 @@ public class ParkingSmsTest extends AppTestBase {
         assertFalse(GlobalClass.ChatTimeChangemethodForParking(rows().get(0).getParking_dateTime()).isEmpty());
     }
 
+    /** Opens the newest log row for editing and, once the field is refilled, sends it now; returns the SMS text. */
+    private static String editNewestAndSendNow(MainActivity main, int field, String value) {
+        assist(main);
+        logRow(log(main), 0).findViewById(R.id.schedule_parking_edit).performClick();
+        idle();
+        waitFor("the refill", () -> text(form(main), field).equals(value));
+        startNow(main);
+        click(form(main), R.id.send_massage);
+        return shadowOf(main).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    // Edits sent now update their row with the text sent and keep its columns; a registered Abu
+    // Dhabi car sent now is stored as registered.
+    @Test
+    public void editsSentNowUpdateTheirRowWithTheTextSent() throws Exception {
+        MainActivity main = openAssist();
+        pick(main, R.id.select_emirate, "Sharjah");
+        pick(main, R.id.car_detail, "Dubai");
+        type(form(main), R.id.plate_no, "54321");
+        type(form(main), R.id.number_of_hour, "1");
+        specificTime(main, inMinutes(30));
+        click(form(main), R.id.schedule_massage);
+        assertEquals("DXB 54321", editNewestAndSendNow(main, R.id.plate_no, "54321"));
+        assertEquals("DXB 54321", rows().get(0).getParking_smsText());
+
+        assist(main);
+        pick(main, R.id.select_emirate, "Dubai");
+        pick(main, R.id.car_detail, REGISTERED);
+        type(form(main), R.id.nick_name, "Home");
+        type(form(main), R.id.zone, "321A");
+        type(form(main), R.id.number_of_hour, "2");
+        specificTime(main, inMinutes(30));
+        click(form(main), R.id.schedule_massage);
+        assertEquals("Home 321A 2", editNewestAndSendNow(main, R.id.nick_name, "Home"));
+        assertEquals(2, rows().size());
+
+        assist(main);
+        pick(main, R.id.select_emirate, "Abu Dhabi");
+        pick(main, R.id.car_detail, "Red");
+        pick(main, R.id.category, "5");
+        pick(main, R.id.parkingType, "Premium");
+        type(form(main), R.id.plate_no, "12345");
+        type(form(main), R.id.number_of_hour, "2");
+        specificTime(main, inMinutes(30));
+        click(form(main), R.id.schedule_massage);
+        assertEquals("RED5 12345 P 2", editNewestAndSendNow(main, R.id.plate_no, "12345"));
+        assertEquals(3, rows().size());
+        assertEquals("0", GlobalClass.CallSavedPreferences("Assisttype", app));
+
+        for (boolean now : new boolean[]{false, true}) {
+            assist(main);
+            pick(main, R.id.select_emirate, "Abu Dhabi");
+            pick(main, R.id.car_detail, REGISTERED);
+            pick(main, R.id.parkingType, "Premium");
+            type(form(main), R.id.nick_name, "Work");
+            type(form(main), R.id.number_of_hour, "2");
+            if (now) {
+                startNow(main);
+                click(form(main), R.id.send_massage);
+                assertEquals("RegisterAbuDhabi", rows().get(0).getParking_type());
+            } else {
+                specificTime(main, inMinutes(30));
+                click(form(main), R.id.schedule_massage);
+                assertEquals("Work P 2", editNewestAndSendNow(main, R.id.nick_name, "Work"));
+                ScheduleParkingPojo row = rows().get(0);
+                assertEquals(4, rows().size());
+                assertEquals("Work P 2", row.getParking_smsText());
+                assertEquals("2", row.getParking_noofhours());
+                assertEquals("Premium", row.getParking_typing());
+                assertEquals("Work", row.getParking_nickename());
+            }
+        }
+    }
+
     // A second start for the same time (a schedule saved again) sends the message once.
     @Test
     public void aSecondStartForTheSameTimeSendsOnce() throws Exception {
