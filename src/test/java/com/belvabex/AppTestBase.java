@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -230,6 +231,17 @@ public abstract class AppTestBase {
     /** A preference the app saved. */
     protected String pref(String key) {
         return GlobalClass.CallSavedPreferences(key, app);
+    }
+
+    /** Takes the steps on a device set to the given locale, then gives the device its own locale back. */
+    protected static void onADeviceIn(Locale locale, Runnable steps) {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(locale);
+        try {
+            steps.run();
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     /** Taps a section of the home screen (a wheel icon of HomeFragment); returns the screen it opens. */

@@ -188,6 +188,22 @@ public class EShopTest extends AppTestBase {
         idle();
     }
 
+    /** Delivers to the home address in Al Quoz, once its AED 15 courier charge is shown. */
+    private void deliverHome() {
+        deliverTo("Home");
+        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+    }
+
+    /** On the buy-now or checkout screen with 100 points: home delivery, SAVE10 and 20 points, checked out to the card gateway. */
+    private void checkOutHomeWithSave10And20Points() {
+        waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
+        deliverHome();
+        applyPromo("SAVE10");
+        redeem("20");
+        click(screen(), R.id.eshop_buynow_checkout);
+        waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
+    }
+
     private void applyPromo(String code) {
         type(screen(), R.id.eshop_buynow_coupon_code, code);
         click(screen(), R.id.eshop_buynow_coupon_apply);
@@ -228,8 +244,7 @@ public class EShopTest extends AppTestBase {
         assertEquals("2", text(screen(), R.id.eshop_buynow_item_value));
         assertEquals("Total Order Amount: AED  50.0", text(screen(), R.id.eshop_buynow_price));
 
-        deliverTo("Home");
-        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        deliverHome();
         assertEquals("Home", text(screen(), R.id.eshop_buynow_address));
         assertEquals("AED 68.25", text(screen(), R.id.eshop_buynow_final_price));
 
@@ -334,8 +349,7 @@ public class EShopTest extends AppTestBase {
 
     /** Orders what the screen shows, turns the phone on the card page (the screens are rebuilt) and goes back from it. */
     private void orderAndGoBackFromTheRebuiltCardPage() {
-        deliverTo("Home");
-        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        deliverHome();
         click(screen(), R.id.eshop_buynow_checkout);
         waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
         main.recreate();
@@ -371,8 +385,7 @@ public class EShopTest extends AppTestBase {
         start();
         click(item(cleaningKits(), 1), R.id.eshop_buy_now);
         TestBuyNowFragment buyNow = (TestBuyNowFragment) currentFragment(main);
-        deliverTo("Home");
-        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        deliverHome();
         leaveBeforeTheAnswer(main, buyNow, () -> click(screen(), R.id.eshop_buynow_checkout));
         order();
         waitFor("the payment log", () -> !server.store().table("PaymentHistory").isEmpty());
@@ -384,8 +397,7 @@ public class EShopTest extends AppTestBase {
     public void buyNowTappedAgainAfterARefusedOrderSendsTheProductOnce() {
         start();
         click(item(cleaningKits(), 1), R.id.eshop_buy_now);
-        deliverTo("Home");
-        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        deliverHome();
         List<Integer> sent = new CopyOnWriteArrayList<>();
         server.route("EShop/BuyNow", r -> {
             sent.add(r.body.getAsJsonArray("CartItems").size());
@@ -406,8 +418,7 @@ public class EShopTest extends AppTestBase {
         openCart();
         click(screen(), R.id.eshop_cart_order_checkout);
         Cart_BuyNowFragment checkout = (Cart_BuyNowFragment) currentFragment(main);
-        deliverTo("Home");
-        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        deliverHome();
         leaveBeforeTheAnswer(main, checkout, () -> click(screen(), R.id.eshop_buynow_checkout));
         order();
         waitFor("the payment log", () -> !server.store().table("PaymentHistory").isEmpty());
@@ -432,8 +443,7 @@ public class EShopTest extends AppTestBase {
         assertEquals("Total Order Amount: AED  70.0", text(screen(), R.id.eshop_buynow_price));
         waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
 
-        deliverTo("Home");
-        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        deliverHome();
 
         applyPromo("SAVE10");
         assertEquals("Promo Code successfully applied!", dialogText());
@@ -460,9 +470,7 @@ public class EShopTest extends AppTestBase {
     // On a device whose numbers take a decimal comma, the shown amounts still read back and are sent with a point.
     @Test
     public void aDeviceWithDecimalCommasChecksOutTheCart() {
-        Locale device = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        onADeviceIn(Locale.GERMANY, () -> {
             start();
             points("100");
             RecyclerView rows = cleaningKits();
@@ -470,39 +478,21 @@ public class EShopTest extends AppTestBase {
             addToCart(rows, 1);
             openCart();
             click(screen(), R.id.eshop_cart_order_checkout);
-            waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
-            deliverTo("Home");
-            waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
-            applyPromo("SAVE10");
-            redeem("20");
-            click(screen(), R.id.eshop_buynow_checkout);
-            waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
-            assertEquals("61.90", currentFragment(main).getArguments().getString("Amount"));
-            assertEquals("2.15", Reply.s(order(), "OBCreditsEarned"));
-        } finally {
-            Locale.setDefault(device);
-        }
+            checkOutHomeWithSave10And20Points();
+        });
+        assertEquals("61.90", currentFragment(main).getArguments().getString("Amount"));
+        assertEquals("2.15", Reply.s(order(), "OBCreditsEarned"));
     }
 
     @Test
     public void aDeviceWithDecimalCommasBuysNow() {
-        Locale device = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        onADeviceIn(Locale.GERMANY, () -> {
             start();
             points("100");
             click(item(cleaningKits(), 1), R.id.eshop_buy_now);
-            waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
-            deliverTo("Home");
-            waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
-            applyPromo("SAVE10");
-            redeem("20");
-            click(screen(), R.id.eshop_buynow_checkout);
-            waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
-            assertEquals("19.38", currentFragment(main).getArguments().getString("Amount"));
-        } finally {
-            Locale.setDefault(device);
-        }
+            checkOutHomeWithSave10And20Points();
+        });
+        assertEquals("19.38", currentFragment(main).getArguments().getString("Amount"));
     }
 
     @Test
@@ -518,8 +508,7 @@ public class EShopTest extends AppTestBase {
         waitFor("the points", () -> text(screen(), R.id.eshop_buynow_availble_point).equals("100"));
 
         // The free kit leaves the spray of the same workshop to pay the courier.
-        deliverTo("Home");
-        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        deliverHome();
         assertEquals("AED 89.25", text(screen(), R.id.eshop_buynow_final_price));
         redeem("20");
         assertEquals("AED 69.25", text(screen(), R.id.eshop_buynow_final_price));
@@ -571,8 +560,7 @@ public class EShopTest extends AppTestBase {
         start();
         RecyclerView rows = cleaningKits();
         click(item(rows, 0), R.id.eshop_buy_now);
-        deliverTo("Home");
-        waitFor("the courier charge", () -> text(screen(), R.id.eshop_buynow_courier_charges).equals("AED 15.0"));
+        deliverHome();
         click(screen(), R.id.eshop_buynow_checkout);
         JsonObject order = order();
         waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);

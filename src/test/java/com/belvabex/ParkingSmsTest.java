@@ -122,6 +122,13 @@ public class ParkingSmsTest extends AppTestBase {
         type(form(main), R.id.number_of_hour, "2");
     }
 
+    private static void sharjahForm(MainActivity main) {
+        pick(main, R.id.select_emirate, "Sharjah");
+        pick(main, R.id.car_detail, "Dubai");
+        type(form(main), R.id.plate_no, "54321");
+        type(form(main), R.id.number_of_hour, "1");
+    }
+
     /** The current time plus the given minutes, in a minute that has at least twenty seconds left. */
     private static Calendar inMinutes(int minutes) throws InterruptedException {
         Calendar now = Calendar.getInstance();
@@ -261,13 +268,7 @@ public class ParkingSmsTest extends AppTestBase {
         MainActivity main = openAssist();
         dubaiForm(main);
         startNow(main);
-        Locale device = Locale.getDefault();
-        Locale.setDefault(new Locale("ar"));
-        try {
-            click(form(main), R.id.send_massage);
-        } finally {
-            Locale.setDefault(device);
-        }
+        onADeviceIn(new Locale("ar"), () -> click(form(main), R.id.send_massage));
         assertFalse(GlobalClass.ChatTimeChangemethodForParking(rows().get(0).getParking_dateTime()).isEmpty());
     }
 
@@ -425,10 +426,7 @@ public class ParkingSmsTest extends AppTestBase {
         click(root(main), R.id.profile_back_icon);
 
         assist(main);
-        pick(main, R.id.select_emirate, "Sharjah");
-        pick(main, R.id.car_detail, "Dubai");
-        type(form(main), R.id.plate_no, "54321");
-        type(form(main), R.id.number_of_hour, "1");
+        sharjahForm(main);
         startNow(main);
         click(form(main), R.id.send_massage);
         sms = shadowOf(main).getNextStartedActivity();
@@ -443,10 +441,7 @@ public class ParkingSmsTest extends AppTestBase {
     @Test
     public void editsRefillAndUpdateTheirRowAndBackClearsTheForm() throws Exception {
         MainActivity main = openAssist();
-        pick(main, R.id.select_emirate, "Sharjah");
-        pick(main, R.id.car_detail, "Dubai");
-        type(form(main), R.id.plate_no, "54321");
-        type(form(main), R.id.number_of_hour, "1");
+        sharjahForm(main);
         specificTime(main, inMinutes(30));
         click(form(main), R.id.schedule_massage);
 
@@ -519,10 +514,7 @@ public class ParkingSmsTest extends AppTestBase {
     @Test
     public void editsSentNowUpdateTheirRowWithTheTextSent() throws Exception {
         MainActivity main = openAssist();
-        pick(main, R.id.select_emirate, "Sharjah");
-        pick(main, R.id.car_detail, "Dubai");
-        type(form(main), R.id.plate_no, "54321");
-        type(form(main), R.id.number_of_hour, "1");
+        sharjahForm(main);
         specificTime(main, inMinutes(30));
         click(form(main), R.id.schedule_massage);
         assertEquals("DXB 54321", editNewestAndSendNow(main, R.id.plate_no, "54321"));

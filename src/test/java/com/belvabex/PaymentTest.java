@@ -508,9 +508,7 @@ public class PaymentTest extends AppTestBase {
     // On a device whose numbers take a decimal comma, the shown amounts still read back and are sent with a point.
     @Test
     public void aDeviceWithDecimalCommasPaysWithACouponAndPoints() {
-        Locale device = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        onADeviceIn(Locale.GERMANY, () -> {
             start("240", "500");
             openPayment("500");
             promo("SAVE10");
@@ -518,9 +516,7 @@ public class PaymentTest extends AppTestBase {
             redeem("40");
             pay();
             waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
-        } finally {
-            Locale.setDefault(device);
-        }
+        });
         assertEquals("186.80", Reply.s(history().get(0), "FinalAmount"));
         assertEquals("40.00", Reply.s(history().get(0), "DebitOBPoints"));
     }

@@ -659,18 +659,14 @@ public class SearchBookingTest extends AppTestBase {
     // On a device whose numbers take a decimal comma, the shown amounts still read back and are sent with a point.
     @Test
     public void aDeviceWithDecimalCommasBuysAPackageWithACoupon() {
-        Locale device = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
+        onADeviceIn(Locale.GERMANY, () -> {
             MainActivity main = startWithCarAndAddress();
             View v = packageBuyingForm(main);
             applyPromo(v, "SAVE10", "Promo Code successfully applied!");
             click(v, R.id.buying_packages);
             waitFor("the card gateway", () -> currentFragment(main) instanceof CCAvenueFragment);
             assertEquals("425.25", arg(currentFragment(main), "Amount"));
-        } finally {
-            Locale.setDefault(device);
-        }
+        });
     }
 
     @Test
